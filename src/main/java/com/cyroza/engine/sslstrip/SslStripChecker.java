@@ -1,0 +1,216 @@
+package com.cyroza.engine.sslstrip;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.cyroza.engine.core.ScanContext;
+import com.cyroza.engine.util.Logger;
+import com.cyroza.engine.mitm.result.CheckResult;
+import com.cyroza.engine.net.request.HttpRequest;
+import com.cyroza.engine.net.response.HttpResponse;
+import com.cyroza.engine.mitm.log.MitmLogger;
+import com.cyroza.engine.mitm.probe.RedirectProbe;
+import com.cyroza.engine.wifi.CheckCache;
+import com.cyroza.engine.wifi.ResultCallback;
+import com.cyroza.engine.wifi.ScanConfig;
+
+import java.io.IOException;
+import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+public final class SslStripChecker {
+    public static int checkSslStrip(ScanContext scanContext, ScanConfig scanConfig, ResultCallback resultCallback, CheckResult checkResult) {
+        CheckCache createCache = new CheckCache(scanContext.getContext());
+        if (createCache.isWifiEnabled() && createCache.isWifiConnected()) {
+            createCache.prepare();
+            long timeout = scanConfig.getConnectTimeout() - checkResult.getElapsedTime();
+            int result;
+            if (timeout > 0) {
+                SslStripTask sslStripTask = new SslStripTask(createCache, scanConfig, checkResult);
+                Thread thread = new Thread(sslStripTask);
+                thread.start();
+                try {
+                    thread.join(timeout);
+                } catch (InterruptedException e) {
+                    Logger.debug("SSLStripShield", "SSLStripCheckRunnable", e);
+                }
+                thread.interrupt();
+                result = sslStripTask.getResult();
+            } else {
+                result = -10086;
+            }
+            // -10086 means the check produced no result in time
+            if (result == -10086) {
+                result = 0;
+            }
+            if (resultCallback != null && result > 0) {
+                createCache.markRisk();
+                resultCallback.onRiskDetected(createCache.getWifiInfo());
+            }
+            return result;
+        }
+        Logger.info("SSLStripShield", "wifi not enabled when check SSLStrip without cache");
+        return -1;
+    }
+
+    private static int probeSslStripTls() {
+        int status = 0;
+        HttpsURLConnection httpsURLConnection = null;
+        try {
+            SSLSocketFactory sSLSocketFactory = null;
+            URL url = new URL("https://www.baidu.com");
+            try {
+                SSLContext instance = SSLContext.getInstance("TLS");
+                instance.init(null, new TrustManager[]{new PermissiveTrustManager()}, null);
+                sSLSocketFactory = instance.getSocketFactory();
+            } catch (Exception e) {
+            }
+            httpsURLConnection = (HttpsURLConnection) url.openConnection();
+            if (sSLSocketFactory != null) {
+                httpsURLConnection.setSSLSocketFactory(sSLSocketFactory);
+            }
+            httpsURLConnection.setRequestProperty("Connection", "Close");
+            httpsURLConnection.connect();
+            if (httpsURLConnection != null) {
+                try {
+                    httpsURLConnection.getInputStream().close();
+                    httpsURLConnection.disconnect();
+                } catch (IOException e2) {
+                }
+            }
+        } catch (IOException e3) {
+            Logger.debug("SSLStripShield", "catch a IOException", e3);
+            String message = e3.getMessage();
+            MitmLogger.logMitmId(3, message);
+            if (!TextUtils.isEmpty(message)) {
+                if (message.contains("certification")) {
+                    status = 2;
+                } else if (message.contains("reflectException")) {
+                    status = 404;
+                }
+            }
+            if (httpsURLConnection != null) {
+                try {
+                    httpsURLConnection.getInputStream().close();
+                    httpsURLConnection.disconnect();
+                } catch (IOException e4) {
+                }
+            }
+        } catch (Throwable th) {
+            if (httpsURLConnection != null) {
+                try {
+                    httpsURLConnection.getInputStream().close();
+                    httpsURLConnection.disconnect();
+                } catch (IOException e5) {
+                }
+            }
+            throw th;
+        }
+        return status;
+    }
+
+    private static int checkCertificateError(ScanConfig scanConfig) {
+        try {
+            RedirectProbe.createHttpClient(scanConfig).execute(new HttpRequest("https://www.baidu.com")).close();
+            return 0;
+        } catch (IOException e) {
+            Logger.debug("SSLStripShield", "catch a IOException", e);
+            MitmLogger.logMitmId(2, e.getMessage());
+            if (e.getMessage().contains("certification")) {
+                return 2;
+            }
+            return 0;
+        }
+    }
+
+    private static boolean isServerTimeValid(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return true;
+        }
+        Date date;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ZZZZ", Locale.US);
+        try {
+            date = simpleDateFormat.parse(str);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            date = null;
+        }
+        if (date != null) {
+            long time = new Date(System.currentTimeMillis()).getTime() - date.getTime();
+            if (time > -60000 && time < 60000) {
+                Object[] objArr = new Object[1];
+                objArr[0] = Long.valueOf(time);
+                return true;
+            }
+            Object[] objArr = new Object[1];
+            objArr[0] = Long.valueOf(time);
+            return false;
+        }
+        Logger.log("can't get valid date from server");
+        return false;
+    }
+
+    static int checkSslStripCore(CheckCache checkCache, ScanConfig scanConfig, CheckResult checkResult) {
+        if (!checkCache.isWifiEnabled() || !checkCache.isWifiConnected()) {
+            Logger.info("SSLStripShield", "wifi not enabled when core check SSLStrip");
+            return -1;
+        }
+        try {
+            if (checkCache.isWifiEnabled() && checkCache.isWifiConnected()) {
+                CheckResult detectRedirect;
+                if (checkResult == null) {
+                    detectRedirect = RedirectProbe.detectRedirect(scanConfig, "SSLStripShield");
+                } else {
+                    detectRedirect = checkResult;
+                }
+                HttpResponse response = detectRedirect.getResponse();
+                if (detectRedirect.getState() == 2) {
+                    MitmLogger.logMitmResult(detectRedirect);
+                    return 2;
+                }
+                if (checkCache.isWifiEnabled() && checkCache.isWifiConnected()) {
+                    if ((scanConfig.getCheckFlags() & 4) == 0) {
+                        MitmLogger.logMitmResult(detectRedirect);
+                        return 0;
+                    }
+                    int i = detectRedirect.getResponseCode();
+                    boolean contentMatched = detectRedirect.isContentMatched();
+                    boolean httpsRedirect = detectRedirect.isHttpsRedirect();
+                    String headerValue = RedirectProbe.getHeaderValue(response, null);
+                    if ((i == 200 && !contentMatched
+                            && (TextUtils.isEmpty(headerValue) || !headerValue.contains("This buggy server did not return headers")))
+                            || (i != 200 && i != 400 && !httpsRedirect)) {
+                        MitmLogger.logMitmResult(detectRedirect);
+                        return 0;
+                    }
+                    detectRedirect.markDateChecked();
+                    String headerValue2 = RedirectProbe.getHeaderValue(response, "Date");
+                    MitmLogger.logMitmResult(detectRedirect);
+                    if (!isServerTimeValid(headerValue2)) {
+                        return 0;
+                    }
+                    if (Build.VERSION.SDK_INT > 25) {
+                        int status = probeSslStripTls();
+                        if (status != 404) {
+                            return status;
+                        }
+                    }
+                    return checkCertificateError(scanConfig);
+                }
+            }
+            return -1;
+        } catch (IOException e3) {
+            Logger.debug("SSLStripShield", "meets Exception: ", e3);
+            MitmLogger.logMitmResult(null);
+            return 0;
+        }
+    }
+}

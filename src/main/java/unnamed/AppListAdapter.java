@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quameza.security.R;
+
+import java.util.List;
+
+/**
+ * The list is shared with the caller, and tapping a row changes the selected field of its AppEntry
+ * in that list.
+ */
+public class AppListAdapter extends BaseAdapter {
+
+    private List<AppEntry> items;
+    private Context context;
+    private OnItemCheckListener listener;
+
+    @Override
+    public int getCount() {
+        // Throws NullPointerException if the list given to the constructor or setItems is null.
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        // Always returns null and id 0, so code that relies on getItem or item ids gets no data.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return 0;
+    }
+
+    class AppViewHolder {
+        private ImageView iconView;
+
+        private TextView nameView;
+
+        private ImageView selectIconView;
+
+        private RelativeLayout itemLayout;
+    }
+
+    public AppListAdapter(Context context, List<AppEntry> items, OnItemCheckListener listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+
+    }
+    /**
+     * Does not refresh the view; the caller must call notifyDataSetChanged.
+     */
+    public void setItems(List<AppEntry> items){
+        this.items = items;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final AppEntry a = items.get(position);
+        View layoutView = null;
+        AppViewHolder holder;
+        if (convertView == null) {
+            holder = new AppViewHolder();
+            layoutView = LayoutInflater.from(context).inflate(R.layout.item_battery_saver_apps,
+                    null);
+            // The icon view is looked up with an id from the Facebook SDK's R class, so the item
+            // layout must use that id.
+            holder.iconView = layoutView.findViewById(com.facebook.R.id.icon);
+            holder.selectIconView = layoutView.findViewById(R.id.select_icon);
+            holder.nameView = layoutView.findViewById(R.id.app_name);
+            holder.itemLayout = layoutView.findViewById(R.id.item_layout);
+            layoutView.setTag(holder);
+        } else {
+            layoutView = convertView;
+            holder = (AppViewHolder) convertView.getTag();
+        }
+
+        holder.iconView.setImageDrawable(a.icon);
+        holder.nameView.setText(a.appName);
+        holder.selectIconView.setImageResource(a.selected ? R.drawable.battery_selected_icon
+                : R.drawable.battery_unselected_icon);
+        // A new click listener is set on each bind, so a recycled row always acts on the entry it
+        // currently shows.
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                a.selected = !a.selected;
+                notifyDataSetChanged();
+                // The listener is called after the refresh and must be non-null, or the tap
+                // throws.
+                listener.onItemChecked(a.selected);
+
+            }
+        });
+
+        return layoutView;
+    }
+
+    public interface OnItemCheckListener {
+
+        public void onItemChecked(boolean isChecked);
+
+    }
+
+}

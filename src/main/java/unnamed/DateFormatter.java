@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+
+public class DateFormatter {
+	
+	/**
+	 * Formats the time as yyyy-MM-dd in the default time zone.
+	 */
+	public static String formatDate(long timeInMillis) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		String date = sdf.format(timeInMillis);
+		return date;
+	}
+}

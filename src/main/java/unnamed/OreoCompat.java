@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.RequiresApi;
+
+/**
+ * The fix method has an empty body and is marked for API 26 and up.
+ */
+public class OreoCompat {
+    @RequiresApi(api = 26)
+    public static void applyOreoFix(Context context) {
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+
+import com.quameza.security.R;
+import com.quameza.security.manager.junk.type.JunkType;
+import com.quameza.security.manager.junk.type.RunningAppInfo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class RunningAppScanTask extends BaseScanTask {
+    private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+    ActivityManager activityManager = null;
+    Context context2;
+    PackageManager packageManager = null;
+    private List<RunningAppInfo> runningApps = new ArrayList();
+    private Set<String> processNames = new HashSet();
+
+    public RunningAppScanTask(JunkScanListener listener, Context context) {
+        super(listener, context);
+        this.context2 = context;
+        try {
+            // Managers stay null if lookup fails, and later calls would then throw.
+            this.activityManager = (ActivityManager) context.getSystemService("activity");
+            this.packageManager = context.getApplicationContext().getPackageManager();
+        } catch (Exception e) {
+        }
+    }
+
+    public ApplicationInfo findAppByProcess(String processName) {
+        if (processName == null) {
+            return null;
+        }
+        // Flag 8192 is MATCH_UNINSTALLED_PACKAGES. Each call lists every app, so this costs one
+        // full query per unmatched process.
+        for (ApplicationInfo info : this.packageManager.getInstalledApplications(8192)) {
+            if (processName.equals(info.processName)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    protected Void scanRunningApps(Void... params) {
+        reportStart();
+        List<RunningProcessInfo> allProcesses = ProcessLister2.getRunningProcesses(this.context2);
+        // Integer share of total memory per process; an empty process list divides by zero here.
+        int amMemory = MemoryUtils.getTotalMemory(this.context2) / allProcesses.size();
+        for (RunningProcessInfo process : allProcesses) {
+            RunningAppInfo app = new RunningAppInfo(process.processName, process.pid, process.uid);
+            Drawable appIcon = null;
+            String appName = null;
+            try {
+                // Looked up by process name, which only matches when the process is named after
+                // its package.
+                ApplicationInfo appInfo = this.packageManager.getApplicationInfo(process.processName, 0);
+                boolean z = false;
+                // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
+                if ((appInfo.flags & 1) != 0) {
+                    z = true;
+                }
+                app.isSystemApp = z;
+                appIcon = appInfo.loadIcon(this.packageManager);
+                appName = appInfo.loadLabel(this.packageManager).toString();
+            } catch (PackageManager.NameNotFoundException e) {
+                ApplicationInfo parentAppInfo = null;
+                // A process name like "pkg:remote" falls back to the icon of the app whose main
+                // process is "pkg".
+                if (process.processName.indexOf(":") != -1) {
+                    parentAppInfo = findAppByProcess(process.processName.split(":")[0]);
+                }
+                if (parentAppInfo != null) {
+                    appIcon = parentAppInfo.loadIcon(this.packageManager);
+                } else {
+                    appIcon = this.context2.getResources().getDrawable(R.mipmap.ic_junk_ad_files);
+                }
+                // Unresolved processes are flagged as system apps.
+                app.isSystemApp = true;
+                appName = process.processName;
+            }
+            app.icon = appIcon;
+            app.appName = appName;
+            long size = MemoryUtils.getProcessMemory(this.activityManager,process);
+            if (size == 0) {
+                //获取不到进程内存时按总内存均分
+                size = amMemory * 1000 * 1000;
+                // The name is blanked when the size is only an estimate.
+                app.appName = "";
+            }
+            app.size = size;
+            this.runningApps.add(app);
+            reportJunk(app);
+        }
+        reportStage(JunkType.RAM_JUNK);
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return scanRunningApps(( Void[]) params);
+    }
+}
