@@ -282,9 +282,9 @@ public class AdDisplayConfig2 implements ThriftStruct {
           if(field.type == 15) {
             // Replaces the default list completely, so incoming periods are not merged with
             // "8:00:00-22:00:00". An empty wire list gives an empty Vector, not null.
-            aip list = iprot.readListBegin();
-            this.timePeriods = new Vector(list.b);
-            for(int i = 0; i < list.b; i++) {
+            TList list = iprot.readListBegin();
+            this.timePeriods = new Vector(list.size);
+            for(int i = 0; i < list.size; i++) {
               String element = iprot.readString();
               this.timePeriods.addElement(element);
             }
@@ -521,7 +521,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
       oprot.writeFieldBegin(AdDisplayConfig2.timePeriodLimitField);
       // The element type is 11 (string), and the count is taken from the current size. An empty
       // list is still written with size 0.
-      oprot.writeListBegin(new aip((byte)11, this.timePeriods.size()));
+      oprot.writeListBegin(new TList((byte)11, this.timePeriods.size()));
       for(Enumeration enumeration = this.timePeriods.elements(); enumeration.hasMoreElements();){
         String element = (String)enumeration.nextElement();
         oprot.writeString(element);

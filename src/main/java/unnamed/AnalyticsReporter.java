@@ -127,7 +127,7 @@ public class AnalyticsReporter {
      */
     public void reportAliveStatus() {
 
-        final int value = PrefsStore.getInt("PRE_KEY_ALIVE_REPORT_TIMES");
+        final int value = PrefsStore.getCount("PRE_KEY_ALIVE_REPORT_TIMES");
         final int isListenerEnabled;
         final int isCallEnabled;
         if (value < 2) {
@@ -149,7 +149,7 @@ public class AnalyticsReporter {
             AnalyticsReporter.getInstance().reportEventWithValue(logTag, "app_notification_enable", "", isListenerEnabled);
             isCallEnabled = DeviceCapabilities.getInstance().isCallEnabled(AppContext.get()) ? 1 : 0;
             AnalyticsReporter.getInstance().reportEventWithValue(logTag, "app_call_enable", "", isCallEnabled);
-            PrefsStore.increment("PRE_KEY_ALIVE_REPORT_TIMES");
+            PrefsStore.increaseCount("PRE_KEY_ALIVE_REPORT_TIMES");
         }
     }
 

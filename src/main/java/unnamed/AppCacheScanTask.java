@@ -111,9 +111,6 @@ public class AppCacheScanTask extends BaseScanTask {
                         if (cache.exists()) {
                             junk.addPath(cache.getAbsolutePath());
                         }
-                        if (f.isDirectory()) {
-                            junk.addPath(f.getAbsolutePath());
-                        }
                     }
                 }
                 this.junkInfos.add(junk);
@@ -188,9 +185,10 @@ public class AppCacheScanTask extends BaseScanTask {
 
 
         // The total is set before any query starts, so onStatCompleted can compare counts. With
-        // zero packages no callback ever comes, so systemScanned stays false below API 26.
+        // zero packages no callback comes, so the stage counts as done at once.
         totalCount=  packageInfos.size();
         completedCount=0;
+        if (totalCount == 0) systemScanned = true;
         for (PackageInfo info3 : packageInfos) {
             if (isCancelled()) {
                 break;

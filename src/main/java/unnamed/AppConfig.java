@@ -708,7 +708,7 @@ public class AppConfig implements ThriftStruct {
                 this.charge = new ConfigSettings();
                 // If the key holds something other than an object, optJSONObject returns null and
                 // the nested fromJson receives null.
-                this.charge.fromJson(struct.optJSONObject(chargeField.getName()));
+                this.charge.readJson(struct.optJSONObject(chargeField.getName()));
             }
             if (struct.has(lockerField.getName())) {
                 this.locker = new LockerConfig();

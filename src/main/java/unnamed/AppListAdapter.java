@@ -72,9 +72,7 @@ public class AppListAdapter extends BaseAdapter {
             holder = new AppViewHolder();
             layoutView = LayoutInflater.from(context).inflate(R.layout.item_battery_saver_apps,
                     null);
-            // The icon view is looked up with an id from the Facebook SDK's R class, so the item
-            // layout must use that id.
-            holder.iconView = layoutView.findViewById(com.facebook.R.id.icon);
+            holder.iconView = layoutView.findViewById(R.id.icon);
             holder.selectIconView = layoutView.findViewById(R.id.select_icon);
             holder.nameView = layoutView.findViewById(R.id.app_name);
             holder.itemLayout = layoutView.findViewById(R.id.item_layout);

@@ -58,7 +58,7 @@ public class ApplovinNativeAdapter extends BaseAdAdapter {
         // A fresh session id per request ties the request, fill and failure events together.
         sessionId = UUID.randomUUID().toString();
         LogUtil.log(LogUtil.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST    " + "Ad id:" + adNode.slot_id + "Ad title:  " + "SesseionId:" + sessionId);
-        EventTracker.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    " + "Ad id:" + adNode.slot_id + "Ad title:  " + "SesseionId:" + sessionId);
+        NotifySdk.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    " + "Ad id:" + adNode.slot_id + "Ad title:  " + "SesseionId:" + sessionId);
         // Asks for exactly one ad, which is why only the first list element is used below.
         sdk.getNativeAdService().loadNativeAds(1, new AppLovinNativeAdLoadListener() {
 
@@ -70,7 +70,7 @@ public class ApplovinNativeAdapter extends BaseAdAdapter {
                 mAdLoadListener.onAdLoadFailed(new AdLoadError(adNode.slot_id, String.valueOf(i)));
                 Map<String, String> options = new HashMap<>();
                 options.put("APPLOVIN_NATIVE_FAIL", String.valueOf(i));
-                EventTracker.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  Ad id:" + adNode.slot_id + "error:" + i + "sessionId" + sessionId, null, options);
+                NotifySdk.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  Ad id:" + adNode.slot_id + "error:" + i + "sessionId" + sessionId, null, options);
                 LogUtil.log(LogUtil.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_FAIL" + "  Ad id:" + adNode.slot_id + "error:" + i + "sessionId" + sessionId);
             }
 
@@ -80,7 +80,7 @@ public class ApplovinNativeAdapter extends BaseAdAdapter {
                 // Assumes a non-empty list; an empty one would throw here.
                 appLovinNativeAd = (AppLovinNativeAd) list.get(0);
                 LogUtil.log(LogUtil.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_FILLED    " + "Ad id:" + adNode.slot_id + "Ad title:" + appLovinNativeAd.getTitle() + "  " + "SesseionId:" + sessionId);
-                EventTracker.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FILLED", "    " + "Ad id:" + adNode.slot_id + "Ad title:" + appLovinNativeAd.getTitle() + "  " + "SesseionId:" + sessionId);
+                NotifySdk.getInstance(appContext).trackEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FILLED", "    " + "Ad id:" + adNode.slot_id + "Ad title:" + appLovinNativeAd.getTitle() + "  " + "SesseionId:" + sessionId);
                 // Expiry in milliseconds; 1800000 ms is 30 minutes.
                 long expireTime = AdConfig.getInstance(appContext).getCacheExpireTime();
                 // fall back to 30 minutes when no expiry is configured

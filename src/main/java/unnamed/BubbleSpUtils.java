@@ -12,9 +12,9 @@ import java.util.Set;
 public class BubbleSpUtils {
     public static Set<String> loadStringSet(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("BUBBLE_SP", context.MODE_PRIVATE);
-        // Returns an empty set when the key is missing, so callers never get null. Sets returned
-        // by SharedPreferences should not be modified in place.
-        return sp.getStringSet(key, new HashSet<String>());
+        // Returns an empty set when the key is missing, so callers never get null. A copy, since
+        // callers change it in place before saving it.
+        return new HashSet<>(sp.getStringSet(key, new HashSet<String>()));
     }
 
     public static void saveStringSet(Context context, String key, Set<String> data) {

@@ -23,7 +23,7 @@ public class CleanJunkTask extends CallbackTask {
         long target = 0;
         for (BaseJunkInfo junkInfo : this.junks) {
 
-            if(junkInfo.isSelected()){
+            if(junkInfo.isChecked()){
                 target+= junkInfo.getSize();
             }
 
@@ -38,9 +38,9 @@ public class CleanJunkTask extends CallbackTask {
             if (isCancelled()) {
                 break;
             }
-            if(junk.isSelected()){
+            if(junk.isChecked()){
                 cur -= junk.getSize();
-                // The null check comes after isSelected and getSize have already been called on
+                // The null check comes after isChecked and getSize have already been called on
                 // junk.
                 if (junk != null) {
                     junk.clean();

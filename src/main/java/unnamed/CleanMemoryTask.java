@@ -30,7 +30,7 @@ public class CleanMemoryTask extends CallbackTask {
     protected Void cleanMemory(Void... params) {
         long target = 0;
         for (BaseJunkInfo junkInfo : this.junks) {
-            if(junkInfo.isSelected()){
+            if(junkInfo.isChecked()){
                 target+= junkInfo.getSize();
             }
         }

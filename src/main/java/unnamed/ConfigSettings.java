@@ -241,7 +241,7 @@ public class ConfigSettings implements ThriftStruct {
         if (this_present_configDownload || that_present_configDownload) {
             if (!(this_present_configDownload && that_present_configDownload))
                 return false;
-            if (!this.configDownload.isEqualTo(that.configDownload))
+            if (!this.configDownload.equalsValues(that.configDownload))
                 return false;
         }
         
@@ -468,7 +468,7 @@ public class ConfigSettings implements ThriftStruct {
             }
             if (json.has(CONFIG_DOWNLOAD_FIELD_DESC.getName())) {
                 this.configDownload = new FrequencyLimit();
-                this.configDownload.readJson(json.optJSONObject(CONFIG_DOWNLOAD_FIELD_DESC.getName()));
+                this.configDownload.fromJson(json.optJSONObject(CONFIG_DOWNLOAD_FIELD_DESC.getName()));
             }
             if (json.has(BLOCK_HOME_FIELD_DESC.getName())) {
                 this.blockHome = json.optInt(BLOCK_HOME_FIELD_DESC.getName());

@@ -23,10 +23,10 @@ public class CpuCoolPush extends PushItem {
         this.cpuTemp = cpuTemp;
         pushId = 11;
         openButtonText = AppContext.getContext().getString(R.string.card_power_open);
-        priority = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().cpu_cooler.priority;
-        threshold = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().cpu_cooler.threshold;
+        priority = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().priority;
+        threshold = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().threshold;
         tapButtonText = AppContext.getContext().getString(R.string.cpu_cool_push_tap);
-        maxPushTimes = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().cpu_cooler.push_day_max_times;
+        maxPushTimes = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().push_day_max_times;
         // The 10-minute check gap is 600000 ms. The 3-hour push gap is 10800000 ms, which still
         // fits in an int before widening.
         inspectionInterval = 10 * 60 * 1000;//十分钟检查一次

@@ -11,7 +11,7 @@ public class ExitToastPush extends ToastPushItem {
 
     public ExitToastPush() {
         pushId = 1;
-        priority = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().app_exit_toast.priority;
+        priority = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getApp_exit_toast().priority;
         maxPushTimes = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getApp_exit_toast().push_day_max_times;
         threshold = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getApp_exit_toast().threshold;
     }
@@ -33,7 +33,7 @@ public class ExitToastPush extends ToastPushItem {
 
     public void execute() {
         PrefsStore.increaseCount("app_exit_toast_push_day_times_today");
-        ToastHelper.show(String.format(AppContext.getContext().getString(R.string.push_exit_main_toast_title), AppContext.getContext().getString(com.android.call.R.string.app_name)));
+        ToastHelper.show(String.format(AppContext.getContext().getString(R.string.push_exit_main_toast_title), AppContext.getContext().getString(R.string.app_name)));
     }
 
 }

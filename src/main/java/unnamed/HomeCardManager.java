@@ -92,7 +92,7 @@ public class HomeCardManager
                     junksByForce = PrefUtils.getLong2(this.context, "LAST_JUNK_SCAN_SIZE", 200000000);
                 }
                 sCard.cardStatus = 2;
-                sCard.summary = FileSizeFormatter.format(junksByForce);
+                sCard.summary = FileUtils.formatSize(junksByForce);
             }
             else {
                 sCard.cardStatus = 0;
@@ -103,7 +103,7 @@ public class HomeCardManager
         }
         else {
             sCard.cardStatus = 2;
-            sCard.summary = FileSizeFormatter.format(junksByForce);
+            sCard.summary = FileUtils.formatSize(junksByForce);
         }
         // Uses the "recently cleaned" text (index 0) only within the residual interval after a
         // clean. Otherwise it uses index 2, even when status is 0.

@@ -150,10 +150,9 @@ public class JunkDbHelper {
             }
             DebugLog.logDebug("JunkDbHelper", "readAppCaches selection:" + selection.toString());
             Cursor cursor = db.query("app_cache", new String[]{"app_name", "pkg_name", "has_reg", "app_cache_path"}, selection.toString(), selectionArgs, null, null, null, null);
-            Map<String, AppCache> cacheMap = null;
+            Map<String, AppCache> cacheMap = new HashMap<>();
 
             if (cursor != null && cursor.moveToFirst()) {
-                cacheMap = new HashMap<>();
                 do {
                     String pkgName = cursor.getString(cursor.getColumnIndex("pkg_name"));
                     String appName = cursor.getString(cursor.getColumnIndex("app_name"));

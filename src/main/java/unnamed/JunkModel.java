@@ -76,7 +76,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
    * run in parallel on the shared pool.
    */
   private synchronized void startScanningTasks2() {
-    Logger.logDebug("JunkModel", "startScanningTasks()");
+    DebugLog.logDebug("JunkModel", "startScanningTasks()");
     appCacheJunk.clear();
     residualJunk.clear();
     obsoleteApkJunk.clear();
@@ -101,7 +101,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     if (this.cleanJunkDone && this.cleanMemoryDone) {
       // Reports the sizes taken when the clean started, only after both file and memory cleaning
       // are done.
-      this.listener.onSelectedSizeChanged(this.totalRamSize + this.totalFileSize);
+      this.listener.onTmpLogSize(this.totalRamSize + this.totalFileSize);
     }
   }
 
@@ -131,25 +131,25 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     if (info.getSize() > 5L) {
       if (type == JunkType.AD_CACHE) {
         this.adCacheJunk.add(info);
-        this.listener.onAdCacheSizeChanged(this.totalSize(this.adCacheJunk));
+        this.listener.onAdSize(this.totalSize(this.adCacheJunk));
       } else if (type == JunkType.TMP_LOG) {
         this.tmpLogJunk.add(info);
       } else if (type == JunkType.APP_RESIDUAL) {
         this.residualJunk.add(info);
-        this.listener.onResidualSizeChanged(this.totalSize(this.residualJunk));
+        this.listener.onJunkSize(this.totalSize(this.residualJunk));
       } else if (type == JunkType.APP_CACHE) {
         this.appCacheJunk.add(info);
-        this.listener.onAppCacheSizeChanged(this.totalSize(this.appCacheJunk));
+        this.listener.onSystemCacheSize(this.totalSize(this.appCacheJunk));
       } else if (type == JunkType.GALLERY_THUMB) {
         // Gallery thumbnails share the temp/log list and send no size update of their own.
         this.tmpLogJunk.add(info);
       } else if (type == JunkType.OBSOLETE_APK) {
         this.obsoleteApkJunk.add(info);
-        this.listener.onObsoleteSizeChanged(this.totalSize(this.obsoleteApkJunk));
+        this.listener.onApkSize(this.totalSize(this.obsoleteApkJunk));
       } else if (type == JunkType.RAM_JUNK) {
         this.ramJunk.add(info);
         long ramSize = this.totalSize(this.ramJunk);
-        this.listener.onRamSizeChanged(ramSize);
+        this.listener.onRamSize(ramSize);
       }
 
       if (!this.notifying) {
@@ -159,7 +159,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
       }
     }
 
-    this.listener.onJunkFound(info);
+    this.listener.onItemScanned(info);
   }
 
   @Override
@@ -167,14 +167,14 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     // Each flag is set after its listener call, so notifyCleanFinished sees the pair only once
     // both stages have arrived.
     if (junkType == JunkType.CLEAN_JUNK) {
-      this.listener.onCleanJunkDone();
+      this.listener.onCleanJunkFinished();
       this.cleanJunkDone = true;
     } else {
       if (junkType != JunkType.CLEAN_MEMORY) {
         return;
       }
 
-      this.listener.onCleanMemoryDone();
+      this.listener.onCleanMemoryFinished();
       this.cleanMemoryDone = true;
     }
 
@@ -202,11 +202,8 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     this.startScanningTasks2();
   }
 
-  /**
-   * Only three of the four tasks are cancelled here; the running-app task keeps its reference.
-   */
-  public synchronized void stopScan2() {
-    Logger.logDebug("JunkModel", "stopScan()");
+  public void stopScan2() {
+    DebugLog.logDebug("JunkModel", "stopScan()");
     if (this.appCacheScanTask != null) {
       this.appCacheScanTask.cancelTask();
       this.appCacheScanTask = null;
@@ -220,6 +217,11 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     if (this.tmpLogScanTask != null) {
       this.tmpLogScanTask.cancelTask();
       this.tmpLogScanTask = null;
+    }
+
+    if (this.adCacheScanTask != null) {
+      this.adCacheScanTask.cancelTask();
+      this.adCacheScanTask = null;
     }
 
     this.scanning = false;
@@ -345,24 +347,24 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     // reported.
     if (type == JunkType.AD_CACHE) {
       this.adCacheDone = true;
-      this.listener.onAdCacheScanDone();
+      this.listener.onAdCacheFinished();
       if (!this.tmpLogDone) {
         return;
       }
     } else if (type == JunkType.TMP_LOG) {
-      this.listener.onTmpLogScanDone();
+      this.listener.onTmpLogFinished();
       this.tmpLogDone = true;
       if (!this.adCacheDone) {
         return;
       }
     } else if (type == JunkType.APP_RESIDUAL) {
-      this.listener.onResidualScanDone();
+      this.listener.onResidualFinished();
       this.residualDone = true;
     } else if (type == JunkType.APP_CACHE) {
-      this.listener.onAppCacheScanDone();
+      this.listener.onAppCacheFinished();
       this.appCacheDone = true;
     } else if (type == JunkType.OBSOLETE_APK) {
-      this.listener.onObsoleteScanDone();
+      this.listener.onApkFinished();
       this.obsoleteDone = true;
     } else {
       // Other types, such as the clean stages, are ignored here.
@@ -371,7 +373,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
       }
 
       this.ramDone = true;
-      this.listener.onRamScanDone();
+      this.listener.onRamFinished();
     }
 
     this.checkAllDone();
@@ -379,7 +381,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
 
   public void checkAllDone() {
     if (this.allTasksDone()) {
-      this.listener.onAllScanDone();
+      this.listener.onScanPhaseEnd();
     }
   }
 

@@ -45,7 +45,7 @@ public class JunkScanThread extends Thread {
     int cleanCount = 0;
     // The memory scan runs only when more than ramScanIntervalMs (5 minutes) have passed since the
     // stored clean time.
-    if (System.currentTimeMillis() - PrefsUtil.getLongOrDefault(appContext,
+    if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(appContext,
             "LAST_VARUS_CLEAN_TIME") >
         JunkConfig.ramScanIntervalMs) {
       cleanCount = new MemoryScanTask(appContext, timeoutMs * 2 / 10 - 200).scanMemory();

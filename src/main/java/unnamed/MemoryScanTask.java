@@ -52,7 +52,7 @@ public class MemoryScanTask {
             if (sleepFinished) {
                 break;
             }
-            processMemorySum += MemoryUtils.getProcessMemory(mActivityManager, runningProcess);
+            processMemorySum += MemoryUtils.getProcessMemory(mActivityManager, runningProcess) / (1000 * 1000);
         }
         if (processMemorySum == 0) {
             // 未获取到进程内存时，改为获取系统运行内存

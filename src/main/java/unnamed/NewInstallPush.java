@@ -6,7 +6,7 @@ import com.quameza.security.R;
  * Toast shown after an install. The config priority and limit are stored, but show() does not read
  * them.
  */
-public class NewInstallPush extends ToastNotifyItem {
+public class NewInstallPush extends ToastPushItem {
     private final String packageName;
     private String title;
     private int notifyType;

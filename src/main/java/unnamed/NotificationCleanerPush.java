@@ -41,10 +41,10 @@ public class NotificationCleanerPush extends PushItem {
     public void execute() {
         super.execute();
         showCleanNotification();
-        // This key is bumped twice: once through PrefsStore and once through PrefUtils. Whether
-        // both reach the same stored value depends on those stores.
+        // This key is bumped twice: once through PrefsStore and once through PrefUtils, which keep
+        // separate files.
         PrefsStore.increaseCount("pre_key_noti_clean_show_times");
         PrefsStore.saveCurrentTime("pre_key_noti_clean_push_last_time");
-        PrefUtils.setInt("pre_key_noti_clean_show_times", PrefUtils.getInt("pre_key_noti_clean_show_times", 0) + 1);
+        PrefUtils.setInt("pre_key_noti_clean_show_times", PrefUtils.getInt2("pre_key_noti_clean_show_times", 0) + 1);
     }
 }

@@ -152,12 +152,8 @@ public class NotificationHelper {
         showNotificationWithExtra(context, mNotificationManager, title, content, pushId, intent, tag, null);
     }
 
-    /**
-     * packageName is not passed on here; null and false are sent instead, so this path never shows
-     * a package icon.
-     */
     public static void showNotificationWithExtra(Context context, NotificationManager mNotificationManager, CharSequence title, String content, int pushId, PendingIntent intent, String tag, String packageName) {
-        showNotificationFull(context, mNotificationManager, title, content, pushId, intent, tag, null, false);
+        showNotificationFull(context, mNotificationManager, title, content, pushId, intent, tag, packageName, false);
     }
 
     public static void showNotificationFull(Context context, NotificationManager mNotificationManager, CharSequence title, String content, int pushId, PendingIntent intent, String tag, String packageName, boolean warning) {

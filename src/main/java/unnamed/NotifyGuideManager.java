@@ -64,10 +64,10 @@ public class NotifyGuideManager {
     }
 
     public void initSdk(Context context) {
-        EventTracker.getInstance().setCallback(new NotifySdkCallback() {
+        NotifySdk.getInstance().setCallback(new NotifySdkCallback() {
             @Override
             public void onEvent(String name, String value, String extra) {
-                if (!StringUtil.isEmpty(value)) {
+                if (!TextUtils.isEmpty(value)) {
                     // A non-numeric value makes Long.valueOf throw NumberFormatException inside
                     // this callback.
                     AnalyticsReporter.getInstance().reportEventWithValue("notification_sdk", name, "", Long.valueOf(value));
@@ -97,7 +97,7 @@ public class NotifyGuideManager {
         // A zero notification_enable leaves the SDK as it is. Only a non-zero value enables it,
         // and nothing here disables it.
         if (max != 0) {
-            EventTracker.getInstance().enable(context);
+            NotifySdk.getInstance().enable(context);
         }
 
         // The list is copied so a null config list is passed on as an empty list.
@@ -105,7 +105,7 @@ public class NotifyGuideManager {
         if (preBlockApps != null) {
             blockApps.addAll(preBlockApps);
         }
-        EventTracker.getInstance().setPriorityList(blockApps);
+        NotifySdk.getInstance().setPriorityList(blockApps);
     }
 
 

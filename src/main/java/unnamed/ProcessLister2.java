@@ -39,9 +39,9 @@ public class ProcessLister2 {
 
             }
         } else {
-            // Lollipop MR1 through M read processes through RunningProcessFinder.
+            // Lollipop MR1 through M read processes from /proc (ProcessLister).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                List<AndroidAppProcess> processes = RunningProcessFinder.getAndroidAppProcesses();
+                List<AndroidAppProcess> processes = ProcessLister.listProcesses();
                 for (AndroidAppProcess p : processes) {
                     processInfoList.add(new RunningProcessInfo(p.getPackageName(), p.pid, p.uid, p.foreground));
                 }

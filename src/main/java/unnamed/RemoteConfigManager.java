@@ -243,10 +243,10 @@ public class RemoteConfigManager {
         if (!TextUtils.isEmpty(upgradeJson)) {
             GsonProvider provider = new GsonProvider();
             Gson gson = provider.create();
-            // A stored "null" gives a null DTO here and the next line throws.
+            // A stored "null" (a config without "update") gives a null DTO: no upgrade.
             UpgradeDTO updateDTO = gson.fromJson(upgradeJson, UpgradeDTO.class);
 
-            if (updateDTO.version_code > VersionUtils.getVersionCode(AppContext.getContext())) {
+            if (updateDTO != null && updateDTO.version_code > VersionUtils.getVersionCode(AppContext.getContext())) {
                 showUpgradeNotification(updateDTO);
             }
         }

@@ -56,7 +56,7 @@ public class ResidualJunkScanTask extends BaseScanTask {
 		JunkDbHelper helper = new JunkDbHelper(context);
 		System.currentTimeMillis();
 		// Query results are capped at 5000 rows.
-		List<ResidualJunk> residualJunk = helper.queryResidualJunks(DurationCalculator.calculate(18000), 5000);
+		List<ResidualJunk> residualJunk = helper.queryResidualJunks(0, 5000);
 
 		if(residualJunk != null) {
 			residualJunk.size();

@@ -52,8 +52,8 @@ public class RunningAppScanTask extends BaseScanTask {
     protected Void scanRunningApps(Void... params) {
         reportStart();
         List<RunningProcessInfo> allProcesses = ProcessLister2.getRunningProcesses(this.context2);
-        // Integer share of total memory per process; an empty process list divides by zero here.
-        int amMemory = MemoryUtils.getTotalMemory(this.context2) / allProcesses.size();
+        // Integer share of total memory per process.
+        int amMemory = MemoryUtils.getTotalMemory(this.context2) / Math.max(1, allProcesses.size());
         for (RunningProcessInfo process : allProcesses) {
             RunningAppInfo app = new RunningAppInfo(process.processName, process.pid, process.uid);
             Drawable appIcon = null;
@@ -91,7 +91,7 @@ public class RunningAppScanTask extends BaseScanTask {
             long size = MemoryUtils.getProcessMemory(this.activityManager,process);
             if (size == 0) {
                 //获取不到进程内存时按总内存均分
-                size = amMemory * 1000 * 1000;
+                size = amMemory * 1000L * 1000;
                 // The name is blanked when the size is only an estimate.
                 app.appName = "";
             }

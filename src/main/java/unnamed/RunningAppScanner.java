@@ -87,9 +87,7 @@ public class RunningAppScanner {
             scanThread = new Thread(new ScanTask(listener));
             scanThread.start();
 
-            // Reports whatever the list holds after 2 s; a scan still running may deliver a
-            // partial list that is still being filled, and nothing is reported if it is empty
-            // then.
+            // Reports whatever the list holds after 2 s; the finished scan reports the full list.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -173,14 +171,13 @@ public class RunningAppScanner {
                 }
                 long processMemory = MemoryUtils.getProcessMemory(activityManager, info);
                 if (processMemory == 0) {// 取不到进程内存时按平均值估算
-                    // Multiplies by 1,000,000 in int arithmetic before widening, so an average
-                    // above about 2147 overflows.
-                    processMemory = 1000 * 1000 * average;
+                    processMemory = 1000L * 1000 * average;
                 }
                 process.size = processMemory;
                 processes.add(process);
             }
             scanning = false;
+            listener.onScanResult(processes);
 
         }
     }

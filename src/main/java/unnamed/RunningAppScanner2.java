@@ -106,7 +106,7 @@ public class RunningAppScanner2 {
 				long processMemory = MemoryUtils.getProcessMemory(this.activityManager, process);
 				if(processMemory == 0L) {
 					// No reading: use an even share of the total memory
-					processMemory = (long)(memoryPerProcess * 1000 * 1000);
+					processMemory = memoryPerProcess * 1000L * 1000;
 					// An estimated entry loses its name, even one set from the package label
 					// above.
 					info.appName = "";

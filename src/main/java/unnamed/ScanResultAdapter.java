@@ -163,7 +163,7 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
         switch (currentType) {
             case REAL_PROTECT_TYPE:
                 String warn_text = context.getResources().getString(R.string.result_prtection_warn);
-                String app_name = context.getResources().getString(com.android.call.R.string.app_name);
+                String app_name = context.getResources().getString(R.string.app_name);
                 // The warning string is a format string taking the app name as its argument.
                 realProtectViewHolder.warningText.setText(String.format(warn_text,app_name));
                 realProtectViewHolder.enableButton.setOnClickListener(this);

@@ -25,9 +25,8 @@ public class ScanResultBuilder {
         List<DangerListItem> dangerListItems = new ArrayList<>();
         int permissionNum = permissionList == null ? 0 : permissionList.size();
         int virusNum = virusList == null ? 0 : virusList.size();
-        // The real protection row appears only when the current language is not the default one,
-        // despite the variable name.
-        boolean isDefaultTab = !LanguageManager.isDefaultLanguage(context);
+        // The real protection row appears only while real-time protection is off.
+        boolean isDefaultTab = !LanguageManager.isProtectionEnabled(context);
         if (isDefaultTab) {
             addRealProtectItem(dangerListItems);
         }

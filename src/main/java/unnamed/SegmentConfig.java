@@ -98,7 +98,7 @@ implements ThriftStruct {
                     }
                     case 4: {
                         if (fieldDesc.type != 15) break;
-                        ListHeader _list = protocol.readListBegin();
+                        TList _list = protocol.readListBegin();
                         // The list header's element count sizes the Vector and bounds the loop. A
                         // count of 0 yields an empty but present list.
                         this.whiteCountryCodeList = new Vector(_list.size);
@@ -215,7 +215,7 @@ implements ThriftStruct {
             protocol.writeFieldBegin(WHITE_COUNTRY_CODE_LIST_FIELD_DESC);
             // The header declares the element type as string and the count before the elements. A
             // reader uses that count to know how many strings follow.
-            protocol.writeListBegin(new ListHeader((byte)11, this.whiteCountryCodeList.size()));
+            protocol.writeListBegin(new TList((byte)11, this.whiteCountryCodeList.size()));
             Enumeration enumeration = this.whiteCountryCodeList.elements();
             while (enumeration.hasMoreElements()) {
                 String _iter = (String)enumeration.nextElement();

@@ -48,8 +48,6 @@ public class VirusPush extends PushItem {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#E52626"));
         highlightText.setSpan(foregroundColorSpan, start + virusName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        // packageName is passed on here, but showNotificationWithExtra drops it, so no package
-        // icon is shown.
         NotificationHelper.showNotificationWithExtra(context, mNotificationManager, highlightText, content.toString(), pushId, pendingIntent, fixButtonText, packageName);
     }
 

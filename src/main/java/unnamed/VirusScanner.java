@@ -60,7 +60,7 @@ public class VirusScanner {
 
         VirusScanner2 virusScanner2  = VirusScanner2.getInstance(context);
 
-        List<AntiVirusEntry> virusList = virusScanner2.virusList;
+        List<AntiVirusEntry> virusList = new ArrayList<>(virusScanner2.virusList);
 
         Set<String> ignoreAppsList= BubbleSpUtils.loadStringSet(context,"SP_VIRUS_APP_IGNORE_LIST");
         // An empty or missing source list gives an empty result with no delay beyond the sleep
@@ -89,7 +89,7 @@ public class VirusScanner {
 
                 // Only entries that pass every skip rule and are still installed are returned; the
                 // skip branches fall through to the log line.
-                isInstalled = AppIconLoader.isInstalled(context,pkgName);
+                isInstalled = AppFilter.isInstalled(context,pkgName);
                 if( isInstalled ){
                     retList.add(scanItem);
                 }

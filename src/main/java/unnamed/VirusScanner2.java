@@ -61,8 +61,8 @@ public class VirusScanner2 {
   }
 
   /**
-   * Each call adds a result; nothing clears the lists, so repeated scans of one file add repeated
-   * entries.
+   * Each call adds a result; only scanAll clears the lists, so repeated scans of one file add
+   * repeated entries until then.
    */
   public AVLAppInfo scanFile(String path) {
     AVLAppInfo appInfo = AVLEngine.scan(this.context, path);
@@ -72,9 +72,11 @@ public class VirusScanner2 {
 
   /**
    * synchronized only guards starting the scan; results are added from the engine's callback
-   * without locking.
+   * without locking. Each full scan starts from empty lists.
    */
   public synchronized void scanAll(int scanMode) {
+    virusList.clear();
+    riskList.clear();
     AVLEngine.scanAllEx(this.context, new AVLScanListener() {
       @Override
       public void onCrash() {

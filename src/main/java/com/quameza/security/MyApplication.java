@@ -30,7 +30,6 @@ import java.util.Map;
 import unnamed.AdManager;
 import unnamed.AdEventListener;
 import unnamed.DebugConfig;
-import unnamed.AttributionReader;
 import unnamed.SdkInitializer;
 import unnamed.DeviceCapabilities;
 import unnamed.LogUtils;
@@ -174,7 +173,7 @@ public class MyApplication extends Application {
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             registerReceiver(new StateReceiver(), filter);
             // Uses appContext, so this must run after appContext is assigned in onCreate.
-            JobTaskService.schedule(appContext);
+            JobTaskService.scheduleJob(appContext);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,11 +313,11 @@ public class MyApplication extends Application {
 
                 if (!TextUtils.isEmpty(afStatus)) {
                     afStatus = afStatus.toLowerCase(Locale.getDefault());
-                    AttributionReader.putString(appContext, "APPFSLYER_INSTALL_TYPE", afStatus);
+                    PrefUtils.setString(appContext, "APPFSLYER_INSTALL_TYPE", afStatus);
                 }
                 if (!TextUtils.isEmpty(mediaSource)) {
                     mediaSource = mediaSource.toLowerCase(Locale.getDefault());
-                    AttributionReader.putString(appContext, "APPFSLYER_MEDIA_SOURCE", mediaSource);
+                    PrefUtils.setString(appContext, "APPFSLYER_MEDIA_SOURCE", mediaSource);
                 }
 
                 if (!TextUtils.isEmpty(isFirst)) {

@@ -201,6 +201,7 @@ public class PermissionsOpenActivity
         }
 
         findViewById(R.id.tv_got_it).setOnClickListener(this);
+        findViewById(R.id.rl_bg).setOnClickListener(this);
         lastLayout = (LinearLayout) findViewById(R.id.ll_last);
         selectLayout = (LinearLayout) findViewById(R.id.ll_select);
 

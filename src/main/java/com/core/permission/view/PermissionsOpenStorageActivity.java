@@ -200,6 +200,7 @@ public class PermissionsOpenStorageActivity
         }
 
         findViewById(R.id.tv_got_it).setOnClickListener(this);
+        findViewById(R.id.rl_bg).setOnClickListener(this);
         lastLayout = (LinearLayout) findViewById(R.id.ll_last);
         selectLayout = (LinearLayout) findViewById(R.id.ll_select);
 

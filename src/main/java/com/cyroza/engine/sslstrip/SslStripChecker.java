@@ -31,7 +31,7 @@ public final class SslStripChecker {
         CheckCache createCache = new CheckCache(scanContext.getContext());
         if (createCache.isWifiEnabled() && createCache.isWifiConnected()) {
             createCache.prepare();
-            long timeout = scanConfig.getConnectTimeout() - checkResult.getElapsedTime();
+            long timeout = scanConfig.getConnectTimeout() - (checkResult == null ? 0 : checkResult.getElapsedTime());
             int result;
             if (timeout > 0) {
                 SslStripTask sslStripTask = new SslStripTask(createCache, scanConfig, checkResult);
@@ -61,7 +61,7 @@ public final class SslStripChecker {
         return -1;
     }
 
-    private static int probeSslStripTls() {
+    private static int probeSslStripTls(ScanConfig scanConfig) {
         int status = 0;
         HttpsURLConnection httpsURLConnection = null;
         try {
@@ -73,7 +73,7 @@ public final class SslStripChecker {
                 sSLSocketFactory = instance.getSocketFactory();
             } catch (Exception e) {
             }
-            httpsURLConnection = (HttpsURLConnection) url.openConnection();
+            httpsURLConnection = (HttpsURLConnection) (scanConfig.getProxy() == null ? url.openConnection() : url.openConnection(scanConfig.getProxy()));
             if (sSLSocketFactory != null) {
                 httpsURLConnection.setSSLSocketFactory(sSLSocketFactory);
             }
@@ -198,7 +198,7 @@ public final class SslStripChecker {
                         return 0;
                     }
                     if (Build.VERSION.SDK_INT > 25) {
-                        int status = probeSslStripTls();
+                        int status = probeSslStripTls(scanConfig);
                         if (status != 404) {
                             return status;
                         }

@@ -56,8 +56,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     return;
                 }
                 ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-                // loadLabel returns a CharSequence; the cast assumes it is a String.
-                String name = (String) info.loadLabel(packageManager);
+                String name = info.loadLabel(packageManager).toString();
                 saveInstalledAppName(context,name);
             }catch (PackageManager.NameNotFoundException e){
                 e.printStackTrace();

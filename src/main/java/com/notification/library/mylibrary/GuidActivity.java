@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import orca.notification.library.mylibrary.R;
 
-import unnamed.PrefsUtil;
+import unnamed.PrefUtils;
 import unnamed.NotifySdk;
 import unnamed.NotificationDataLoader;
 
@@ -102,10 +102,10 @@ public class GuidActivity extends AppCompatActivity {
     private void recordGuideClosed(){
         // The count is stored as a long and cast to int to increment it; the close time is saved
         // next to it.
-        int count = (int)PrefsUtil.getLong(GuidActivity.this,"close_notification_guide_count",0l);
+        int count = (int)PrefUtils.getLong2(GuidActivity.this,"close_notification_guide_count",0l);
         long currentTime = System.currentTimeMillis();
-        PrefsUtil.putLong(GuidActivity.this,"close_notification_guide_count",(long)(count+1));
-        PrefsUtil.putLong(GuidActivity.this,"close_notification_guide_last_time",currentTime);
+        PrefUtils.setLong(GuidActivity.this,"close_notification_guide_count",(long)(count+1));
+        PrefUtils.setLong(GuidActivity.this,"close_notification_guide_last_time",currentTime);
         finish();
     }
 
@@ -149,12 +149,12 @@ public class GuidActivity extends AppCompatActivity {
         new Thread() {
             @Override public void run() {
                 try {
-                    // The 300 ms delay lets the settings screen open first, so PermissionActivity
+                    // The 300 ms delay lets the settings screen open first, so PermissionsGuideActivity
                     // appears on top of it.
                     Thread.sleep(300);
                     activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
-                            Intent intent = new Intent(activity,PermissionActivity.class);
+                            Intent intent = new Intent(activity,com.core.permission.view.PermissionsGuideActivity.class);
                             activity.startActivity(intent);
                         }
                     });
@@ -189,7 +189,7 @@ public class GuidActivity extends AppCompatActivity {
         });
         registerEventListener();
         //动画监听
-        guideAnimView.a(new Animator.AnimatorListener() {
+        guideAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animation) {
 
             }
@@ -197,7 +197,7 @@ public class GuidActivity extends AppCompatActivity {
             // The star animation is shown and started only after the guide animation ends.
             @Override public void onAnimationEnd(Animator animation) {
                 starAnimView.setVisibility(View.VISIBLE);
-                starAnimView.b();
+                starAnimView.playAnimation();
             }
 
             @Override public void onAnimationCancel(Animator animation) {
@@ -212,8 +212,8 @@ public class GuidActivity extends AppCompatActivity {
 
     @Override public void onPause() {
         super.onPause();
-        guideAnimView.d();
-        starAnimView.d();
+        guideAnimView.cancelAnimation();
+        starAnimView.cancelAnimation();
         // Stopped and hidden on pause so it starts again only after the next guide animation ends.
         starAnimView.setVisibility(View.GONE);
     }
@@ -225,7 +225,7 @@ public class GuidActivity extends AppCompatActivity {
 
     @Override public void onResume() {
         super.onResume();
-        guideAnimView.b();
+        guideAnimView.playAnimation();
         // With access granted the guide is finished and replaced by the history screen; otherwise
         // the guide page view is tracked again.
         if (isNotificationListenerEnabled()) { // has permission, gotoHistory and finish

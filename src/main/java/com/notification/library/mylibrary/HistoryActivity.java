@@ -46,10 +46,10 @@ import unnamed.AdError;
 import unnamed.AdInfo;
 import unnamed.AdLoadListener;
 import unnamed.AdLoader;
-import unnamed.EventTracker;
+import unnamed.NotifySdk;
 import unnamed.LoadedAd;
-import unnamed.PrefsUtil;
-import unnamed.ViewAnimUtil;
+import unnamed.PrefUtils;
+import unnamed.ViewAnimations;
 
 /**
  * Screen listing notifications captured in NotificationMonitor.history; rows can be sent (their
@@ -113,7 +113,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onClick(View view) {
 
-                EventTracker.getInstance().logTapEvent("noticclean_setting", null, null);
+                NotifySdk.getInstance().logTapEvent("noticclean_setting", null, null);
                 Intent intent = new Intent(HistoryActivity.this, NotificationActivity.class);
                 startActivity(intent);
                 finish();
@@ -289,9 +289,9 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
         clearAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.getInstance().logClickEvent("noticclean_clean", null, null);
+                NotifySdk.getInstance().logClickEvent("noticclean_clean", null, null);
                 final long currentTimeMillis = System.currentTimeMillis();
-                PrefsUtil.saveLong(HistoryActivity.this, "sp_clean_click_time", currentTimeMillis);
+                PrefUtils.setLong(HistoryActivity.this, "sp_clean_click_time", currentTimeMillis);
                 clearAllWithAnimation();
             }
         });
@@ -301,8 +301,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 
     /**
      * Slides each visible row off to the right, 150 ms apart, 300 ms each; with 3 rows the set
-     * ends at 300+300 = 600 ms. If any row has no child view (off screen), the method returns and
-     * nothing is cleared, so long lists are not cleared by this path.
+     * ends at 300+300 = 600 ms. Rows without a child view (off screen) are cleared without a slide.
      */
     private void clearAllWithAnimation() {
         List<Animator> anims = new ArrayList<>();
@@ -311,7 +310,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
         for (int i = 0; i < historyList.size(); i++) {
             View view = historyListView.getChildAt(i);
             if (view == null) {
-                return;
+                continue;
             }
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0f, view.getWidth());
             animator.setDuration(300);
@@ -383,14 +382,14 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    ViewAnimUtil.fadeOut(greatStateLayout);
+                    ViewAnimations.animateOut(greatStateLayout);
                     break;
                 case 2:
                     greatStateLayout.setVisibility(View.GONE);
                     cleanResultHeadLayout.setVisibility(View.VISIBLE);
                     adResultLayout.setVisibility(View.VISIBLE);
-                    ViewAnimUtil.fadeIn(cleanResultHeadLayout);
-                    EventTracker.getInstance().logResultEvent("page_features_result","4", null);
+                    ViewAnimations.animateIn(cleanResultHeadLayout);
+                    NotifySdk.getInstance().logResultEvent("page_features_result","4", null);
                     break;
             }
         }
@@ -426,7 +425,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 
 
     private void loadListAd() {
-        EventTracker.getInstance().logEvent("notification_load_list_ad", null, null);
+        NotifySdk.getInstance().logEvent("notification_load_list_ad", null, null);
         AdLoader.load(this, new AdLoadListener() {
             @Override
             public void onAdLoaded(LoadedAd loadedAd) {
@@ -435,7 +434,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
                 if(adView!=null && adListLayout != null) {
                     adListLayout.removeAllViews();
                     adListLayout.addView(adView);
-                    EventTracker.getInstance().logEvent("notification_show_list_ad", null, null);
+                    NotifySdk.getInstance().logEvent("notification_show_list_ad", null, null);
                 }
             }
 
@@ -458,12 +457,12 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
     private void playCleanAnimation() {
         settingButton.setVisibility(View.GONE);
         lottieAnimView.setVisibility(View.VISIBLE);
-        lottieAnimView.b();
-        lottieAnimView.a(new AnimatorListenerAdapter() {
+        lottieAnimView.playAnimation();
+        lottieAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                lottieAnimView.d();
+                lottieAnimView.cancelAnimation();
                 stateText.setVisibility(View.VISIBLE);
                 stateText.setText(getResources().getText(R.string.mnmn_notification_great_state));
                 if (delayThread.getState() == Thread.State.NEW) {
@@ -558,13 +557,13 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnmn_activity_history);
         if (getIntent().hasExtra("from") && "notification_click".equals(getIntent().getStringExtra("from"))) {
-            EventTracker.getInstance().logPageView("noticclean_push_click", null, null);
+            NotifySdk.getInstance().logPageView("noticclean_push_click", null, null);
         }
         initToolbar();
         bindViews();
         checkFirstRun();
         setupViews();
-        EventTracker.getInstance().logPageView("page_notificclean" ,null,null);
+        NotifySdk.getInstance().logPageView("page_notificclean" ,null,null);
     }
 
 

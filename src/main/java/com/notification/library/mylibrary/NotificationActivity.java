@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import orca.notification.library.mylibrary.R;
 
-import unnamed.EventTracker;
+import unnamed.NotifySdk;
 import unnamed.Logger;
 import unnamed.NotificationDataLoader;
 import unnamed.NotificationItem;
@@ -98,22 +98,22 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                         prefs.edit().putBoolean("notification_toggle", false).commit();
                         coverView.setVisibility(View.VISIBLE);
                         toggleImage.setBackgroundResource(R.drawable.mnmn_notification_stopn);
-                        EventTracker.getInstance().trackEvent("noticclean_setting_result", "1", null);
+                        NotifySdk.getInstance().trackEvent("noticclean_setting_result", "1", null);
                     } else {
                         prefs.edit().putBoolean("notification_toggle", true).commit();
                         coverView.setVisibility(View.INVISIBLE);
                         toggleImage.setBackgroundResource(R.drawable.mnmn_notification_open);
-                        EventTracker.getInstance().trackEvent("noticclean_setting_result", "0", null);
+                        NotifySdk.getInstance().trackEvent("noticclean_setting_result", "0", null);
                     }
                 } else {
                     if (toggle) {
-                        EventTracker.getInstance().trackEvent("noticclean_setting_result", "1", null);
+                        NotifySdk.getInstance().trackEvent("noticclean_setting_result", "1", null);
                         prefs.edit().putBoolean("notification_toggle", false).commit();
                         coverView.setVisibility(View.VISIBLE);
                         toggleImage.setBackgroundResource(R.drawable.mnmn_notification_stopn);
                         notificationManager.cancel(1111);
                     } else {
-                        EventTracker.getInstance().trackEvent("noticclean_setting_result", "0", null);
+                        NotifySdk.getInstance().trackEvent("noticclean_setting_result", "0", null);
                         prefs.edit().putBoolean("notification_toggle", true).commit();
                         coverView.setVisibility(View.INVISIBLE);
                         toggleImage.setBackgroundResource(R.drawable.mnmn_notification_open);

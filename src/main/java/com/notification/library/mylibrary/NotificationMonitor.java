@@ -32,7 +32,7 @@ import java.util.List;
 
 import orca.notification.library.mylibrary.R;
 
-import unnamed.EventTracker;
+import unnamed.NotifySdk;
 import unnamed.HistoryComparator;
 import unnamed.Logger;
 import unnamed.NotificationBuilder;
@@ -63,7 +63,7 @@ public class NotificationMonitor extends NotificationListenerService {
         if (!getSharedPreferences("notificationapp", MODE_PRIVATE).getBoolean("notification_toggle", true)) {
             return;
         }
-        ArrayList<String> blockList = EventTracker.getInstance().packageNames;
+        ArrayList<String> blockList = NotifySdk.promotedPackages;
         List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
@@ -100,7 +100,7 @@ public class NotificationMonitor extends NotificationListenerService {
             contentView.setViewVisibility(R.id.remoteview_ima2, View.GONE);
             contentView.setViewVisibility(R.id.remoteview_ima3, View.GONE);
             contentView.setViewVisibility(R.id.remoteview_ima4, View.GONE);
-            EventTracker.getInstance().logEvent("noticclean_push_show", null, null);
+            NotifySdk.getInstance().logEvent("noticclean_push_show", null, null);
         } else if (history.size() == 2) {
             String text = String.format(message, 2);
             contentView.setTextViewText(R.id.title_tv_tv, Html.fromHtml(text));
@@ -171,10 +171,10 @@ public class NotificationMonitor extends NotificationListenerService {
         Notification notification = sbn.getNotification();
         Bundle extras = notification.extras;
         int id = sbn.getId();
-        String title = extras.getString(Notification.EXTRA_TITLE, "");
-        String text = extras.getString(Notification.EXTRA_TEXT, "");
+        String title = String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, ""));
+        String text = String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, ""));
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
-            title = extras.getString(Notification.EXTRA_SUB_TEXT, "...");
+            title = String.valueOf(extras.getCharSequence(Notification.EXTRA_SUB_TEXT, "..."));
         }
         String appName = null;
         ApplicationInfo ai = null;
@@ -185,7 +185,7 @@ public class NotificationMonitor extends NotificationListenerService {
             if (ai == null) {
                 return;
             }
-            appName = (String) ai.loadLabel(packageManager);
+            appName = ai.loadLabel(packageManager).toString();
             if (!appList.contains(appName)) {
                 return;
             }
@@ -195,7 +195,7 @@ public class NotificationMonitor extends NotificationListenerService {
         boolean containsId = false;
         for (int i = 0; i < history.size(); i++) {
             HistoryBean hb = history.get(i);
-            if (id == hb.id) {
+            if (id == hb.id && pkg.equals(hb.packname)) {
                 containsId = true;
                 hb.data = sbn.getPostTime();
                 hb.pendingIntent = notification.contentIntent;
@@ -242,6 +242,7 @@ public class NotificationMonitor extends NotificationListenerService {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("notification.delete");
         registerReceiver(deleteReceiver, intentFilter);
+        NotificationDataLoader.getInstance().register(this);
         if (prefs.getBoolean("isFirstStartApp", true)) {
             NotificationDataLoader.getInstance().loadItems(this);
         }

@@ -17,8 +17,8 @@ import com.quameza.security.components.widget.CustomHomeProgressView;
 import com.quameza.security.components.widget.CustomHomeToolView;
 import com.quameza.security.components.widget.MyScrollView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the home layout's views into HomeFragment fields and routes every clickable card, progress
@@ -72,132 +72,132 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHomeTitleIconView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_icon_view, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
+    target.mHomeTitleIconView = Utils.findRequiredViewAsType(source, R.id.home_card_title_icon_view, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
     // The same view both fills a field and takes a click listener, so it is found once and then
     // cast, and the descriptive text names both uses for the error raised when the id is absent.
-    view = ViewFinder.findRequiredView(source, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView' and method 'onClick'");
-    target.mHomeTitleBtnView = ViewFinder.castView(view, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView' and method 'onClick'");
+    target.mHomeTitleBtnView = Utils.castView(view, R.id.home_card_title_btn_view, "field 'mHomeTitleBtnView'", TextView.class);
     viewTitleBtn = view;
     // Every listener forwards to the single onClick, which tells the views apart by id, so the ids
     // wired here must match the cases handled there.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mHomeTitleContactView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleContactView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout' and method 'onClick'");
-    target.mMainJunkLayout = ViewFinder.castView(view, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
+    target.mHomeTitleContactView = Utils.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleContactView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout' and method 'onClick'");
+    target.mMainJunkLayout = Utils.castView(view, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
     viewJunkLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainJunkView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_junk_view, "field 'mMainJunkView'", CustomCardIconView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'");
-    target.mMainBatteryLayout = ViewFinder.castView(view, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
+    target.mMainJunkView = Utils.findRequiredViewAsType(source, R.id.home_main_card_junk_view, "field 'mMainJunkView'", CustomCardIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'");
+    target.mMainBatteryLayout = Utils.castView(view, R.id.home_main_card_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
     viewBatteryLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainBatteryView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_battery_view, "field 'mMainBatteryView'", CustomCardIconView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_varus_layout, "field 'mMainVarusLayout' and method 'onClick'");
-    target.mMainVarusLayout = ViewFinder.castView(view, R.id.home_main_card_varus_layout, "field 'mMainVarusLayout'", RelativeLayout.class);
+    target.mMainBatteryView = Utils.findRequiredViewAsType(source, R.id.home_main_card_battery_view, "field 'mMainBatteryView'", CustomCardIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_varus_layout, "field 'mMainVarusLayout' and method 'onClick'");
+    target.mMainVarusLayout = Utils.castView(view, R.id.home_main_card_varus_layout, "field 'mMainVarusLayout'", RelativeLayout.class);
     viewVarusLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainVarusView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_varus_view, "field 'mMainVarusView'", CustomCardIconView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'");
-    target.mMainCpuLayout = ViewFinder.castView(view, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
+    target.mMainVarusView = Utils.findRequiredViewAsType(source, R.id.home_main_card_varus_view, "field 'mMainVarusView'", CustomCardIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'");
+    target.mMainCpuLayout = Utils.castView(view, R.id.home_main_card_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
     viewCpuLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainCpuView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_cpu_view, "field 'mMainCpuView'", CustomCardIconView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_notify_layout, "field 'mMainNotifyLayout' and method 'onClick'");
-    target.mMainNotifyLayout = ViewFinder.castView(view, R.id.home_main_card_notify_layout, "field 'mMainNotifyLayout'", RelativeLayout.class);
+    target.mMainCpuView = Utils.findRequiredViewAsType(source, R.id.home_main_card_cpu_view, "field 'mMainCpuView'", CustomCardIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_notify_layout, "field 'mMainNotifyLayout' and method 'onClick'");
+    target.mMainNotifyLayout = Utils.castView(view, R.id.home_main_card_notify_layout, "field 'mMainNotifyLayout'", RelativeLayout.class);
     viewNotifyLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainNotifyView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_notify_view, "field 'mMainNotifyView'", CustomCardIconView.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout' and method 'onClick'");
-    target.mMainBoosterLayout = ViewFinder.castView(view, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
+    target.mMainNotifyView = Utils.findRequiredViewAsType(source, R.id.home_main_card_notify_view, "field 'mMainNotifyView'", CustomCardIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout' and method 'onClick'");
+    target.mMainBoosterLayout = Utils.castView(view, R.id.home_main_card_boost_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
     viewBoosterLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMainBoosterView = ViewFinder.findRequiredViewAsType(source, R.id.home_main_card_boost_view, "field 'mMainBoosterView'", CustomCardIconView.class);
+    target.mMainBoosterView = Utils.findRequiredViewAsType(source, R.id.home_main_card_boost_view, "field 'mMainBoosterView'", CustomCardIconView.class);
     // The toolbar is bound as a field only and gets no click listener, so it needs no entry in
     // unbind's listener section.
-    target.mToolbarView = ViewFinder.findRequiredViewAsType(source, R.id.home_toolbar_view, "field 'mToolbarView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_progress_view_storage, "field 'mProgressStorage' and method 'onClick'");
-    target.mProgressStorage = ViewFinder.castView(view, R.id.home_progress_view_storage, "field 'mProgressStorage'", CustomHomeProgressView.class);
+    target.mToolbarView = Utils.findRequiredViewAsType(source, R.id.home_toolbar_view, "field 'mToolbarView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_progress_view_storage, "field 'mProgressStorage' and method 'onClick'");
+    target.mProgressStorage = Utils.castView(view, R.id.home_progress_view_storage, "field 'mProgressStorage'", CustomHomeProgressView.class);
     viewProgressStorage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_progress_view_ram, "field 'mProgressRam' and method 'onClick'");
-    target.mProgressRam = ViewFinder.castView(view, R.id.home_progress_view_ram, "field 'mProgressRam'", CustomHomeProgressView.class);
+    view = Utils.findRequiredView(source, R.id.home_progress_view_ram, "field 'mProgressRam' and method 'onClick'");
+    target.mProgressRam = Utils.castView(view, R.id.home_progress_view_ram, "field 'mProgressRam'", CustomHomeProgressView.class);
     viewProgressRam = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mStorageView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
-    target.mRamView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
-    target.mCpuView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
-    target.myScrollView = ViewFinder.findRequiredViewAsType(source, R.id.home_scroll, "field 'myScrollView'", MyScrollView.class);
-    target.mHeadAnimView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_title_anim_view, "field 'mHeadAnimView'", LottieAnimationView.class);
+    target.mStorageView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
+    target.mRamView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
+    target.mCpuView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
+    target.myScrollView = Utils.findRequiredViewAsType(source, R.id.home_scroll, "field 'myScrollView'", MyScrollView.class);
+    target.mHeadAnimView = Utils.findRequiredViewAsType(source, R.id.home_card_title_anim_view, "field 'mHeadAnimView'", LottieAnimationView.class);
     // The ad container is a plain field; ad content is added into it at run time rather than bound
     // from the layout.
-    target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.home_item_ad_toot, "field 'mAdView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_item_smart_lock_view, "field 'smartLockView' and method 'onClick'");
-    target.smartLockView = ViewFinder.castView(view, R.id.home_item_smart_lock_view, "field 'smartLockView'", CustomHomeToolView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.home_item_ad_toot, "field 'mAdView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_item_smart_lock_view, "field 'smartLockView' and method 'onClick'");
+    target.smartLockView = Utils.castView(view, R.id.home_item_smart_lock_view, "field 'smartLockView'", CustomHomeToolView.class);
     viewSmartLock = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_item_charge_view, "field 'chargeView' and method 'onClick'");
-    target.chargeView = ViewFinder.castView(view, R.id.home_item_charge_view, "field 'chargeView'", CustomHomeToolView.class);
+    view = Utils.findRequiredView(source, R.id.home_item_charge_view, "field 'chargeView' and method 'onClick'");
+    target.chargeView = Utils.castView(view, R.id.home_item_charge_view, "field 'chargeView'", CustomHomeToolView.class);
     viewCharge = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_item_call_assistant_view, "field 'callView' and method 'onClick'");
-    target.callView = ViewFinder.castView(view, R.id.home_item_call_assistant_view, "field 'callView'", CustomHomeToolView.class);
+    view = Utils.findRequiredView(source, R.id.home_item_call_assistant_view, "field 'callView' and method 'onClick'");
+    target.callView = Utils.castView(view, R.id.home_item_call_assistant_view, "field 'callView'", CustomHomeToolView.class);
     viewCallAssistant = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -205,25 +205,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // The notify, battery and rate items are found only for their click listeners and set no
     // fragment field, so unbind clears their listeners but has no field to null for them.
-    view = ViewFinder.findRequiredView(source, R.id.home_item_notify_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_item_notify_view, "method 'onClick'");
     viewNotifyItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_item_battery_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_item_battery_view, "method 'onClick'");
     viewBatteryItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_item_rate_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_item_rate_view, "method 'onClick'");
     viewRateItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -49,13 +49,13 @@ public class MeFragment extends BaseFragment {
 
     private final String tag = getClass().getSimpleName();
 
-    @BindView
+    @BindView(R.id.me_item_ad_view)
     RelativeLayout mAdView;
 
-    @BindView
+    @BindView(R.id.me_toolbar_content_view)
     TextView mTitleContent;
 
-    @BindView
+    @BindView(R.id.me_toolbar_varus_content_view)
     TextView mVarusContent;
 
 

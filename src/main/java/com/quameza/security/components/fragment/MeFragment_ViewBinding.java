@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quameza.security.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MeFragment's title and ad views and sends clicks on the four menu items to
@@ -36,38 +36,38 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.me_toolbar_content_view, "field 'mTitleContent'", TextView.class);
-    target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.me_toolbar_varus_content_view, "field 'mVarusContent'", TextView.class);
-    target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.me_item_ad_view, "field 'mAdView'", RelativeLayout.class);
+    target.mTitleContent = Utils.findRequiredViewAsType(source, R.id.me_toolbar_content_view, "field 'mTitleContent'", TextView.class);
+    target.mVarusContent = Utils.findRequiredViewAsType(source, R.id.me_toolbar_varus_content_view, "field 'mVarusContent'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.me_item_ad_view, "field 'mAdView'", RelativeLayout.class);
     // The menu items are found only for their listeners and set no fragment field, so unbind
     // clears only their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.me_item_setting_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_item_setting_view, "method 'onClick'");
     viewSetting = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_item_one_boost_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_item_one_boost_view, "method 'onClick'");
     viewOneBoost = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_item_update_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_item_update_view, "method 'onClick'");
     viewUpdate = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.me_item_about_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_item_about_view, "method 'onClick'");
     viewAbout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

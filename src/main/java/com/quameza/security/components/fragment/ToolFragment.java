@@ -24,7 +24,7 @@ import unnamed.AdLoadListener;
 import unnamed.AdLoader;
 import unnamed.AdShowError;
 import unnamed.AnalyticsReporter;
-import unnamed.CallAccess;
+import unnamed.DeviceCapabilities;
 import unnamed.ExitHelper;
 import unnamed.MarketLauncher;
 import unnamed.NativeAd;
@@ -43,13 +43,13 @@ public class ToolFragment extends BaseFragment {
     private boolean userVisible;
     private boolean isCreated;
 
-    @BindView
+    @BindView(R.id.tool_card_item_call_assistant_view)
     CustomToolItemView mCallView;
 
-    @BindView
+    @BindView(R.id.tool_toolbar_view)
     RelativeLayout toolbarView;
 
-    @BindView
+    @BindView(R.id.tool_item_ad_view)
     RelativeLayout mAdView;
 
     /**
@@ -57,7 +57,7 @@ public class ToolFragment extends BaseFragment {
      * held; nothing here makes it visible again, so once hidden it stays hidden for this view.
      */
     private void refreshCallView() {
-        if (CallAccess.getInstance().isFeatureEnabled(getActivity()) && CallAccess.getInstance().hasPermission(getActivity())) {
+        if (DeviceCapabilities.getInstance().isCallFeatureEnabled(getActivity()) && DeviceCapabilities.getInstance().hasCallPermission(getActivity())) {
             mCallView.setVisibility(View.GONE);
         }
     }
@@ -139,7 +139,7 @@ public class ToolFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tool_card_item_notify_view:
-                ExitHelper.openNotifyCleaner((Context) getActivity());
+                ExitHelper.openNotificationCleaner((Context) getActivity());
                 // The last argument is the position within the shortcut group: 0 boost, 1 notify,
                 // 2 cpu, 3 battery. The call assistant item reports no event.
                 AnalyticsReporter.getInstance().reportEventWithValue(tag, "tools_usefulshortcuts_click", "", 1);

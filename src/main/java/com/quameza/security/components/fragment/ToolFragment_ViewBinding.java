@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomToolItemView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ToolFragment_ViewBinding implements Unbinder {
   private ToolFragment target;
@@ -38,77 +38,77 @@ public class ToolFragment_ViewBinding implements Unbinder {
   public ToolFragment_ViewBinding(final ToolFragment target, View source) {
     this.target = target;
 
-    target.toolbarView = ViewFinder.findRequiredViewAsType(source, R.id.tool_toolbar_view, "field 'toolbarView'", RelativeLayout.class);
-    target.mAdView = ViewFinder.findRequiredViewAsType(source, R.id.tool_item_ad_view, "field 'mAdView'", RelativeLayout.class);
+    target.toolbarView = Utils.findRequiredViewAsType(source, R.id.tool_toolbar_view, "field 'toolbarView'", RelativeLayout.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.tool_item_ad_view, "field 'mAdView'", RelativeLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_call_assistant_view, "field 'mCallView' and method 'onClick'");
-    target.mCallView = ViewFinder.castView(view, R.id.tool_card_item_call_assistant_view, "field 'mCallView'", CustomToolItemView.class);
+    view = Utils.findRequiredView(source, R.id.tool_card_item_call_assistant_view, "field 'mCallView' and method 'onClick'");
+    target.mCallView = Utils.castView(view, R.id.tool_card_item_call_assistant_view, "field 'mCallView'", CustomToolItemView.class);
     callAssistantView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_one_boost_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_one_boost_view, "method 'onClick'");
     oneBoostView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_notify_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_notify_view, "method 'onClick'");
     notifyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_cpu_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_cpu_view, "method 'onClick'");
     cpuView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_battery_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_battery_view, "method 'onClick'");
     batteryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_color_call_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_color_call_view, "method 'onClick'");
     colorCallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_parallel_space_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_parallel_space_view, "method 'onClick'");
     parallelSpaceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_flash_light_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_flash_light_view, "method 'onClick'");
     flashLightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tool_card_item_tima_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool_card_item_tima_view, "method 'onClick'");
     timaView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

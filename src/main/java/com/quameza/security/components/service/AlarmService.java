@@ -106,7 +106,7 @@ public class AlarmService extends Service {
         if (System.currentTimeMillis() - lastReportTime < 21600000L) {
             return;
         }
-        AnalyticsReporter.getInstance().reportAlive();
+        AnalyticsReporter.getInstance().reportAliveStatus();
         PrefUtils.setLong("PRE_KEY_LAST_ALIVE_REPORT_TIME", System.currentTimeMillis());
     }
 
@@ -300,7 +300,7 @@ public class AlarmService extends Service {
                 intent.putExtra("url", dto.download_url);
                 pendingIntent = PendingIntent.getService(AppContext.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             } else {
-                Intent intent = IntentFactory.create(AppContext.getContext());
+                Intent intent = IntentFactory.createIntent(AppContext.getContext());
                 pendingIntent = PendingIntent.getService(AppContext.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
         } else {

@@ -113,7 +113,7 @@ public class AntAppScanService extends Service {
                 }).start();
             }
         }
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

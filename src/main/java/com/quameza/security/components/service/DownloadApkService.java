@@ -55,7 +55,7 @@ public class DownloadApkService extends Service {
                         //漫游网络是否可以下载
 
                         request.setAllowedOverRoaming(false);
-                        request.setDestinationInExternalFilesDir(DownloadApkService.this, null, Environment.getExternalStorageDirectory() + "/SuperFastBooster.apk");
+                        request.setDestinationInExternalFilesDir(DownloadApkService.this, null, "SuperFastBooster.apk");
 
                         DownloadManager systemService = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                         systemService.enqueue(request);

@@ -52,7 +52,7 @@ public class BatteryGuideActivity extends BaseActivity {
                 SystemClock.sleep(1000);
                 // The check runs off the main thread, so the UI is touched only through
                 // finishHandler.
-                if (PermissionChecker.isGranted(BatteryGuideActivity.this)) {
+                if (PermissionChecker.hasUsageStatsPermission(BatteryGuideActivity.this)) {
                     finishHandler.sendEmptyMessage(1);
                     break;
                 }
@@ -82,7 +82,7 @@ public class BatteryGuideActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsReporter.getInstance().reportEvent("", "batterysaver_guideshow_click");
-                PermissionChecker.requestPermission(BatteryGuideActivity.this);
+                PermissionChecker.requestUsageStatsPermission(BatteryGuideActivity.this);
                 // Each click starts a new polling thread, so repeated clicks run several polls at
                 // once.
                 new Thread(powerCheckRunnable).start();
@@ -95,16 +95,16 @@ public class BatteryGuideActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Returning from settings with the permission already granted closes the guide.
-        if (PermissionChecker.isGranted(this)) {
+        if (PermissionChecker.hasUsageStatsPermission(this)) {
             finish();
         } else {
-            lottieAnimationView.b();
+            lottieAnimationView.playAnimation();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        lottieAnimationView.d();
+        lottieAnimationView.cancelAnimation();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the guide screen's views; each lookup fails if the layout lacks the required view.
@@ -23,9 +23,9 @@ public class BatteryGuideActivity_ViewBinding implements Unbinder {
     public BatteryGuideActivity_ViewBinding(BatteryGuideActivity target, View source) {
         this.target = target;
 
-        target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.battery_guide_lottie_anim, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'toolbar'", Toolbar.class);
-        target.allowText = ViewFinder.findRequiredViewAsType(source, R.id.guide_text, "field 'allowText'", TextView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.battery_guide_lottie_anim, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'toolbar'", Toolbar.class);
+        target.allowText = Utils.findRequiredViewAsType(source, R.id.guide_text, "field 'allowText'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.MyGridView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the result screen's twelve views; each lookup fails if the layout lacks the required view.
@@ -30,18 +30,18 @@ public class BatteryResultActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The guide views are bound even though this screen's code never reads them.
-        target.mGuideView = ViewFinder.findRequiredViewAsType(source, R.id.battery_guide_item_layout, "field 'mGuideView'", ConstraintLayout.class);
-        target.mGuideCheckView = ViewFinder.findRequiredViewAsType(source, R.id.guide_checkbox, "field 'mGuideCheckView'", CheckBox.class);
-        target.mAllSelectIcon = ViewFinder.findRequiredViewAsType(source, R.id.all_select_icon, "field 'mAllSelectIcon'", ImageView.class);
-        target.mDrainingAppsText = ViewFinder.findRequiredViewAsType(source, R.id.draining_apps_text, "field 'mDrainingAppsText'", TextView.class);
-        target.hibernateText = ViewFinder.findRequiredViewAsType(source, R.id.hibernate_text, "field 'hibernateText'", TextView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mResultTile = ViewFinder.findRequiredViewAsType(source, R.id.result_desc, "field 'mResultTile'", TextView.class);
-        target.mPowerConsumptionApp = ViewFinder.findRequiredViewAsType(source, R.id.app_desc, "field 'mPowerConsumptionApp'", TextView.class);
-        target.mGridView = ViewFinder.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", MyGridView.class);
-        target.mBatterySave = ViewFinder.findRequiredViewAsType(source, R.id.one_touch_battery_saver, "field 'mBatterySave'", LinearLayout.class);
-        target.mRootView = ViewFinder.findRequiredViewAsType(source, R.id.layout_top, "field 'mRootView'", RelativeLayout.class);
-        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+        target.mGuideView = Utils.findRequiredViewAsType(source, R.id.battery_guide_item_layout, "field 'mGuideView'", ConstraintLayout.class);
+        target.mGuideCheckView = Utils.findRequiredViewAsType(source, R.id.guide_checkbox, "field 'mGuideCheckView'", CheckBox.class);
+        target.mAllSelectIcon = Utils.findRequiredViewAsType(source, R.id.all_select_icon, "field 'mAllSelectIcon'", ImageView.class);
+        target.mDrainingAppsText = Utils.findRequiredViewAsType(source, R.id.draining_apps_text, "field 'mDrainingAppsText'", TextView.class);
+        target.hibernateText = Utils.findRequiredViewAsType(source, R.id.hibernate_text, "field 'hibernateText'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mResultTile = Utils.findRequiredViewAsType(source, R.id.result_desc, "field 'mResultTile'", TextView.class);
+        target.mPowerConsumptionApp = Utils.findRequiredViewAsType(source, R.id.app_desc, "field 'mPowerConsumptionApp'", TextView.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", MyGridView.class);
+        target.mBatterySave = Utils.findRequiredViewAsType(source, R.id.one_touch_battery_saver, "field 'mBatterySave'", LinearLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mRootView'", RelativeLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
     }
 
     @Override

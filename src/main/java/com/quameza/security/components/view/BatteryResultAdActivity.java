@@ -167,7 +167,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
                     break;
 
                 case 4:
-                    mAnimView.b();
+                    mAnimView.playAnimation();
                     ProcessKiller.killBackgroundApps(BatteryResultAdActivity.this);
                     break;
 
@@ -264,7 +264,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
      * either path.
      */
     private void exitPage() {
-        ExitHelper.markExit(this);
+        ExitHelper.exitApp(this);
         ExitManager.getInstance(this).clear();
 
         finish();

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomResultCardView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every annotated view of BatteryResultAdActivity by id. Each lookup is a required one.
@@ -27,18 +27,18 @@ public class BatteryResultAdActivity_ViewBinding implements Unbinder {
   public BatteryResultAdActivity_ViewBinding(BatteryResultAdActivity target, View source) {
     this.target = target;
 
-    target.mHeadRoot = ViewFinder.findRequiredView(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredView(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredView(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredView(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredView(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
-    target.mHeadImage = ViewFinder.findRequiredView(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
-    target.mAnimText = ViewFinder.findRequiredView(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
-    target.mTitleText = ViewFinder.findRequiredView(source, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
-    target.mContentRoot = ViewFinder.findRequiredView(source, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mCardView = ViewFinder.findRequiredView(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
-    target.mAdGroup = ViewFinder.findRequiredView(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.result_head_content, "field 'mHeadText'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.result_head_image, "field 'mHeadImage'", ImageView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.result_anim_content, "field 'mAnimText'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.result_anim_title, "field 'mTitleText'", TextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
+    target.mAdGroup = Utils.findRequiredViewAsType(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
   }
 
   @Override

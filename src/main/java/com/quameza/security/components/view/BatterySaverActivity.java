@@ -196,7 +196,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
         if (needScan) {
             startScan();
             scanThread.start();
-            mAnimView.b();
+            mAnimView.playAnimation();
             needScan = false;
         }
     }

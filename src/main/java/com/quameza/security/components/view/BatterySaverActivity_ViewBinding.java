@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three annotated views of BatterySaverActivity by id.
@@ -23,9 +23,9 @@ public class BatterySaverActivity_ViewBinding implements Unbinder {
   public BatterySaverActivity_ViewBinding(BatterySaverActivity target, View source) {
     this.target = target;
 
-    target.mAnimView = ViewFinder.findRequiredView(source, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mTvResidue = ViewFinder.findRequiredView(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.battery_scan_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mTvResidue = Utils.findRequiredViewAsType(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

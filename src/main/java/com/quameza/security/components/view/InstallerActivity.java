@@ -119,8 +119,8 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
      * starts them again.
      */
     private void startScanAnim () {
-        scanAnimView.b ();
-        scanAnimView.a (this.scanEndListener);
+        scanAnimView.playAnimation ();
+        scanAnimView.addAnimatorListener (this.scanEndListener);
     }
 
     /**
@@ -131,7 +131,7 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         public void onAnimationEnd (Animator animator) {
             super.onAnimationEnd (animator);
             animator.cancel ();
-            scanAnimView.d ();
+            scanAnimView.cancelAnimation ();
             scanPage.setVisibility (View.INVISIBLE);
             titleText.setVisibility (View.INVISIBLE);
         }
@@ -272,7 +272,7 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
     }
 
     private void closeInstaller () {
-        scanAnimView.d ();
+        scanAnimView.cancelAnimation ();
         adContainer.removeAllViews ();
         finish ();
     }

@@ -38,27 +38,27 @@ import unnamed.ViewAnimations;
  * a full-screen ad or the result header, and later the result card.
  */
 public class JunkAdActivity extends BaseActivity {
-    @BindView (R.id.junk_clean_ad_group)
+    @BindView (R.id.ad_group)
     RelativeLayout mAdGroup;
-    @BindView (R.id.junk_clean_ad_root)
+    @BindView (R.id.junk_result_ad_view)
     RelativeLayout mAdRoot;
-    @BindView (R.id.junk_clean_anim_content)
+    @BindView (R.id.junk_result_anim_title_symbol)
     TextView mAnimContentSymbol;
-    @BindView (R.id.junk_clean_anim_root)
+    @BindView (R.id.junk_result_anim_root_view)
     LinearLayout mAnimRoot;
-    @BindView (R.id.junk_clean_anim_text)
+    @BindView (R.id.junk_result_anim_content)
     TextView mAnimText;
-    @BindView (R.id.junk_clean_anim_view)
+    @BindView (R.id.junk_result_anim_view)
     LottieAnimationView mAnimView;
-    @BindView (R.id.junk_card_view)
+    @BindView (R.id.result_card_root_view)
     CustomResultCardView mCardView;
-    @BindView (R.id.junk_clean_content_root)
+    @BindView (R.id.junk_result_anim_content_root)
     RelativeLayout mContentRoot;
-    @BindView (R.id.junk_clean_head_root)
+    @BindView (R.id.junk_result_head_view)
     LinearLayout mHeadRoot;
-    @BindView (R.id.junk_clean_head_text)
+    @BindView (R.id.junk_result_head_text)
     TextView mHeadText;
-    @BindView (R.id.junk_clean_text)
+    @BindView (R.id.junk_result_anim_title)
     TextView mTitleText;
     @BindView (R.id.id_toolbar)
     Toolbar mToolbar;
@@ -110,13 +110,13 @@ public class JunkAdActivity extends BaseActivity {
             super.handleMessage (msg);
             switch (msg.what) {
                 case 0:
-                    mAnimView.b ();
+                    mAnimView.playAnimation ();
                     return;
                 case 1:
                     // Example: junkSize 1000 gives stepSize 100, so ten steps reach 1000. Integer
                     // division can leave the final count below junkSize.
                     animatedSize += stepSize;
-                    String[] parts = FileUtils.splitSize (animatedSize);
+                    String[] parts = FileUtils.formatSizeParts (animatedSize);
                     mAnimText.setText (parts[0]);
                     mAnimContentSymbol.setText (parts[1]);
                     return;
@@ -193,7 +193,7 @@ public class JunkAdActivity extends BaseActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_junk_ad);
-        ButterKnife.a (this);
+        ButterKnife.bind (this);
         playMainAnim = true;
         initToolbar ();
         initExtras ();

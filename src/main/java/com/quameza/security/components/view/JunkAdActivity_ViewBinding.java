@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomResultCardView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of JunkAdActivity's layout into its fields; one instance serves one target, and
@@ -29,18 +29,18 @@ public class JunkAdActivity_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout without one of these ids fails at bind time instead
         // of leaving a null field.
-        target.mHeadRoot = ViewFinder.findRequiredView(source, R.id.junk_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-        target.mAnimRoot = ViewFinder.findRequiredView(source, R.id.junk_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-        target.mAdRoot = ViewFinder.findRequiredView(source, R.id.junk_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-        target.mAnimView = ViewFinder.findRequiredView(source, R.id.junk_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        target.mHeadText = ViewFinder.findRequiredView(source, R.id.junk_result_head_text, "field 'mHeadText'", TextView.class);
-        target.mAnimText = ViewFinder.findRequiredView(source, R.id.junk_result_anim_content, "field 'mAnimText'", TextView.class);
-        target.mAnimContentSymbol = ViewFinder.findRequiredView(source, R.id.junk_result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
-        target.mTitleText = ViewFinder.findRequiredView(source, R.id.junk_result_anim_title, "field 'mTitleText'", TextView.class);
-        target.mContentRoot = ViewFinder.findRequiredView(source, R.id.junk_result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
-        target.mToolbar = ViewFinder.findRequiredView(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mCardView = ViewFinder.findRequiredView(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
-        target.mAdGroup = ViewFinder.findRequiredView(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
+        target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+        target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+        target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+        target.mAnimView = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mHeadText = Utils.findRequiredViewAsType(source, R.id.junk_result_head_text, "field 'mHeadText'", TextView.class);
+        target.mAnimText = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_content, "field 'mAnimText'", TextView.class);
+        target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_title_symbol, "field 'mAnimContentSymbol'", TextView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_title, "field 'mTitleText'", TextView.class);
+        target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.junk_result_anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
+        target.mAdGroup = Utils.findRequiredViewAsType(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
     }
 
     @Override

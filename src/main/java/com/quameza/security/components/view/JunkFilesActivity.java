@@ -63,13 +63,13 @@ import unnamed.VersionUtils;
 public class JunkFilesActivity extends BaseActivity implements View.OnClickListener, JunkGroupAdapter.SelectionListener, JunkViewListener {
 
     private Toolbar toolbar;
-    @BindView(R.id.junk_item_list) RelativeLayout mTitleView;
-    @BindView(R.id.junk_cache_item) CustomJunkListView mSystemCache;
-    @BindView(R.id.junk_apk_item) CustomJunkListView mApkCache;
-    @BindView(R.id.junk_ad_item) CustomJunkListView mAdCache;
-    @BindView(R.id.junk_cpu_item) CustomJunkListView mJunkCache;
-    @BindView(R.id.junk_ram_item) CustomJunkListView mRamCache;
-    @BindView(R.id.junk_list_sub) ViewStub mListSub;
+    @BindView(R.id.junk_title_layout) RelativeLayout mTitleView;
+    @BindView(R.id.junk_list_system_cache) CustomJunkListView mSystemCache;
+    @BindView(R.id.junk_list_apk_cache) CustomJunkListView mApkCache;
+    @BindView(R.id.junk_list_ad_cache) CustomJunkListView mAdCache;
+    @BindView(R.id.junk_list_junk_cache) CustomJunkListView mJunkCache;
+    @BindView(R.id.junk_list_ram_cache) CustomJunkListView mRamCache;
+    @BindView(R.id.junk_view_list) ViewStub mListSub;
     private NestedScrollView scrollView;
     private TextView cleanSizeText;
     private TextView descText;

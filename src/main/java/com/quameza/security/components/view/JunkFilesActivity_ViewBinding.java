@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomJunkListView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Clears the seven junk-list views bound onto JunkFilesActivity. unbind() nulls exactly the fields
@@ -26,13 +26,13 @@ public class JunkFilesActivity_ViewBinding implements Unbinder {
 
         // A required lookup, so a layout without one of these ids or with a different view type
         // fails here at bind time. The quoted field name is used in that failure message.
-        target.mSystemCache = ViewFinder.findRequiredViewAsType(source, R.id.junk_list_system_cache, "field 'mSystemCache'", CustomJunkListView.class);
-        target.mAdCache = ViewFinder.findRequiredViewAsType(source, R.id.junk_list_ad_cache, "field 'mAdCache'", CustomJunkListView.class);
-        target.mApkCache = ViewFinder.findRequiredViewAsType(source, R.id.junk_list_apk_cache, "field 'mApkCache'", CustomJunkListView.class);
-        target.mJunkCache = ViewFinder.findRequiredViewAsType(source, R.id.junk_list_junk_cache, "field 'mJunkCache'", CustomJunkListView.class);
-        target.mRamCache = ViewFinder.findRequiredViewAsType(source, R.id.junk_list_ram_cache, "field 'mRamCache'", CustomJunkListView.class);
-        target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.junk_title_layout, "field 'mTitleView'", RelativeLayout.class);
-        target.mListSub = ViewFinder.findRequiredViewAsType(source, R.id.junk_view_list, "field 'mListSub'", ViewStub.class);
+        target.mSystemCache = Utils.findRequiredViewAsType(source, R.id.junk_list_system_cache, "field 'mSystemCache'", CustomJunkListView.class);
+        target.mAdCache = Utils.findRequiredViewAsType(source, R.id.junk_list_ad_cache, "field 'mAdCache'", CustomJunkListView.class);
+        target.mApkCache = Utils.findRequiredViewAsType(source, R.id.junk_list_apk_cache, "field 'mApkCache'", CustomJunkListView.class);
+        target.mJunkCache = Utils.findRequiredViewAsType(source, R.id.junk_list_junk_cache, "field 'mJunkCache'", CustomJunkListView.class);
+        target.mRamCache = Utils.findRequiredViewAsType(source, R.id.junk_list_ram_cache, "field 'mRamCache'", CustomJunkListView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.junk_title_layout, "field 'mTitleView'", RelativeLayout.class);
+        target.mListSub = Utils.findRequiredViewAsType(source, R.id.junk_view_list, "field 'mListSub'", ViewStub.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quameza.security.R;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AppSettingsOpener;
+import unnamed.AppFilter;
 import unnamed.PermissionChecker;
 import unnamed.PrefUtils;
 
@@ -191,7 +191,7 @@ public class JunkPermissionsActivity extends BaseActivity implements View.OnClic
                     boolean isNeverAsking = !PermissionChecker.shouldShowRationale(this);
                     if (isNeverAsking) {
                         permissionGranted = true;
-                        AppSettingsOpener.open(this);
+                        AppFilter.openAppDetails(this, getPackageName());
                     }
                 } else {
                     permissionGranted = true;

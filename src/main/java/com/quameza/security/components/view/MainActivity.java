@@ -22,7 +22,6 @@ import com.quameza.security.R;
 import com.quameza.security.components.service.AlarmService;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AttributionReader;
 import unnamed.DurationCalculator;
 import unnamed.ExitHelper;
 import unnamed.ExitManager;
@@ -246,8 +245,8 @@ public class MainActivity extends BaseActivity {
         String keySource = "APPFSLYER_MEDIA_SOURCE";
         String keyInstallType = "APPFSLYER_INSTALL_TYPE";
         // Missing attribution values are reported as "organic".
-        String mediaSource = AttributionReader.getString(this, keySource, "organic");
-        String installType = AttributionReader.getString(this, keyInstallType, "organic");
+        String mediaSource = PrefUtils.getString3(this, keySource, "organic");
+        String installType = PrefUtils.getString3(this, keyInstallType, "organic");
         AnalyticsReporter.getInstance().reportInstall(installType, mediaSource);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quameza.security.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager onto MainActivity. unbind() clears the same two fields and may
@@ -25,8 +25,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // A required lookup that throws if the id is missing from the layout or has the wrong view
         // type.
-        target.homeBottom = ViewFinder.findRequiredViewAsType(source, R.id.main_bottom_layout, "field 'homeBottom'", TabLayout.class);
-        target.homeVp = ViewFinder.findRequiredViewAsType(source, R.id.main_vp_layout, "field 'homeVp'", ViewPager.class);
+        target.homeBottom = Utils.findRequiredViewAsType(source, R.id.main_bottom_layout, "field 'homeBottom'", TabLayout.class);
+        target.homeVp = Utils.findRequiredViewAsType(source, R.id.main_vp_layout, "field 'homeVp'", ViewPager.class);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PermissionDialogActivity extends Activity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (this.animView != null) {
-            this.animView.d();
+            this.animView.cancelAnimation();
         }
     }
 
@@ -67,7 +67,7 @@ public class PermissionDialogActivity extends Activity implements View.OnClickLi
     private void stopAnimation() {
         if (this.animPending) {
             this.animPending = false;
-            this.animView.b();
+            this.animView.playAnimation();
         }
     }
 

@@ -20,7 +20,7 @@ import com.quameza.security.components.widget.CustomDeviceView;
 import unnamed.AnalyticsReporter;
 import unnamed.DeviceInfoProvider;
 import unnamed.ExitHelper;
-import unnamed.FileSizeFormatter;
+import unnamed.FileUtils;
 import unnamed.LogUtils;
 import unnamed.TimeFormatter;
 
@@ -34,35 +34,35 @@ public class ResultCallViewActivity extends AppCompatActivity {
     private long callTime;
     private boolean isMissedCall = false;
 
-    @BindView(R.id.tv_text1)
+    @BindView(R.id.iv_content1)
     TextView mText1;
 
-    @BindView(R.id.tv_text2)
+    @BindView(R.id.iv_content2)
     TextView mText2;
 
-    @BindView(R.id.tv_text3)
+    @BindView(R.id.iv_content3)
     TextView mText3;
 
     @BindView(R.id.iv_close)
     ImageView mCancleView;
 
-    @BindView(R.id.iv_cover)
+    @BindView(R.id.iv_icon)
     ImageView mCoverView;
 
-    @BindView(R.id.tv_message)
+    @BindView(R.id.iv_message)
     TextView mMessageBtn;
 
-    @BindView(R.id.tv_call)
+    @BindView(R.id.iv_dial)
     TextView mCallBtn;
 
 
-    @BindView(R.id.device_storage)
+    @BindView(R.id.home_card_device_view_storage)
     CustomDeviceView mStorageView;
 
-    @BindView(R.id.device_ram)
+    @BindView(R.id.home_card_device_view_ram)
     CustomDeviceView mRamView;
 
-    @BindView(R.id.device_cpu)
+    @BindView(R.id.home_card_device_view_cpu)
     CustomDeviceView mCpuView;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -120,8 +120,8 @@ public class ResultCallViewActivity extends AppCompatActivity {
         long totalRam = DeviceInfoProvider.getInstance(this).totalRam;
         long usedRam = DeviceInfoProvider.getInstance(this).usedRam;
         // Arguments are the percent value, its label, and "used/total" text.
-        mStorageView.setView(percent, percent + "%", FileSizeFormatter.format(usedStorage) + "/" + FileSizeFormatter.format(totalStorage), false);
-        mRamView.setView(getScorePercent, getScorePercent + "%", FileSizeFormatter.format(usedRam) + "/" + FileSizeFormatter.format(totalRam), false);
+        mStorageView.setView(percent, percent + "%", FileUtils.formatSize(usedStorage) + "/" + FileUtils.formatSize(totalStorage), false);
+        mRamView.setView(getScorePercent, getScorePercent + "%", FileUtils.formatSize(usedRam) + "/" + FileUtils.formatSize(totalRam), false);
         // CPU temperature is both the value and both labels, in degrees Celsius.
         mCpuView.setView(cpuT, cpuT + "℃", cpuT + "℃", false);
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomDeviceView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields and click handlers of ResultCallViewActivity to views under a source view;
@@ -32,44 +32,44 @@ public class ResultCallViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mText1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content1, "field 'mText1'", TextView.class);
-    target.mText2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content2, "field 'mText2'", TextView.class);
-    target.mText3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content3, "field 'mText3'", TextView.class);
-    target.mCoverView = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mCoverView'", ImageView.class);
+    target.mText1 = Utils.findRequiredViewAsType(source, R.id.iv_content1, "field 'mText1'", TextView.class);
+    target.mText2 = Utils.findRequiredViewAsType(source, R.id.iv_content2, "field 'mText2'", TextView.class);
+    target.mText3 = Utils.findRequiredViewAsType(source, R.id.iv_content3, "field 'mText3'", TextView.class);
+    target.mCoverView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mCoverView'", ImageView.class);
     // The close, dial and message views are kept in fields as well as on the target, so unbind()
     // can still detach their listeners after the target fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mCancleView' and method 'onClick'");
-    target.mCancleView = ViewFinder.castView(view, R.id.iv_close, "field 'mCancleView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCancleView' and method 'onClick'");
+    target.mCancleView = Utils.castView(view, R.id.iv_close, "field 'mCancleView'", ImageView.class);
     closeView = view;
     // All three clickable views route to the same target.onClick, so the activity must tell them
     // apart by view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_dial, "field 'mCallBtn' and method 'onClick'");
-    target.mCallBtn = ViewFinder.castView(view, R.id.iv_dial, "field 'mCallBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dial, "field 'mCallBtn' and method 'onClick'");
+    target.mCallBtn = Utils.castView(view, R.id.iv_dial, "field 'mCallBtn'", TextView.class);
     dialView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_message, "field 'mMessageBtn' and method 'onClick'");
-    target.mMessageBtn = ViewFinder.castView(view, R.id.iv_message, "field 'mMessageBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_message, "field 'mMessageBtn' and method 'onClick'");
+    target.mMessageBtn = Utils.castView(view, R.id.iv_message, "field 'mMessageBtn'", TextView.class);
     messageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mStorageView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
-    target.mRamView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
-    target.mCpuView = ViewFinder.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
+    target.mStorageView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_storage, "field 'mStorageView'", CustomDeviceView.class);
+    target.mRamView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_ram, "field 'mRamView'", CustomDeviceView.class);
+    target.mCpuView = Utils.findRequiredViewAsType(source, R.id.home_card_device_view_cpu, "field 'mCpuView'", CustomDeviceView.class);
   }
 
   @Override

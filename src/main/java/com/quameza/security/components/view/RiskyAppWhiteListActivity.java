@@ -16,8 +16,8 @@ import java.util.Set;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AntiVirusEntry;
-import unnamed.AppLabelLoader;
-import unnamed.AppListAdapter;
+import unnamed.AppFilter;
+import unnamed.WhiteListAdapter;
 import unnamed.BubbleSpUtils;
 import unnamed.WhiteListStore;
 
@@ -30,7 +30,7 @@ public class RiskyAppWhiteListActivity extends BaseActivity {
   private ArrayList<AppInfo> appList;
   private Toolbar toolbar;
   private MyNestedListView listView;
-  private AppListAdapter adapter;
+  private WhiteListAdapter adapter;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class RiskyAppWhiteListActivity extends BaseActivity {
     for (String pkg : set) {
       try {
         Drawable drawable = pm.getApplicationIcon(pkg);
-        String label = AppLabelLoader.getAppLabel(this, pkg);
+        String label = AppFilter.getAppLabel(this, pkg);
         AppInfo appInfo = new AppInfo();
         appInfo.setAppIcon(drawable);
         appInfo.setAppName(label);
@@ -81,7 +81,7 @@ public class RiskyAppWhiteListActivity extends BaseActivity {
         e.printStackTrace();
       }
     }
-    adapter = new AppListAdapter(this, appList, new AppListAdapter.OnAppActionListener() {
+    adapter = new WhiteListAdapter(this, appList, new WhiteListAdapter.OnAppActionListener() {
       @Override
       public void onRemove(AppInfo appInfo) {
         // The set is reloaded rather than rebuilt from appList, so entries skipped as uninstalled
@@ -129,7 +129,7 @@ public class RiskyAppWhiteListActivity extends BaseActivity {
     for (String pkg : set) {
       try {
         Drawable drawable = pm.getApplicationIcon(pkg);
-        String label = AppLabelLoader.getAppLabel(this, pkg);
+        String label = AppFilter.getAppLabel(this, pkg);
         AppInfo appInfo = new AppInfo();
         appInfo.setAppIcon(drawable);
         appInfo.setAppName(label);

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.quameza.security.R;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CallAccess;
+import unnamed.DeviceCapabilities;
 import unnamed.LanguageManager;
-import unnamed.NotificationAccess;
+import unnamed.NotifyGuideManager;
 
 /**
  * Settings screen. Protection and call switches toggle in place; language and about open new
@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     // Switch icons are set from the stored values before the listeners are attached, so the first
     // toggle starts from what is shown.
     setSwitchIcon(protectionDoor, LanguageManager.isProtectionEnabled(this));
-    setSwitchIcon(callDoor, CallAccess.getInstance().isEnabled(this));
+    setSwitchIcon(callDoor, DeviceCapabilities.getInstance().isCallEnabled(this));
 
     // cleanDoor, chargeDoor and lockerDoor have listeners but no case in onClick, so clicks on
     // them fall to default and do nothing.
@@ -118,11 +118,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         intent = new Intent(SettingsActivity.this, AboutUsActivity.class);
         break;
       case R.id.setting_notify_door:
-        NotificationAccess.getInstance().openNotifyGuide(this);
+        NotifyGuideManager.getInstance().openNotifyGuide(this);
         return;
       case R.id.setting_call_door:
-        boolean callEnable = CallAccess.getInstance().isEnabled(SettingsActivity.this);
-        CallAccess.getInstance().setEnabled(SettingsActivity.this, !callEnable);
+        boolean callEnable = DeviceCapabilities.getInstance().isCallEnabled(SettingsActivity.this);
+        DeviceCapabilities.getInstance().setCallEnabled(SettingsActivity.this, !callEnable);
         setSwitchIcon(callDoor, !callEnable);
         return;
       default:

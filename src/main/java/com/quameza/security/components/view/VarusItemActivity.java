@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AppIconLoader;
+import unnamed.AppFilter;
 import unnamed.BubbleSpUtils;
 import unnamed.PermissionAdapter;
 import unnamed.VirusEngine;
@@ -69,7 +69,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
     packageName = intent.getStringExtra("package");
 
     // bindAppInfo reads appInfo without a null check, so the loader's result must be non-null.
-    appInfo = AppIconLoader.loadAppInfo(this, packageName, true);
+    appInfo = AppFilter.loadAppInfo(this, packageName, true);
     className3 = VarusItemActivity.class.getName();
     initToolbar();
     initViews();
@@ -192,7 +192,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void uninstallApp() {
-		AppIconLoader.uninstallPackage(this, packageName);
+		AppFilter.uninstallPackage(this, packageName);
 	}
 
 

@@ -106,7 +106,7 @@ public class VarusSaveAdActivity extends BaseActivity {
      * Runs both exit helpers before finish(); used by the toolbar back icon and by onBackPressed.
      */
     private void exitPage() {
-        ExitHelper.exit(this);
+        ExitHelper.exitApp(this);
         ExitManager.getInstance(VarusSaveAdActivity.this).exit();
         finish();
     }
@@ -156,7 +156,7 @@ public class VarusSaveAdActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    mAnimView.b();
+                    mAnimView.playAnimation();
                     break;
                 case 2:
                     ViewAnimations.animateOut(mAnimRoot);

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CustomResultCardView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of VarusSaveAdActivity by id, and clears them again in unbind().
@@ -28,15 +28,15 @@ public class VarusSaveAdActivity_ViewBinding implements Unbinder {
 
     // findRequiredView is given the field name, which it uses in its error text when the view is
     // missing.
-    target.mHeadRoot = ViewFinder.findRequiredView(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredView(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredView(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredView(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredView(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
-    target.mAnimText = ViewFinder.findRequiredView(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mCardView = ViewFinder.findRequiredView(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
-    target.mAdGroup = ViewFinder.findRequiredView(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_head_view, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_root_view, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.varus_result_ad_view, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.varus_result_head_text, "field 'mHeadText'", TextView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.varus_result_anim_text, "field 'mAnimText'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.result_card_root_view, "field 'mCardView'", CustomResultCardView.class);
+    target.mAdGroup = Utils.findRequiredViewAsType(source, R.id.ad_group, "field 'mAdGroup'", RelativeLayout.class);
   }
 
   /**

@@ -31,12 +31,14 @@ import java.util.Random;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AntiVirusEntry;
+import unnamed.DeviceInfoProvider;
 import unnamed.JunkScanThread;
 import unnamed.LanguageManager;
 import unnamed.PrefUtils;
 import unnamed.RiskCounter;
 import unnamed.ScanResultListener;
 import unnamed.VirusEngine;
+import unnamed.VirusScanner2;
 import unnamed.WhiteListStore;
 
 /**
@@ -222,7 +224,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
                     }
                     break;
                 case 5:
-                    mVarusScanAnimView.d();
+                    mVarusScanAnimView.cancelAnimation();
                     hideView(boostLogo);
                     boostCountText.setText(boostCount + "");
                     break;
@@ -248,7 +250,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
 
         startProgressThread(100);
         timeoutMs = fullTimeout;
-        mVarusScanAnimView.b();
+        mVarusScanAnimView.playAnimation();
 
         startScanThread();
     }
@@ -306,15 +308,16 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
     }
 
     /**
-     * Only non-empty lists are stored; an empty result leaves the stored lists unchanged.
+     * Non-empty lists are stored; an empty result clears the stored list.
      */
     private void saveScanResults() {
         if (virusList != null && virusList.size() != 0) {
             WhiteListStore.saveWhiteList(virusList, "SP_SCAN_VIRUS_LIST");
-        }
+        } else WhiteListStore.clearWhiteList("SP_SCAN_VIRUS_LIST");
         if (dangerList != null && dangerList.size() != 0) {
             WhiteListStore.saveWhiteList(dangerList, "SP_SCAN_DANGER_LIST");
-        }
+        } else WhiteListStore.clearWhiteList("SP_SCAN_DANGER_LIST");
+        DeviceInfoProvider.getInstance(this).virusCount = virusCount;
     }
 
     private int countProblems() {
@@ -347,7 +350,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
     }
 
     private void startScanThread() {
-        if (!LanguageManager.isEnabled(this)) {
+        if (!LanguageManager.isProtectionEnabled(this)) {
             // When LanguageManager reports disabled, one extra threat is counted up front.
             baseCount = 1;
         }
@@ -356,6 +359,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         if(cancelled){
             return;
         }
+        VirusScanner2.getInstance(this).scanAll(0);
         JunkScanThread scan = new JunkScanThread(this, this, timeoutMs);
         scan.start();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scan animation and root layout of VarusSaverActivity by id, and clears them in
@@ -24,8 +24,8 @@ public class VarusSaverActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The other views of this activity are found with findViewById in bindViews, not bound here.
-    target.mVarusScanAnimView = ViewFinder.findRequiredView(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
-    target.mRootView = ViewFinder.findRequiredView(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
+    target.mVarusScanAnimView = Utils.findRequiredViewAsType(source, R.id.varus_main_scan_anim_view, "field 'mVarusScanAnimView'", LottieAnimationView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
   }
 
   @Override

@@ -152,7 +152,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
             VarusSaverResultActivity.this.realProtectState = 0;
             AnalyticsReporter.getInstance().reportEvent("", "SCAN_RESULT_FRAGMENT_REAL_PROTECT_ITEM_ENABLE_CLICK");
             VarusSaverResultActivity.this.removeItem(position);
-            LanguageManager.setRealProtectEnabled(VarusSaverResultActivity.this, true);
+            LanguageManager.setProtectionEnabled(VarusSaverResultActivity.this, true);
         }
 
         @Override
@@ -234,7 +234,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
         this.virusCount = this.virusList == null ? 0 : this.virusList.size();
         this.permissionCount = this.dangerList == null ? 0 : this.dangerList.size();
         // State 1 adds one problem in countProblems.
-        if (!LanguageManager.isRealProtectEnabled(this)) {
+        if (!LanguageManager.isProtectionEnabled(this)) {
             this.realProtectState = 1;
         }
         // Computed once here and kept as the figure shown on the final page, even after items are
@@ -262,24 +262,24 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The stored position is the one from the notification request. pendingRemoval is not reset
-     * here.
+     * The stored position is the one from the notification request; the removal runs once.
      */
     private void handlePendingRemoval() {
         if (this.pendingRemoval && NotifyGuideManager.getInstance().isListenerEnabled(this)) {
+            this.pendingRemoval = false;
             removeItem(this.selectedPosition);
         }
     }
 
     private void openNotificationCenter() {
-        ExitHelper.openNotificationAccess((Context) this);
+        ExitHelper.openNotificationCleaner((Context) this);
         AnalyticsReporter.getInstance().reportEvent("", "antivirus_nc_click");
     }
 
     private void onCleanClick() {
         // Skips the clean once finish has been called, so it cannot run twice.
         if (!isFinishing()) {
-            LanguageManager.setRealProtectEnabled(this, true);
+            LanguageManager.setProtectionEnabled(this, true);
             SafeCleaner.cleanAll(this);
             cleanAll();
         }
@@ -346,7 +346,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
                 String quickscan_safe = getString(R.string.result_state_safety);
                 // Uses the count taken in setupContent, not the current one.
                 if (this.dangerCount != 0) {
-                    VarusSaveAdActivity.startWithProblems(this, this.dangerCount + " " + getString(R.string.card_state_problem), quickscan_safe);
+                    VarusSaveAdActivity.start(this, this.dangerCount + " " + getString(R.string.card_state_problem), quickscan_safe);
                 } else {
                     VarusSaveAdActivity.start(this, getString(R.string.safe_state_secure_content));
                 }

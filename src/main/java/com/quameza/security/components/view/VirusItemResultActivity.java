@@ -170,7 +170,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
             public void onDetailClick(String packName, int position) {
                 if (VirusItemResultActivity.this.sourceType == 2) {
                     AnalyticsReporter.getInstance().reportEventWithValue("", "riskyapps_card_click", "", 1L);
-                    VarusItemActivity.start(VirusItemResultActivity.this, packName, 2);
+                    VarusItemActivity.start2(VirusItemResultActivity.this, packName, 2);
                     VirusItemResultActivity.this.callback = new ListCallback() {
                         @Override
                         public void onFinished() {

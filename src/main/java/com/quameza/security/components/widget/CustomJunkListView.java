@@ -79,14 +79,14 @@ public class CustomJunkListView extends FrameLayout {
     }
 
     /**
-     * Clears the animation set by startScanAnimation. It does not change the icon; setScanFinish
+     * Clears the animation set by startScanningAnimation. It does not change the icon; setScanFinish
      * does that.
      */
     public void stopAnimation() {
         scanView.clearAnimation();
     }
 
-    public void startScanAnimation(Animation anim) {
+    public void startScanningAnimation(Animation anim) {
         scanView.startAnimation(anim);
     }
 

@@ -134,7 +134,7 @@ public class CustomResultCardView extends FrameLayout {
         callItem.setClickListener(new CustomResultCardItemView.ItemClickListener() {
             @Override
             public void onClicked() {
-                ExitHelper.openCallFeature(context);
+                ExitHelper.openCallAssistant(context);
             }
         });
     }
@@ -148,23 +148,23 @@ public class CustomResultCardView extends FrameLayout {
     }
 
     private boolean isJunkTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_JUNK_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_JUNK_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
     }
 
     private boolean isVarusTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_VARUS_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_VARUS_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
     }
 
     private boolean isBatteryTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_BATTERY_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BATTERY_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
     }
 
     private boolean isBoostTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_BOOST_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BOOST_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
     }
 
     private boolean isCpuTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_CPU_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_CPU_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
     }
 
     private boolean isCallFeatureAvailable() {

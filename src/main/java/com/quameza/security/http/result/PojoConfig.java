@@ -12,7 +12,7 @@ public class PojoConfig implements Serializable {
 
     public long version;
     public Set<String> white_app_list;
-    public long report_sdk_switch_interval;
+    public int report_sdk_switch_interval;
     public UpgradeDTO update;
     public boolean hide_app_icon;
     public GuideConfig guide;
@@ -23,6 +23,6 @@ public class PojoConfig implements Serializable {
     public boolean notification_double_show;
     public boolean clean_double_show;
     public boolean show_exit_ad_activity;
-    public long show_splash_interval;
+    public int show_splash_interval;
     public int show_splash_time;
 }

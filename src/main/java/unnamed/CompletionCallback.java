@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a load operation has completed.
+ */
+interface CompletionCallback {
+    void onComplete();
+}

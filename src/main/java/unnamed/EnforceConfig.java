@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.google.android.aio.common.thrift.TException;
+
+import org.json.JSONObject;
+
+/**
+ * The "enforce" part of ConfigSettings. Its fields are not known, so it carries none: reading
+ * skips every field up to STOP and writing gives an empty struct.
+ */
+public class EnforceConfig implements ThriftStruct {
+    private static final StructDesc STRUCT_DESC = new StructDesc("");
+
+    public EnforceConfig() {
+    }
+
+    public EnforceConfig(EnforceConfig other) {
+    }
+
+    public boolean isEqualTo(EnforceConfig other) {
+        return other != null;
+    }
+
+    @Override
+    public void read(Protocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDesc field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            ProtocolUtil.skip(iprot, field.type);
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    @Override
+    public void write(Protocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public void toJson(JSONObject jsonObj) throws TException {
+    }
+
+    public void readJson(JSONObject jsonObj) throws TException {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad SDK's show error (SDK not available).
+ */
+public class AdShowError {
+}
