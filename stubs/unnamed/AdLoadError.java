@@ -7,9 +7,6 @@ public class AdLoadError {
     private String slotId;
     private String message;
 
-    public AdLoadError() {
-    }
-
     public AdLoadError(String slotId, String message) {
         this.slotId = slotId;
         this.message = message;

@@ -57,7 +57,6 @@ public class DeviceCapabilities {
      */
     public void setCallEnabled(Context context, boolean enabled) {
         PrefUtils.setBoolean(context, KEY_CALL_ENABLED, enabled);
-        report("call_assistant_switch", enabled ? 1 : 0);
         if (enabled && !hasCallPermission(context) && context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CALL_PERMISSION);

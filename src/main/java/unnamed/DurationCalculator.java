@@ -17,11 +17,6 @@ public class DurationCalculator {
         return randomInt(min, max);
     }
 
-    /** A random int from 0 up to, not including, bound. */
-    public static int calculate(int bound) {
-        return random.nextInt(bound);
-    }
-
     /** Ten ascending values from just above from up to to, for a count-up animation. */
     public static int[] computeSteps(int from, int to) {
         int[] steps = new int[10];

@@ -22,7 +22,7 @@ import java.util.List;
 public class NotificationDataLoader {
     private static NotificationDataLoader instance;
     private final ArrayList<ItemsListener> listeners = new ArrayList<>();
-    private AppInstallReceiver installReceiver;
+    private Context registeredOn;
 
     public interface ItemsListener {
         void onItemsLoaded(ArrayList<NotificationItem> items);
@@ -46,13 +46,14 @@ public class NotificationDataLoader {
      * get PACKAGE_ADDED.
      */
     public synchronized void register(Context context) {
-        if (installReceiver != null) {
+        Context app = context.getApplicationContext();
+        if (app == registeredOn) {
             return;
         }
-        installReceiver = new AppInstallReceiver();
+        registeredOn = app;
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        context.getApplicationContext().registerReceiver(installReceiver, filter);
+        app.registerReceiver(new AppInstallReceiver(), filter);
     }
 
     public void loadItems(Context context) {

@@ -359,7 +359,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         if(cancelled){
             return;
         }
-        VirusScanner2.getInstance(this).scanAll(0);
+        VirusScanner2.getInstance(getApplicationContext()).scanAll(0);
         JunkScanThread scan = new JunkScanThread(this, this, timeoutMs);
         scan.start();
     }

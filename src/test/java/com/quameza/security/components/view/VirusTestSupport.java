@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -13,23 +14,25 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AntiVirusEntry;
+import unnamed.VirusScanner2;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the virus tests: installed apps, the engine's list, a clock whose sleeps really wait. */
 public class VirusTestSupport {
 
-    /** SystemClock.sleep waits a tenth of the time for real, so the scan threads keep their order. */
+    /** SystemClock.sleep waits a fifth of the time for real, so the scan threads keep their order. */
     @Implements(SystemClock.class)
     public static class ScaledSleepClock extends ShadowPausedSystemClock {
         @Implementation
         protected static void sleep(long millis) {
             try {
-                Thread.sleep(millis / 10);
+                Thread.sleep(millis / 5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -49,6 +52,14 @@ public class VirusTestSupport {
         ai.sourceDir = "/data/app/" + packageName + ".apk";
         pi.applicationInfo = ai;
         shadowOf(app.getPackageManager()).installPackage(pi);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(0xFF2E7CF6));
+    }
+
+    /** VirusScanner2 keeps the context of the first test's application; each test starts a new one. */
+    public static void resetScanner() throws Exception {
+        Field instance = VirusScanner2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Writes the AV engine stand-in's list, files/viruses.db. */
