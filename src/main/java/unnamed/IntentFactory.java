@@ -12,8 +12,4 @@ public class IntentFactory {
     public static Intent createIntent(Context context) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
-
-    public static Intent create(Context context) {
-        return createIntent(context);
-    }
 }

@@ -23,11 +23,4 @@ public abstract class PushItem {
     public void execute() {
         PrefsStore.increaseCount("config_push_current_day_times");
     }
-
-    /**
-     * Hours since the time stored under key in PrefUtils (a feature's last use; never used: since 1970).
-     */
-    protected static long hoursSince(String key) {
-        return (System.currentTimeMillis() - PrefUtils.getLong2(AppContext.getContext(), key, 0)) / (60 * 60 * 1000L);
-    }
 }

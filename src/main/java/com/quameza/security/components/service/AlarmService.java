@@ -117,7 +117,7 @@ public class AlarmService extends Service {
         String configCache = PrefUtils.getString4(AppContext.getContext(), "config_upgrade");
         if (!TextUtils.isEmpty(configCache)) {
             UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
-            if (dto.version_code > VersionUtils.getVersionCode(AppContext.getContext())) {
+            if (dto != null && dto.version_code > VersionUtils.getVersionCode(AppContext.getContext())) {
                 //需要升级
                 showUpgradeNotification(dto);
             }
@@ -211,9 +211,11 @@ public class AlarmService extends Service {
 
             if (!TextUtils.isEmpty(configCache)) {
                 UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
-                requestTime = dto.service_request_time;
-                x = dto.service_notic_time;
-                y = dto.notic_day_max_time;
+                if (dto != null) {
+                    requestTime = dto.service_request_time;
+                    x = dto.service_notic_time;
+                    y = dto.notic_day_max_time;
+                }
             }
 
             int flag = 60 * 1000 * requestTime;

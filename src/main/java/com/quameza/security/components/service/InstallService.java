@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import unnamed.LanguageManager;
+import unnamed.NewInstallPush;
 
 /**
  * Started by AlarmService. Listens for newly added packages (a runtime receiver, registered once)
@@ -23,6 +24,7 @@ public class InstallService extends Service {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getData() != null && LanguageManager.isProtectionEnabled(context)) {
+                        new NewInstallPush(intent.getData().getSchemeSpecificPart()).show();
                         AntAppScanService.startScan(context, intent.getData().getSchemeSpecificPart());
                     }
                 }

@@ -119,7 +119,7 @@ public class BoostActivity extends BaseActivity {
         setupToolbar();
 
         flag = getIntent().getIntExtra("flag", -1);
-        mMemoryText.setText(getString(R.string.memory_use, DeviceInfoProvider.getInstance(this).getMemoryUsagePercent()));
+        mMemoryText.setText(getString(R.string.memory_use, DeviceInfoProvider.getInstance(this).getMemoryUsagePercent() + "%"));
         mBoostButton.setEnabled(false);
         mBoostButton.setOnClickListener(new View.OnClickListener() {
             @Override

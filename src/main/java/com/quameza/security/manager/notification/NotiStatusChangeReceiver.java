@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.notification.library.mylibrary.GuidActivity;
+import com.quameza.security.components.service.AddShoutCutService;
 import com.quameza.security.components.service.DownloadApkService;
 import com.quameza.security.components.view.AppUpgradeActivity;
 import com.quameza.security.components.view.BatterySaverActivity;
@@ -39,9 +40,11 @@ public class NotiStatusChangeReceiver extends BroadcastReceiver {
                 target = JunkFilesActivity.class;
                 break;
             case 9:  // MemoryBoostPush
-            case 14: // ShortcutNotice
                 target = BoostActivity.class;
                 break;
+            case 14: // ShortcutNotice: pins the one-tap boost shortcut
+                context.startService(new Intent(context, AddShoutCutService.class));
+                return;
             case 11: // CpuCoolPush
             case 13: // CpuNotice
                 target = CpuActivity.class;
@@ -73,6 +76,9 @@ public class NotiStatusChangeReceiver extends BroadcastReceiver {
             return;
         }
         UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
+        if (dto == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(dto.activity_message)) {
             Intent open = new Intent(context, AppUpgradeActivity.class);
             open.putExtra("extra_upgrade", dto);
