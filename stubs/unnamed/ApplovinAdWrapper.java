@@ -13,7 +13,6 @@ public class ApplovinAdWrapper extends BaseNativeAd {
     public final AppLovinNativeAd ad;
     public final AdNode adNode;
     public final String sessionId;
-    public final int platformType;
     public final long expireTime;
     public final int nAdsOpps;
 
@@ -23,7 +22,6 @@ public class ApplovinAdWrapper extends BaseNativeAd {
         this.ad = ad;
         this.adNode = adNode;
         this.sessionId = sessionId;
-        this.platformType = platformType;
         this.expireTime = expireTime;
         this.nAdsOpps = nAdsOpps;
     }

@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class DeviceCapabilities {
 
-    public static final int REQUEST_CALL_PERMISSION = 2101;
+    private static final int REQUEST_CALL_PERMISSION = 2101;
 
     private static final String KEY_CALL_ENABLED = "call_assistant_enabled";
 
