@@ -165,6 +165,9 @@ public class LocalConfigStore {
             PrefUtils.setInt(("show_splash_interval"), defaultConfig.show_splash_interval);
             PrefUtils.setInt(("report_sdk_switch_interval"), defaultConfig.report_sdk_switch_interval);
             PrefUtils.setStringSet(AppContext.getContext(), "white_app_list", defaultConfig.white_app_list);
+            PrefUtils.setInt(("config_push_new_user_day"), defaultConfig.push.push_new_user_day);
+            PrefUtils.setInt(("config_push_old_user_day_max_times"), defaultConfig.push.push_old_user_day_max_times);
+            PrefUtils.setInt(("config_push_current_max_day_times"), defaultConfig.push.push_new_user_day_max_times);
             saveLocalPush(defaultConfig.push);
 
         } catch (Exception e) {

@@ -17,8 +17,7 @@ import org.json.JSONObject;
 public class RemoteConfig implements ThriftStruct {
     /**
      * Type codes follow the Thrift wire types: 2 bool, 4 double, 8 i32, 10 i64, 11 string, 15
-     * list. Id 92 is written by write() and read by fromJson(). No case in read() handles it, so
-     * the binary reader skips it.
+     * list.
      */
     private static final FieldDesc ADMOB_AD_CACHE_TIME_INTERVAL_FIELD = new FieldDesc("admob_ad_cache_time_interval", (byte) 8, (short) 92);
     private static final FieldDesc AD_STYLE_FIELD = new FieldDesc("ad_style", (byte) 8, (short) 10);
@@ -1020,10 +1019,16 @@ public class RemoteConfig implements ThriftStruct {
                                                                                             break;
                                                                                         }
                                                                                     default:
-                                                                                        // Only 93 remains in this last group. Id 92,
-                                                                                        // although declared and written, falls to the
-                                                                                        // default below and is skipped.
                                                                                         switch (fd.id) {
+                                                                                            case 92:
+                                                                                                if (fd.type != 8) {
+                                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                                    break;
+                                                                                                } else {
+                                                                                                    this.admobAdCacheTimeInterval = iprot.readI32();
+                                                                                                    setAdmobAdCacheTimeInterval(true);
+                                                                                                    break;
+                                                                                                }
                                                                                             case 93:
                                                                                                 if (fd.type != 8) {
                                                                                                     ProtocolUtil.skip(iprot, fd.type);
@@ -1393,7 +1398,6 @@ public class RemoteConfig implements ThriftStruct {
     }
 
     public void setAdmobAdCacheTimeInterval(boolean value) {
-        // Slot 41 is set only by fromJson(), because read() has no case for id 92.
         this.__isset[41] = value;
     }
 
@@ -1847,8 +1851,7 @@ public class RemoteConfig implements ThriftStruct {
             json.put(INSTALL_AD_OPEN_FIELD.getName(), value45);
             Object value46 = Integer.valueOf(this.installAdShowCountLimit);
             json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.getName(), value46);
-            // The only field whose JSON key is read by fromJson() but not by read(). It is placed
-            // near the end here, but the order of JSON keys has no effect.
+            // Placed near the end here, but the order of JSON keys has no effect.
             Object value47 = Integer.valueOf(this.admobAdCacheTimeInterval);
             json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName(), value47);
             Object value48 = Integer.valueOf(this.autoCloseCleanerTime);

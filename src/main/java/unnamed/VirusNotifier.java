@@ -76,7 +76,7 @@ public class VirusNotifier extends PushItem {
     public void execute() {
         super.execute();
         PrefsStore.increaseCount("new_install_danger_notice_times");
-        String title = appName + " " + context.getString(R.string.home_title_text_varus_risk);
+        String title = appName + " " + context.getString(R.string.virus_notification_title);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationHelper.showNotificationFull(context, manager, NotificationHelper.highlightText(title, appName), context.getString(R.string.virus_notification_body), pushId, null, context.getString(R.string.push_button_fix_now), packageName, true);
     }

@@ -9,12 +9,14 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
  * The config struct trees (AppConfig with its six nested structs, SegmentConfig with RemoteConfig),
- * filled with a non-default value in every field their FieldDescs name, survive toJson → fromJson.
+ * filled with a non-default value in every field their FieldDescs name, survive toJson → fromJson;
+ * a RemoteConfig also survives write → read through a Protocol.
  */
 public class ConfigStructRoundTripTest {
 
@@ -33,6 +35,43 @@ public class ConfigStructRoundTripTest {
             assertEquals(first, second);
             assertFalse(type.newInstance().equals(second));
         }
+    }
+
+    @Test
+    public void remoteConfigWrittenThroughAProtocolReadsBackEqual() throws Exception {
+        RemoteConfig written = new RemoteConfig();
+        written.fromJson(fill(RemoteConfig.class).put("admob_ad_cache_time_interval", 409));
+        final ArrayDeque<Object> wire = new ArrayDeque<>();
+        Protocol protocol = new Protocol() {
+            public void readStructBegin() { }
+            public void readStructEnd() { }
+            public FieldDesc readFieldBegin() { return (FieldDesc) wire.poll(); }
+            public void readFieldEnd() { }
+            public TList readListBegin() { return (TList) wire.poll(); }
+            public void readListEnd() { }
+            public boolean readBool() { return (Boolean) wire.poll(); }
+            public int readI32() { return (Integer) wire.poll(); }
+            public long readI64() { return (Long) wire.poll(); }
+            public double readDouble() { return (Double) wire.poll(); }
+            public String readString() { return (String) wire.poll(); }
+            public void writeStructBegin(StructDesc struct) { }
+            public void writeStructEnd() { }
+            public void writeFieldBegin(FieldDesc field) { wire.add(field); }
+            public void writeFieldEnd() { }
+            public void writeFieldStop() { wire.add(new FieldDesc("", (byte) 0, (short) 0)); }
+            public void writeListBegin(TList list) { wire.add(list); }
+            public void writeListEnd() { }
+            public void writeBool(boolean b) { wire.add(b); }
+            public void writeI32(int i32) { wire.add(i32); }
+            public void writeI64(long i64) { wire.add(i64); }
+            public void writeDouble(double dub) { wire.add(dub); }
+            public void writeString(String str) { wire.add(str); }
+        };
+        written.write(protocol);
+        RemoteConfig read = new RemoteConfig();
+        read.read(protocol);
+        assertEquals(409, read.getAdmobAdCacheTimeInterval());
+        assertEquals(written, read);
     }
 
     /** A JSON object with every field of the struct set: nested structs filled the same way. */

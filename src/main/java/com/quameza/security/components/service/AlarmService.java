@@ -239,7 +239,7 @@ public class AlarmService extends Service {
 
     public void resetInstallFlags() {
         //安装超过1天后不再视为新安装、新用户
-        long installSystemTime = PrefUtils.getLongOrDefault(AppContext.getContext(), "init_install_system_time");
+        long installSystemTime = PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME");
         if (System.currentTimeMillis() - installSystemTime > 86400000L) {
             PrefUtils.setBoolean("init_is_new_install", false);
             PrefUtils.setBoolean("init_is_new_user", false);
@@ -247,7 +247,7 @@ public class AlarmService extends Service {
         //超过新用户天数后使用老用户的每日推送上限
         int configPushNewUserDay = PrefUtils.getInt4(AppContext.getContext(), "config_push_new_user_day");
         int configPushDayTimesMax = configPushNewUserDay * 24 * 60 * 60 * 1000;
-        if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(AppContext.getContext(), "init_install_system_time") > configPushDayTimesMax) {
+        if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME") > configPushDayTimesMax) {
             PrefUtils.setInt("config_push_current_max_day_times", PrefUtils.getInt4(AppContext.getContext(), "config_push_old_user_day_max_times"));
         }
     }
@@ -294,7 +294,7 @@ public class AlarmService extends Service {
     private void showUpgradeNotification(UpgradeDTO dto) {
         NotificationManager manager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         String title = dto.activity_title;
-        String content = dto.activity_message;
+        String content = dto.activity_message.replace("###", dto.version_name);
         PendingIntent pendingIntent = null;
         if (TextUtils.isEmpty(dto.gp_link)) {
             if (!TextUtils.isEmpty(dto.download_url)) {

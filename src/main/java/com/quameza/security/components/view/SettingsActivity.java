@@ -86,7 +86,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     // Switch icons are set from the stored values before the listeners are attached, so the first
     // toggle starts from what is shown.
     setSwitchIcon(protectionDoor, LanguageManager.isProtectionEnabled(this));
-    setSwitchIcon(callDoor, DeviceCapabilities.getInstance().isCallEnabled(this));
+    setSwitchIcon(callDoor, DeviceCapabilities.getInstance().isCallFeatureEnabled(this));
 
     // cleanDoor, chargeDoor and lockerDoor have listeners but no case in onClick, so clicks on
     // them fall to default and do nothing.
@@ -121,7 +121,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         NotifyGuideManager.getInstance().openNotifyGuide(this);
         return;
       case R.id.setting_call_door:
-        boolean callEnable = DeviceCapabilities.getInstance().isCallEnabled(SettingsActivity.this);
+        boolean callEnable = DeviceCapabilities.getInstance().isCallFeatureEnabled(SettingsActivity.this);
         DeviceCapabilities.getInstance().setCallEnabled(SettingsActivity.this, !callEnable);
         setSwitchIcon(callDoor, !callEnable);
         return;

@@ -1,6 +1,7 @@
 package com.quameza.security.components.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DeviceInfoProvider;
+import unnamed.LocalConfigStore;
 import unnamed.PrefUtils;
 import unnamed.PrefsStore;
 import unnamed.RemoteConfigManager;
@@ -66,6 +68,8 @@ public class PushAlarmServiceTest {
         usedUp("cpu_notice_show_times", push.getScan().push_day_max_times);
         usedUp("shortcut_notice_show_times", push.getPhone_optimizer_notice().push_day_max_times);
         usedUp("privacy_notice_show_times", push.getPrivacy_clean_notice().push_day_max_times);
+        // app start stores the asset config when none is served, with the day's push cap
+        LocalConfigStore.loadDefaultConfig();
         // a risky app whose notice waits for the next run
         PrefUtils.setStringSet(app, "pending_virus_notices", Collections.singleton(app.getPackageName()));
 
@@ -83,7 +87,8 @@ public class PushAlarmServiceTest {
         assertEquals(1, notifications().getAllNotifications().size());
         assertNotNull(notifications().getNotification(11));
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        assertEquals(new TreeSet<>(Arrays.asList(4, 8, 9, 11, 12)), postedIds());
+        // a new user gets two a day (push_new_user_day_max_times): the rest are held back
+        assertEquals(new TreeSet<>(Arrays.asList(9, 11)), postedIds());
         // re-armed for the next run in five minutes
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime
                 > System.currentTimeMillis() + 4 * 60_000);
@@ -93,6 +98,10 @@ public class PushAlarmServiceTest {
         alarm.startCommand(0, 3);
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         assertEquals(0, notifications().getAllNotifications().size());
+        // past push_new_user_day the old user's four a day apply
+        PrefUtils.setLong(app, "FIRST_INTER_TIME", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4));
+        alarm.get().resetInstallFlags();
+        assertFalse(PrefsStore.shouldSkipPush());
     }
 
     @Test
@@ -101,6 +110,7 @@ public class PushAlarmServiceTest {
         Notification notice = notifications().getNotification(10000);
         assertNotNull(notice);
         assertEquals("Update", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Version 9.9 is ready", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         notice.contentIntent.send();
         ShadowLooper.idleMainLooper();

@@ -1,6 +1,7 @@
 package com.quameza.security.components.service;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -72,6 +73,28 @@ public class VirusInstallScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(3));
+    }
+
+    /** A listed app of risk level 2 gets the virus notice, titled with its name. */
+    @Test
+    public void installOfARiskyAppRaisesTheVirusNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VirusTestSupport.resetScanner();
+        writeVirusDb(app, "com.test.risky|Android.Riskware.Test|2|test riskware");
+        Robolectric.buildService(InstallService.class).create().startCommand(0, 1);
+        install(app, "com.test.risky", "Risky App");
+        LanguageManager.setProtectionEnabled(app, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.test.risky")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(AntAppScanService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(nm).getNotification(4) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Risky App " + app.getString(R.string.virus_notification_title),
+                shadowOf(nm).getNotification(4).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     /** Cancel on the uninstall prompt keeps the app on the ignore list, written to disk. */

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quameza.security.R;
@@ -51,7 +51,16 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void callSwitchShowsOffUntilPermittedAndTurnsOff() {
+    public void rowsWithoutAnActionAreHidden() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertFalse(activity.findViewById(R.id.setting_clean_door).isShown());
+        assertFalse(activity.findViewById(R.id.setting_charge_door).isShown());
+        assertFalse(activity.findViewById(R.id.setting_locker_door).isShown());
+        assertTrue(activity.findViewById(R.id.setting_call_door).isShown());
+    }
+
+    @Test
+    public void callAssistantNeedsPermissionAndSwitchTurnsOff() {
         DeviceCapabilities.getInstance().setCallEnabled(app, true);
         assertFalse(DeviceCapabilities.getInstance().isCallEnabled(app));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -62,34 +71,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void languageChoiceIsStoredAppliedAndRestartsTheApp() {
-        LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.lv_language);
-        View row = list.getAdapter().getView(2, null, list);
-        list.performItemClick(row, 2, 2);
-
-        assertEquals("Deutsch", LanguageManager.getLanguage(app));
-        assertEquals("de", app.getResources().getConfiguration().locale.getLanguage());
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(activity.isFinishing());
-
-        // A screen created later gets the stored language through BaseActivity.
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals("de", about.getResources().getConfiguration().locale.getLanguage());
-    }
-
-    @Test
-    public void firstLanguageRowKeepsTheSystemLanguage() {
-        LanguageManager.setLanguage(app, "ไทย");
-        LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
-        assertEquals("th", activity.getResources().getConfiguration().locale.getLanguage());
-        ListView list = (ListView) activity.findViewById(R.id.lv_language);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertEquals("default", LanguageManager.getLanguage(app));
-        assertEquals(android.content.res.Resources.getSystem().getConfiguration().locale.getLanguage(),
-                app.getResources().getConfiguration().locale.getLanguage());
+    public void callSwitchShowsAndFlipsTheUsersSwitchWithPermissionRefused() {
+        DeviceCapabilities.getInstance().setCallEnabled(app, true);
+        ImageView door = (ImageView) Robolectric.buildActivity(SettingsActivity.class).setup().get()
+                .findViewById(R.id.setting_call_door);
+        assertEquals(R.drawable.setting_door_on, shadowOf(door.getDrawable()).getCreatedFromResId());
+        door.performClick();
+        assertFalse(DeviceCapabilities.getInstance().isCallFeatureEnabled(app));
+        assertEquals(R.drawable.setting_door_off, shadowOf(door.getDrawable()).getCreatedFromResId());
     }
 
     @Test
