@@ -40,8 +40,8 @@ public class LanguageChoiceTest {
         assertEquals(4, rows.length);
         check(2, "de");
         check(3, "ru");
-        check(1, "en");
         check(0, Locale.getDefault().getLanguage());
+        check(1, "en");
     }
 
     private void check(int row, String language) {
