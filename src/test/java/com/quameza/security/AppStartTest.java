@@ -89,7 +89,7 @@ public class AppStartTest {
         return ((TextView) activity.findViewById(parentId).findViewById(id)).getText().toString();
     }
 
-    private static void screenshot(Activity activity, String name) throws Exception {
+    static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
