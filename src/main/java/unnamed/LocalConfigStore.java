@@ -104,6 +104,16 @@ public class LocalConfigStore {
         return null;
     }
 
+    /**
+     * The daily push cap that AlarmService and PrefsStore read: the new user's cap until
+     * AlarmService.resetInstallFlags moves an older user to theirs.
+     */
+    public static void savePushCaps(PojoPush push) {
+        PrefUtils.setInt(("config_push_new_user_day"), push.push_new_user_day);
+        PrefUtils.setInt(("config_push_old_user_day_max_times"), push.push_old_user_day_max_times);
+        PrefUtils.setInt(("config_push_current_max_day_times"), push.push_new_user_day_max_times);
+    }
+
     public static void savePush(PojoPush push) {
         Gson gson = new Gson();
         String localCache = gson.toJson(push);
@@ -165,9 +175,7 @@ public class LocalConfigStore {
             PrefUtils.setInt(("show_splash_interval"), defaultConfig.show_splash_interval);
             PrefUtils.setInt(("report_sdk_switch_interval"), defaultConfig.report_sdk_switch_interval);
             PrefUtils.setStringSet(AppContext.getContext(), "white_app_list", defaultConfig.white_app_list);
-            PrefUtils.setInt(("config_push_new_user_day"), defaultConfig.push.push_new_user_day);
-            PrefUtils.setInt(("config_push_old_user_day_max_times"), defaultConfig.push.push_old_user_day_max_times);
-            PrefUtils.setInt(("config_push_current_max_day_times"), defaultConfig.push.push_new_user_day_max_times);
+            savePushCaps(defaultConfig.push);
             saveLocalPush(defaultConfig.push);
 
         } catch (Exception e) {

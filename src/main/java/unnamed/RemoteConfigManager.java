@@ -132,9 +132,7 @@ public class RemoteConfigManager {
                     if (pojoConfig.push != null) {
                         // A config without push keeps the previous in-memory push.
                         push = pojoConfig.push;
-                        PrefUtils.setInt(("config_push_new_user_day"), pojoConfig.push.push_new_user_day);
-                        PrefUtils.setInt(("config_push_old_user_day_max_times"), pojoConfig.push.push_old_user_day_max_times);
-                        PrefUtils.setInt(("config_push_current_max_day_times"), pojoConfig.push.push_new_user_day_max_times);
+                        LocalConfigStore.savePushCaps(pojoConfig.push);
                     }
 
                     PrefUtils.setBoolean(("notification_double_show"), pojoConfig.notification_double_show);
@@ -205,9 +203,7 @@ public class RemoteConfigManager {
                     config = pojoConfig;
                     if (pojoConfig.push != null) {
                         push = pojoConfig.push;
-                        PrefUtils.setInt(("config_push_new_user_day"), pojoConfig.push.push_new_user_day);
-                        PrefUtils.setInt(("config_push_old_user_day_max_times"), pojoConfig.push.push_old_user_day_max_times);
-                        PrefUtils.setInt(("config_push_current_max_day_times"), pojoConfig.push.push_new_user_day_max_times);
+                        LocalConfigStore.savePushCaps(pojoConfig.push);
                     }
 
                     PrefUtils.setBoolean(("notification_double_show"), pojoConfig.notification_double_show);
