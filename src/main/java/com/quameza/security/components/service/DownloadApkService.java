@@ -43,7 +43,9 @@ public class DownloadApkService extends Service {
                     UpgradeDTO dto = new GsonProvider().create().fromJson(cache, UpgradeDTO.class);
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         File apkfile = downloadApk(dto.download_url);
-                        installApk(apkfile);
+                        if (apkfile != null) {
+                            installApk(apkfile);
+                        }
                     } else {
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(dto.download_url));
                         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
@@ -68,11 +70,12 @@ public class DownloadApkService extends Service {
     }
 
     protected File downloadApk(String url) {
-        File file = new File("/sdcard/update");
+        // app-private files dir: no other app can replace the APK; the file is made readable for the installer
+        File file = getFilesDir();
         if (!file.exists()) {
             file.mkdir();
         }
-        File file1 = new File("/sdcard/update/" + "SuperFastBooster" + ".apk");
+        File file1 = new File(file, "SuperFastBooster" + ".apk");
 
         try {
             URL u = new URL(url);
@@ -98,11 +101,14 @@ public class DownloadApkService extends Service {
                 httpURLConnection.disconnect();
                 fileOutputStream.close();
                 inputStream.close();
+                file1.setReadable(true, false);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file1;

@@ -1,6 +1,8 @@
 package com.quameza.security.components.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +61,29 @@ public class SettingsDownloadApkServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getDataString().endsWith("/" + id));
+    }
+
+    /** Old devices fetch the APK in the service: into app storage the installer may read; a failed fetch gives no file. */
+    @Test
+    public void ownDownloadKeepsTheApkInAppStorageAndGivesNoFileOnFailure() throws Exception {
+        final byte[] apk = "apk".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadApkService service = Robolectric.buildService(DownloadApkService.class).create().get();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            File file = service.downloadApk(base + "/app.apk");
+            assertEquals(service.getFilesDir(), file.getParentFile());
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+            assertTrue(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_READ));
+            assertNull(service.downloadApk(base + "/missing.apk"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
