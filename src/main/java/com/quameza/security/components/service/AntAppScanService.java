@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.util.Pair;
 
 import com.cyroza.engine.AVLAppInfo;
 import com.quameza.security.components.view.UninstallActivity;
@@ -28,7 +29,6 @@ import unnamed.VirusScanner2;
 
 public class AntAppScanService extends Service {
     private Context context;
-    private String packageName;
 
     @Nullable
     @Override
@@ -42,7 +42,7 @@ public class AntAppScanService extends Service {
         context = this;
     }
 
-    private void handleScanResult() {
+    private void handleScanResult(String packageName, AVLAppInfo appInfo) {
         if (appInfo == null) {
             return;
         }
@@ -85,8 +85,6 @@ public class AntAppScanService extends Service {
         }
     }
 
-    private AVLAppInfo appInfo;
-
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
@@ -100,13 +98,13 @@ public class AntAppScanService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             if ("ANT_APP_SCAN_ACTION".equals(action)) {
-                packageName = intent.getStringExtra("package_name");
+                final String packageName = intent.getStringExtra("package_name");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        appInfo = VirusScanner2.getInstance(context).scanFile(packageName);
+                        AVLAppInfo appInfo = VirusScanner2.getInstance(context).scanFile(packageName);
                         SystemClock.sleep(1000L);
-                        handler.sendEmptyMessage(100);
+                        handler.obtainMessage(100, Pair.create(packageName, appInfo)).sendToTarget();
                         SystemClock.sleep(2000L);
                         stopService(intent);
                     }
@@ -129,7 +127,8 @@ public class AntAppScanService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            handleScanResult();
+            Pair<String, AVLAppInfo> scan = (Pair<String, AVLAppInfo>) msg.obj;
+            handleScanResult(scan.first, scan.second);
         }
     };
 

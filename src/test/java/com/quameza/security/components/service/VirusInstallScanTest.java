@@ -97,6 +97,30 @@ public class VirusInstallScanTest {
                 shadowOf(nm).getNotification(4).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
+    /** Two apps installed a moment apart, scanned by one service: each gets its own verdict. */
+    @Test
+    public void twoInstallsScannedTogetherEachGetTheirOwnVerdict() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VirusTestSupport.resetScanner();
+        writeVirusDb(app, "com.test.virus|Android.Trojan.Test|1|test trojan",
+                "com.test.risky|Android.Riskware.Test|2|test riskware");
+        install(app, "com.test.virus", "Virus App");
+        install(app, "com.test.risky", "Risky App");
+        AntAppScanService.startScan(app, "com.test.virus");
+        AntAppScanService.startScan(app, "com.test.risky");
+        Robolectric.buildService(AntAppScanService.class, shadowOf(app).getNextStartedService()).create()
+                .startCommand(0, 1).withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+
+        assertEquals("com.test.virus", waitForStartedActivity(app).getStringExtra("name"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(nm).getNotification(4) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Risky App " + app.getString(R.string.virus_notification_title),
+                shadowOf(nm).getNotification(4).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
     /** Cancel on the uninstall prompt keeps the app on the ignore list, written to disk. */
     @Test
     public void cancelKeepsTheAppOnTheIgnoreListAcrossRestarts() throws Exception {
