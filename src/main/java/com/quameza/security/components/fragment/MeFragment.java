@@ -133,6 +133,9 @@ public class MeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         updateTitle();
         isCreated = true;
+        if (userVisible) {
+            loadAd();
+        }
     }
 
     @OnClick
@@ -194,8 +197,8 @@ public class MeFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // When the tab becomes visible before the views are created, no ad is requested, and none
-        // is requested later when creation finishes, only on the next visible hint.
+        // When the tab becomes visible before the views are created, the ad is requested once
+        // onActivityCreated has run.
         if (isVisibleToUser) {
             userVisible = true;
             if (!isCreated) {

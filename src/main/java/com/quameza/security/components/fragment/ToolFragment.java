@@ -133,6 +133,9 @@ public class ToolFragment extends BaseFragment {
         applyToolbarPadding();
 
         isCreated = true;
+        if (userVisible) {
+            loadAd();
+        }
     }
 
     @OnClick
@@ -215,7 +218,7 @@ public class ToolFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // An ad is requested only if the views already exist; a visible hint that comes before
-        // onActivityCreated loads nothing until the next visible hint.
+        // onActivityCreated has its ad requested there.
         if (isVisibleToUser) {
             userVisible = true;
             if (!isCreated) {

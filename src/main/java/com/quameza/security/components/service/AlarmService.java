@@ -246,7 +246,7 @@ public class AlarmService extends Service {
         }
         //超过新用户天数后使用老用户的每日推送上限
         int configPushNewUserDay = PrefUtils.getInt4(AppContext.getContext(), "config_push_new_user_day");
-        int configPushDayTimesMax = configPushNewUserDay * 24 * 60 * 60 * 1000;
+        long configPushDayTimesMax = configPushNewUserDay * 24 * 60 * 60 * 1000L;
         if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME") > configPushDayTimesMax) {
             PrefUtils.setInt("config_push_current_max_day_times", PrefUtils.getInt4(AppContext.getContext(), "config_push_old_user_day_max_times"));
         }
