@@ -97,13 +97,13 @@ public class ApplovinNativeAdapter extends BaseAdAdapter {
                         sdk.getNativeAdService().precacheResources(appLovinNativeAd, new AppLovinNativeAdPrecacheListener() {
                             @Override
                             public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-
+                                mAdLoadListener.onAdLoadFailed(new AdLoadError(adNode.slot_id, String.valueOf(i)));
                             }
 
                             @Override
                             public void onNativeAdImagesPrecached(AppLovinNativeAd appLovinNativeAd) {
                                 // Success is reported only once images are precached; if image
-                                // precaching fails, the listener is never called.
+                                // precaching fails, the listener gets a load failure instead.
                                 mAdLoadListener.onAdLoaded(ApplovinNativeAdapter.this);
                             }
 

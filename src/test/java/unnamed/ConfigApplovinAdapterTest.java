@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import cn.ads.demo.myadlibrary.internal.ad.bean.AdNode;
 
+import com.applovin.nativeAds.AppLovinNativeAdService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +70,18 @@ public class ConfigApplovinAdapterTest {
 
         assertTrue(results.isEmpty());
         assertNull(adapter.getNativeAd());
+    }
+
+    @Test
+    public void failedImagePrecachingReachesTheListenerAsALoadFailure() {
+        AppLovinNativeAdService.precacheErrorCode = -103;
+        try {
+            adapterFor("native");
+        } finally {
+            AppLovinNativeAdService.precacheErrorCode = 0;
+        }
+
+        assertEquals(1, results.size());
+        assertTrue(results.get(0) instanceof AdLoadError);
     }
 }

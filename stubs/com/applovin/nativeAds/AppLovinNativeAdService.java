@@ -6,9 +6,10 @@ import java.util.List;
 /**
  * Stand-in for AppLovin's native ad service (AppLovin SDK 7.x is not served). A request is
  * answered at once with one plain native ad; precaching has nothing to fetch and reports the
- * images as cached.
+ * images as cached, or as failed with precacheErrorCode when a test sets it.
  */
 public class AppLovinNativeAdService {
+    public static int precacheErrorCode;
 
     public void loadNativeAds(int count, AppLovinNativeAdLoadListener listener) {
         List<AppLovinNativeAd> ads = new ArrayList<>();
@@ -22,6 +23,10 @@ public class AppLovinNativeAdService {
     }
 
     public void precacheResources(AppLovinNativeAd ad, AppLovinNativeAdPrecacheListener listener) {
+        if (precacheErrorCode != 0) {
+            listener.onNativeAdImagePrecachingFailed(ad, precacheErrorCode);
+            return;
+        }
         listener.onNativeAdImagesPrecached(ad);
     }
 }
