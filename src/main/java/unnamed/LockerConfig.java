@@ -696,6 +696,7 @@ public class LockerConfig implements ThriftStruct {
         if (showAdInterval != other.showAdInterval) return false;
         if (startTime != other.startTime) return false;
         if (endTime != other.endTime) return false;
+        if (admobAdCacheTimeInterval != other.admobAdCacheTimeInterval) return false;
         if (autoCloseLockerTime != other.autoCloseLockerTime) return false;
         return true;
     }

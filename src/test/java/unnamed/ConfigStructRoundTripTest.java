@@ -74,6 +74,17 @@ public class ConfigStructRoundTripTest {
         assertEquals(written, read);
     }
 
+    @Test
+    public void lockerConfigsDifferingOnlyInTheAdCacheIntervalAreNotEqual() throws Exception {
+        JSONObject json = fill(LockerConfig.class);
+        LockerConfig first = new LockerConfig();
+        first.fromJson(json);
+        LockerConfig second = new LockerConfig();
+        second.fromJson(json.put("admob_ad_cache_time_interval", 46));
+
+        assertFalse(first.equals(second));
+    }
+
     /** A JSON object with every field of the struct set: nested structs filled the same way. */
     private static JSONObject fill(Class<?> type) throws Exception {
         JSONObject json = new JSONObject();
