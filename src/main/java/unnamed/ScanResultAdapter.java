@@ -206,13 +206,16 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
                 // row's children.
                 appsViewHolder.appsLayout.removeAllViews();
                 appsViewHolder.appsLayout.getChildCount();
-                // With no drawables the icon strip, description and buttons are hidden. They are
-                // never made visible again, so a recycled view keeps them hidden.
+                // With no drawables the icon strip, description and buttons are hidden; with
+                // drawables they are shown again, as a recycled view may have hidden them.
                 if(appsItem == null || appsItem.getDrawables() == null){
                     appsViewHolder.buttonLayout.setVisibility(View.GONE);
                     appsViewHolder.descriptionText.setVisibility(View.GONE);
                     appsViewHolder.appsLayout.setVisibility(View.GONE);
                 }else{
+                    appsViewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                    appsViewHolder.descriptionText.setVisibility(View.VISIBLE);
+                    appsViewHolder.appsLayout.setVisibility(View.VISIBLE);
                     for(int i = 0; i< appsItem.getDrawables().size(); i++){
                         // Shows at most 7 icons, indexes 0 to 6; an eighth icon is replaced by a
                         // bold ellipsis and the loop stops.

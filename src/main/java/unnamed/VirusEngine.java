@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.cyroza.engine.AVLAppInfo;
 import com.cyroza.engine.AVLEngine;
@@ -13,9 +14,12 @@ public class VirusEngine {
 		return AVLEngine.getVirusDatabaseVersion();
 	}
 
-	public static void fillVirusDescription(Context context, String packageName, AntiVirusEntry entry) {
-		AVLEngine.getDescriptionByVirusName(context,
-				packageName);
+	/**
+	 * Puts the engine's description lines for a virus name into the entry's description.
+	 */
+	public static void fillVirusDescription(Context context, String virusName, AntiVirusEntry entry) {
+		entry.description = TextUtils.join("\n", AVLEngine.getDescriptionByVirusName(context,
+				virusName));
 
 	}
 	

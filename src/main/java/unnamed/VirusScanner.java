@@ -24,7 +24,7 @@ public class VirusScanner {
     /**
      * 扫描总时间到达后置为 true，扫描随即结束
      */
-    boolean timedOut = false;
+    volatile boolean timedOut = false;
     /**
      * The countdown starts as soon as the scanner is built, not when scanApps is called, so a late
      * call has less time left to run.
@@ -51,9 +51,8 @@ public class VirusScanner {
 
     public List<AntiVirusEntry> scanApps(){
         // Waits scanDuration minus 2000 ms before the real work, so the loop has roughly two
-        // seconds before timedOut flips. A scanDuration under 2000 gives a negative sleep, which
-        // returns at once.
-        SystemClock.sleep( scanDuration-2000 );
+        // seconds before timedOut flips. A scanDuration under 2000 does not wait.
+        SystemClock.sleep( Math.max(0, scanDuration-2000) );
 
         List<AntiVirusEntry> retList=new ArrayList<>();
 
@@ -70,8 +69,7 @@ public class VirusScanner {
         }
         boolean isInstalled =false;
         for ( AntiVirusEntry scanItem: virusList ){
-            // timedOut is written by the timer thread without volatile, so this thread may see the
-            // change late.
+            // timedOut is written by the timer thread; volatile makes the change seen here.
             if(timedOut){
                 break;
             }

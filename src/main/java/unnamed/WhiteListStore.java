@@ -99,13 +99,13 @@ public class WhiteListStore {
 		List<AntiVirusEntry> list = new ArrayList<AntiVirusEntry>();
 		String jsonStr = sp.getString(key, "");
 		if (!TextUtils.isEmpty(jsonStr)) {
-			// The duplicate check is a substring test on the raw JSON. A package name that appears
-			// anywhere in it, even as part of a longer name, is treated as already present.
-			if (jsonStr.contains(entity.packageName)) {
-				return;
-			} else {
-				list.addAll(gson.fromJson(jsonStr, new TypeToken<List<AntiVirusEntry>>() {
-				}.getType()));
+			// An entry with the same package name is treated as already present.
+			list.addAll(gson.fromJson(jsonStr, new TypeToken<List<AntiVirusEntry>>() {
+			}.getType()));
+			for (AntiVirusEntry antiVirusEntry : list) {
+				if (antiVirusEntry != null && TextUtils.equals(antiVirusEntry.packageName, entity.packageName)) {
+					return;
+				}
 			}
 		}
 

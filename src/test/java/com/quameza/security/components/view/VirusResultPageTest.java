@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AntiVirusEntry;
@@ -29,6 +33,7 @@ import unnamed.BubbleSpUtils;
 import unnamed.LanguageManager;
 import unnamed.PrefUtils;
 import unnamed.RiskCounter;
+import unnamed.ScanResultAdapter;
 import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
@@ -100,6 +105,23 @@ public class VirusResultPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    /** A permission row's view, first bound without app icons, shows icons, text and buttons when reused for a row with icons. */
+    @Test
+    public void reusedPermissionRowShowsTheIconsOfItsNewRow() {
+        DangerListItem bare = new DangerListItem();
+        bare.setId("permission");
+        DangerListItem withIcons = new DangerListItem();
+        withIcons.setId("permission");
+        withIcons.setDrawables(Collections.<Drawable>singletonList(new ColorDrawable(0xFF2E7CF6)));
+        ScanResultAdapter adapter = new ScanResultAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(bare, withIcons), null);
+
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+
+        for (int id : new int[]{R.id.risky_apps_layout, R.id.risky_app_description_text, R.id.risky_app_button_layout}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
     }
 
     private void removed(Application app, String pkg) {

@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import unnamed.AntiVirusEntry;
 import unnamed.BubbleSpUtils;
@@ -78,5 +80,22 @@ public class VirusRiskyAppsTest {
         shadowOf(risky).receiveResult(open, 101, null);
         list = risky.findViewById(R.id.virus_list_view);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** Taking an app off the whitelist lists it again even when an app with a longer name is listed. */
+    @Test
+    public void appTakenOffTheWhitelistIsListedBesideOneWithALongerName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.test.risky", "Risky App");
+        AntiVirusEntry longer = new AntiVirusEntry();
+        longer.packageName = "com.test.risky.pro";
+        WhiteListStore.saveWhiteList(Collections.singletonList(longer), "SP_SCAN_DANGER_LIST");
+        BubbleSpUtils.saveStringSet(app, "SP_DANGER_APP_IGNORE_LIST", new HashSet<>(Collections.singleton("com.test.risky")));
+
+        RiskyAppWhiteListActivity whiteList = Robolectric.buildActivity(RiskyAppWhiteListActivity.class).setup().get();
+        ListView white = whiteList.findViewById(R.id.white_list_listview);
+        white.getAdapter().getView(0, null, white).findViewById(R.id.white_list_remove).performClick();
+
+        assertEquals(Arrays.asList("com.test.risky.pro", "com.test.risky"), packages(WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST")));
     }
 }

@@ -11,7 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 
+import unnamed.AntiVirusEntry;
+import unnamed.VirusScanner;
+import unnamed.VirusScanner2;
 import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
@@ -43,5 +47,38 @@ public class VirusScanTest {
         assertEquals(VarusSaverResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Collections.singletonList("com.test.virus"), packages(WhiteListStore.getWhiteList("SP_SCAN_VIRUS_LIST")));
         assertEquals(Collections.singletonList("com.test.risky"), packages(WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST")));
+    }
+
+    /** A second scan stores each finding once; the risky app carries the engine's description. */
+    @Test
+    public void secondScanStoresEachFindingOnceWithTheEnginesDescription() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VirusTestSupport.resetScanner();
+        install(app, "com.test.virus", "Virus App");
+        install(app, "com.test.risky", "Risky App");
+        writeVirusDb(app, "com.test.virus|Android.Trojan.Test|1|test trojan",
+                "com.test.risky|Android.Adware.Test|2|test adware");
+
+        for (int scan = 0; scan < 2; scan++) {
+            Robolectric.buildActivity(VarusSaverActivity.class).setup();
+            waitForStartedActivity(app);
+        }
+
+        assertEquals(Collections.singletonList("com.test.virus"), packages(WhiteListStore.getWhiteList("SP_SCAN_VIRUS_LIST")));
+        List<AntiVirusEntry> danger = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
+        assertEquals(Collections.singletonList("com.test.risky"), packages(danger));
+        assertEquals("Name:Android.Adware.Test\nDescription:test adware", danger.get(0).description);
+    }
+
+    /** A scanner given less than two seconds still returns the listed virus. */
+    @Test
+    public void shortScanStillReturnsTheListedVirus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VirusTestSupport.resetScanner();
+        install(app, "com.test.virus", "Virus App");
+        writeVirusDb(app, "com.test.virus|Android.Trojan.Test|1|test trojan");
+        VirusScanner2.getInstance(app).scanFile("com.test.virus");
+
+        assertEquals(Collections.singletonList("com.test.virus"), packages(new VirusScanner(app, 1000).scanApps()));
     }
 }
