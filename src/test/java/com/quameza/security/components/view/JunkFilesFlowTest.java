@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -35,7 +36,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -176,5 +179,22 @@ public class JunkFilesFlowTest {
         assertTrue(Arrays.asList("com.whatsapp", "com.example.alpha").contains(
                 shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage()));
         assertTrue(PrefUtils.getLong2(app, "LAST_JUNK_CLEAN_TIME", 0) > 0);
+    }
+
+    @Test
+    public void scanOpenedAgainGetsNoAppsFromTheRunningAppTaskOfTheScanBefore() throws Exception {
+        // The user leaves the screen at once; its scan tasks only run after the new scan is done.
+        List<Runnable> late = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(late::add);
+        Robolectric.buildActivity(JunkFilesActivity.class).setup().destroy();
+        ShadowPausedAsyncTask.reset();
+        JunkFilesActivity activity = scan();
+        Thread old = new Thread(() -> late.forEach(Runnable::run));
+        old.start();
+        old.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExpandableListView list = activity.findViewById(R.id.expand_listview);
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(4));
     }
 }
