@@ -30,12 +30,12 @@ public class RunningAppScanner {
 
     private Context context;
     private Thread scanThread = null;
-    List<AppEntry> processes = null;
+    volatile List<AppEntry> processes = null;
 
     ActivityManager activityManager = null;
     PackageManager packageManager = null;
 
-    boolean scanning = false;
+    volatile boolean scanning = false;
 
     public RunningAppScanner(Context context) {
         this.context = context.getApplicationContext();
@@ -80,14 +80,16 @@ public class RunningAppScanner {
     }
 
     /**
-     * The scanning flag is set inside the worker thread, so two quick calls can both start a scan.
+     * The scanning flag is set before the worker starts, so a second call while it runs is ignored.
      */
     public void startScan(final ScanListener listener) {
         if (!scanning) {
+            scanning = true;
             scanThread = new Thread(new ScanTask(listener));
             scanThread.start();
 
-            // Reports whatever the list holds after 2 s; the finished scan reports the full list.
+            // Reports the list after 2 s if a scan has finished by then; each scan fills a list of
+            // its own and publishes it only when done, and also reports it itself.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -109,17 +111,18 @@ public class RunningAppScanner {
 
         @Override
         public void run() {
-            scanning = true;
             listener.onScanStart();
             processes = new ArrayList<>();
+            List<AppEntry> found = new ArrayList<>();
             List<RunningProcessInfo> tmpProcesses = new ArrayList<>();
             List<RunningProcessInfo> infos = ProcessLister2.getRunningProcesses(context);
 
             // 平均内存
             int totalMem = MemoryUtils.getTotalMemory(context);//获取总内存, 为计算平均内存准备
-            // Returns without calling onScanResult, so the listener only ever gets onScanStart.
+            // Reports the empty list and returns.
             if (infos == null || infos.size() == 0) {
                 scanning = false;
+                listener.onScanResult(found);
                 return;
             }
             // E.g. 4000 total over 40 processes gives 100 each; the unit depends on MemoryUtils.
@@ -165,8 +168,8 @@ public class RunningAppScanner {
                     }
                     drawable = app.loadIcon(pm);
                     process.icon = drawable;
-                    // Sub-processes found this way are always marked as system apps.
-                    process.isSystemApp = true;
+                    // Sub-processes found this way take the system flag of their app.
+                    process.isSystemApp = (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     process.appName = info.processName;
                 }
                 long processMemory = MemoryUtils.getProcessMemory(activityManager, info);
@@ -174,10 +177,11 @@ public class RunningAppScanner {
                     processMemory = 1000L * 1000 * average;
                 }
                 process.size = processMemory;
-                processes.add(process);
+                found.add(process);
             }
+            processes = found;
             scanning = false;
-            listener.onScanResult(processes);
+            listener.onScanResult(found);
 
         }
     }

@@ -31,12 +31,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AppEntry;
 import unnamed.DeviceInfoProvider;
 import unnamed.HomeCardManager;
 import unnamed.PrefUtils;
 import unnamed.RunningAppScanner;
 import unnamed.RunningAppScanner2;
+import unnamed.ScanListener;
 
 /** Battery saver: scan of two running apps, the grid and minutes, hibernate, the 5-minute shortcut, the usage-access guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,35 @@ public class BatterySaverFlowTest {
             return guide.isFinishing();
         });
         assertEquals(BatterySaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanStartedAgainWhileTheStoppedOneRunsGivesEachListTheTwoAppsOnce() throws Exception {
+        final List<List<AppEntry>> lists = new CopyOnWriteArrayList<>();
+        final List<Integer> sizesWhenGiven = new CopyOnWriteArrayList<>();
+        ScanListener listener = new ScanListener() {
+            @Override
+            public void onScanStart() {
+            }
+
+            @Override
+            public void onScanResult(List<AppEntry> processes) {
+                lists.add(processes);
+                sizesWhenGiven.add(processes.size());
+            }
+        };
+        // The user leaves the saver (stop) and opens it again at once.
+        RunningAppScanner scanner = RunningAppScanner.getInstance(app);
+        scanner.startScan(listener);
+        Thread first = ReflectionHelpers.getField(scanner, "scanThread");
+        scanner.stop();
+        scanner.startScan(listener);
+        ((Thread) ReflectionHelpers.getField(scanner, "scanThread")).join(5000);
+        first.join(5000);
+
+        assertTrue(lists.size() >= 2);
+        for (int size : sizesWhenGiven) assertEquals(2, size);
+        for (List<AppEntry> list : lists) assertEquals(2, list.size());
     }
 
     private static class ShadowAppOps {
