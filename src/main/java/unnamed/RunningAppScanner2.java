@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists running processes with icon, label and memory; getRunningApps returns the live list, which
- * refreshAsync fills on another thread.
+ * Lists running processes with icon, label and memory; getRunningApps returns the list of the last
+ * finished refresh, as refreshAsync builds each new list on another thread.
  */
 public class RunningAppScanner2 {
 	private static RunningAppScanner2 instance;
-	private List<RunningAppInfo> runningApps = new ArrayList<>();
+	private volatile List<RunningAppInfo> runningApps = new ArrayList<>();
 	private ActivityManager activityManager = null;
 	private PackageManager packageManager = null;
 	private Context context;
@@ -61,8 +61,8 @@ public class RunningAppScanner2 {
 	}
 
 	private void loadRunningApps() {
-		// Cleared before loading, so readers see an empty or partly filled list during a refresh.
-		this.runningApps.clear();
+		// Built apart and swapped in when done, so readers never see a partly filled list.
+		List<RunningAppInfo> apps = new ArrayList<>();
 		List<RunningProcessInfo> processes = ProcessLister2.getRunningProcesses(this.context);
 		int totalMemory = MemoryUtils.getTotalMemory(this.context);
 		// A null or empty process list leaves the result empty and also avoids dividing by zero.
@@ -107,16 +107,14 @@ public class RunningAppScanner2 {
 				if(processMemory == 0L) {
 					// No reading: use an even share of the total memory
 					processMemory = memoryPerProcess * 1000L * 1000;
-					// An estimated entry loses its name, even one set from the package label
-					// above.
-					info.appName = "";
 				}
 
 				info.memorySize = processMemory;
-				this.runningApps.add(info);
+				apps.add(info);
 			}
 
 		}
+		this.runningApps = apps;
 	}
 
 	public List<RunningAppInfo> getRunningApps() {

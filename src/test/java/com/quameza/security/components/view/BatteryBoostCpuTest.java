@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import unnamed.DeviceInfoProvider;
 import unnamed.FileUtils;
 import unnamed.HomeCardManager;
@@ -110,5 +113,26 @@ public class BatteryBoostCpuTest {
         assertEquals(JunkAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ReflectionHelpers.setField(info, "cpuUsagePercent", 80);
         assertEquals(1001, homeCardId());
+    }
+
+    @Test
+    public void boostListNamesTheAppsByTheirLabels() throws Exception {
+        ListView list = startBoost(1).findViewById(R.id.boost_list);
+        Set<String> names = new TreeSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.boost_app_name)).getText().toString());
+        }
+        assertEquals("[alpha, beta]", names.toString());
+    }
+
+    @Test
+    public void refreshKeepsTheListedAppsReadableUntilTheNewListIsReady() throws Exception {
+        RunningAppScanner2 scanner = RunningAppScanner2.getInstance(app);
+        scanner.refreshAsync();
+        BatterySaverFlowTest.waitFor(() -> scanner.getRunningApps().size() == 2);
+        scanner.refreshAsync();
+        for (long end = System.nanoTime() + 500_000_000L; System.nanoTime() < end; Thread.yield()) {
+            assertEquals(2, scanner.getRunningApps().size());
+        }
     }
 }
