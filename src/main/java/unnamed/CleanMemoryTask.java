@@ -42,11 +42,12 @@ public class CleanMemoryTask extends CallbackTask {
             if (isCancelled()) {
                 break;
             }
-            // Unlike CleanJunkTask, every entry is killed and subtracted whether or not it is
-            // selected, so cur can go below 0.
-            cur -= next.getSize();
-            killProcess(next.getProcessName());
-            reportProgress(JunkType.CLEAN_MEMORY, target, cur);
+            // As in CleanJunkTask, only checked entries are killed and subtracted.
+            if (next.isChecked()) {
+                cur -= next.getSize();
+                killProcess(next.getProcessName());
+                reportProgress(JunkType.CLEAN_MEMORY, target, cur);
+            }
         }
         this.junks.clear();
         DebugLog.logDebug("GGGGG","FINISH");
