@@ -18,11 +18,12 @@ import com.quameza.security.manager.junk.type.SystemCache23;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 public class AppCacheScanTask extends BaseScanTask {
-    private List<BaseJunkInfo> junkInfos = new ArrayList();
+    private List<BaseJunkInfo> junkInfos = Collections.synchronizedList(new ArrayList<BaseJunkInfo>());
     private PackageManager packageManager;
     private boolean systemScanned = false;
     private boolean appScanned = false;
@@ -81,7 +82,8 @@ public class AppCacheScanTask extends BaseScanTask {
         // Logs the count before it is incremented.
         DebugLog.logDebug("AppCacheScanTask" , "onGetPackageStat completedCount:" + completedCount + ", totalCount:" + totalCount);
         this.completedCount++;
-        if (this.totalCount == this.completedCount) {
+        // On API 26 and up the scan itself has already marked the stage done and reported it.
+        if (this.totalCount == this.completedCount && !this.systemScanned) {
             this.systemScanned = true;
             publishIfDone();
         }

@@ -23,7 +23,7 @@ public class DangerScanTask {
         // about 2000 ms for filtering. For example, with a timeout of 5000 it waits 3000 ms.
         startSleepTimer(timeout);
     }
-    boolean sleepFinished = false;
+    volatile boolean sleepFinished = false;
 
     private void startSleepTimer(final int timeout) {
         DebugLog.logDebug("demo","扫描危险应用总时间：" + timeout);

@@ -24,9 +24,9 @@ public class MemoryScanTask {
     }
 
     /**
-     * Written by the timer thread without volatile, so the loop may see the update late.
+     * Written by the timer thread and read by the scanning loop.
      */
-    boolean sleepFinished = false;
+    volatile boolean sleepFinished = false;
 
     private void startSleepTimer(final int timeout) {
         DebugLog.logDebug("demo","扫描内存总时间：" + timeout);

@@ -14,7 +14,9 @@ import android.text.TextUtils;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists other apps by the best source each API level allows, falling back to installed user apps.
@@ -84,6 +86,7 @@ public class ProcessLister2 {
     public static List<RunningProcessInfo> getUsageStatsApps(Context c) {
 
         List<RunningProcessInfo> result = new ArrayList<RunningProcessInfo>();
+        Set<String> added = new HashSet<String>();
 
         final PackageManager pm = c.getPackageManager();
         final UsageStatsManager usage = (UsageStatsManager) c.getSystemService("usagestats");
@@ -93,8 +96,8 @@ public class ProcessLister2 {
         // 1000 * 60 * 30 = 1800000 ms, which is 30 minutes. This stays inside int range.
         long begin = end - 1000 * 60 * 30;// last 30 minutes
 
-        // The daily interval can return buckets that start before begin, so apps used earlier that
-        // day may appear.
+        // The daily interval can return buckets that start before begin, and two buckets when the
+        // window crosses midnight, so only apps last used since begin are kept, each once.
         List<UsageStats> stats = usage.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, begin,
                 end);
 
@@ -102,7 +105,8 @@ public class ProcessLister2 {
             for (UsageStats stat : stats) {
                 try {
                     String packageName = stat.getPackageName();
-                    if (!TextUtils.isEmpty(packageName) && !packageName.equals(c.getPackageName())) {
+                    if (!TextUtils.isEmpty(packageName) && !packageName.equals(c.getPackageName())
+                            && stat.getLastTimeUsed() >= begin && added.add(packageName)) {
                         PackageInfo info = pm.getPackageInfo(stat.getPackageName(), 0);
                         if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 
