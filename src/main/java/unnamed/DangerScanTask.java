@@ -42,7 +42,7 @@ public class DangerScanTask {
      */
     public List<AntiVirusEntry> scanDangerApps() {
         // 等待 timeout-2000 毫秒后再读取扫描结果
-        SystemClock.sleep(timeout-2000);
+        SystemClock.sleep(Math.max(0, timeout-2000));
         List<AntiVirusEntry> dangerList = new ArrayList<>();
         List<AntiVirusEntry> avList = new ArrayList<>(VirusScanner2.getInstance(context).riskList);
         // 忽略名单
