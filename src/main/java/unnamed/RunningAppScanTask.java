@@ -82,8 +82,8 @@ public class RunningAppScanTask extends BaseScanTask {
                 } else {
                     appIcon = this.context2.getResources().getDrawable(R.mipmap.ic_junk_ad_files);
                 }
-                // Unresolved processes are flagged as system apps.
-                app.isSystemApp = true;
+                // Unresolved processes are flagged as system apps; a sub-process takes its app's flag.
+                app.isSystemApp = parentAppInfo == null || (parentAppInfo.flags & 1) != 0;
                 appName = process.processName;
             }
             app.icon = appIcon;
@@ -92,8 +92,6 @@ public class RunningAppScanTask extends BaseScanTask {
             if (size == 0) {
                 //获取不到进程内存时按总内存均分
                 size = amMemory * 1000L * 1000;
-                // The name is blanked when the size is only an estimate.
-                app.appName = "";
             }
             app.size = size;
             this.runningApps.add(app);

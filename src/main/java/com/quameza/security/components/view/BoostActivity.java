@@ -155,7 +155,7 @@ public class BoostActivity extends BaseActivity {
                     : LayoutInflater.from(BoostActivity.this).inflate(R.layout.item_boost_app, parent, false);
             RunningAppInfo app = apps.get(position);
             ((ImageView) view.findViewById(R.id.boost_app_icon)).setImageDrawable(app.icon);
-            // The scanner leaves the name empty when the memory is only an estimate
+            // An app with no label shows its package name
             ((TextView) view.findViewById(R.id.boost_app_name)).setText(TextUtils.isEmpty(app.appName) ? app.packageName : app.appName);
             ((TextView) view.findViewById(R.id.boost_app_size)).setText(FileUtils.formatSize(app.memorySize));
             return view;
