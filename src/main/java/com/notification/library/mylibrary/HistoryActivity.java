@@ -359,9 +359,9 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 
 
     /**
-     * A Thread can only be started once; the NEW-state check in playCleanAnimation keeps a second
-     * clean from throwing IllegalThreadStateException. The messages are posted to uiHandler, so
-     * the 1000 ms and 1700 ms delays are measured on the main looper.
+     * A Thread can only be started once, so playCleanAnimation runs it on a new thread for a
+     * second clean. The messages are posted to uiHandler, so the 1000 ms and 1700 ms delays are
+     * measured on the main looper.
      */
     Thread delayThread = new Thread() {
         @Override
@@ -452,7 +452,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 
     /**
      * After the Lottie animation ends, this shows the state text, starts the delayed result
-     * sequence once, and loads the result ad.
+     * sequence, and loads the result ad.
      */
     private void playCleanAnimation() {
         settingButton.setVisibility(View.GONE);
@@ -467,6 +467,8 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
                 stateText.setText(getResources().getText(R.string.mnmn_notification_great_state));
                 if (delayThread.getState() == Thread.State.NEW) {
                     delayThread.start();
+                } else {
+                    new Thread(delayThread).start();
                 }
                 loadResultAd();
             }

@@ -191,6 +191,7 @@ public class NotificationMonitor extends NotificationListenerService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         boolean containsId = false;
         for (int i = 0; i < history.size(); i++) {

@@ -25,6 +25,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class NotifCleanerTest {
         NotifySdk.promotedPackages.clear();
     }
 
-    static void install(String pkg, String label) {
+    static void install(String pkg, CharSequence label) {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = new ApplicationInfo();
@@ -156,6 +157,14 @@ public class NotifCleanerTest {
     }
 
     @Test
+    public void aNotificationOfAnAppThePackageManagerCannotFindIsLeftOnTheShade() {
+        post("com.gone", 1, "bye", 1000);
+
+        assertTrue(NotificationMonitor.history.isEmpty());
+        assertEquals(1, monitor.getActiveNotifications().length);
+    }
+
+    @Test
     public void cleanerStepsAsideWhileAPriorityPackageIsInstalled() {
         NotifySdk.getInstance().setPriorityList(Arrays.asList("com.maps"));
         post("com.chat", 1, "hi", 1000);
@@ -190,9 +199,13 @@ public class NotifCleanerTest {
         assertTrue(NotificationMonitor.history.isEmpty());
         assertNull(shadowOf(nm()).getNotification(1111));
 
-        // a new capture shows up in the open list; "clear all" empties it and shows the result
-        post("com.chat", 3, "again", 3000);
-        assertEquals(1, list.getAdapter().getCount() - head);
+        // new captures, more than fit on screen, show up in the open list; "clear all" empties it
+        // and shows the result
+        for (int i = 0; i < 12; i++) {
+            post("com.chat", 10 + i, "again " + i, 3000 + i);
+        }
+        assertEquals(12, list.getAdapter().getCount() - head);
+        assertTrue(list.getChildCount() < 12 + head);
         history.findViewById(R.id.clear_all_button).performClick();
         for (int i = 0; i < 20 && history.findViewById(R.id.clean_result_head_view).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -241,7 +254,7 @@ public class NotifCleanerTest {
 
     @Test
     public void aNewlyInstalledAppLandsOnTheBlockList() {
-        install("com.fresh", "Fresh");
+        install("com.fresh", Html.fromHtml("<b>Fresh</b>"));  // a styled label
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.fresh")));
         shadowOf(Looper.getMainLooper()).idle();
 
