@@ -29,10 +29,12 @@ public class PermissionsOpenStorageActivity
     private static int selectWidth;
     private static int smallGap;
     /**
-     * Cleared when the user dismisses; every scheduled step checks it so the looping animation
-     * stops.
+     * Cleared when the user dismisses or the screen is destroyed; every scheduled step checks it so
+     * the looping animation stops.
      */
     private boolean active = true;
+    /** Set by the first resume, which starts the loop; the loop runs on through later pauses. */
+    private boolean looping;
 
     private void setSelectColor(final int color) {
         final GradientDrawable bgShape = (GradientDrawable) selectLayout.getBackground();
@@ -211,7 +213,17 @@ public class PermissionsOpenStorageActivity
     public void onResume()
     {
         super.onResume();
-        // Each resume starts a fresh loop; a loop already running keeps going alongside it.
-        resetAnimation();
+        // Only the first resume starts the loop; on later resumes it is still running.
+        if (!looping) {
+            looping = true;
+            resetAnimation();
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        active = false;
+        super.onDestroy();
     }
 }
