@@ -41,6 +41,7 @@ public final class RedirectProbe {
                 responseCode = httpResponse.getResponseCode();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             checkResult.setResponseCode(responseCode);
             String location = getHeaderValue(httpResponse, "Location");
