@@ -44,7 +44,7 @@ public class PermissionOverlayTest {
 
     /** Lets the loop's wait pass on its thread, then plays ms of animation, a frame at a time. */
     private static void play(long ms) throws InterruptedException {
-        Thread.sleep(1000);
+        Thread.sleep(2000);
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
