@@ -37,7 +37,7 @@ public class BatteryGuideActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isFinishing()) {
                 ExitHelper.returnToApp(BatteryGuideActivity.this);
                 BatteryGuideActivity.this.finish();
             }

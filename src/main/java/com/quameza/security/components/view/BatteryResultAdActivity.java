@@ -97,7 +97,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
 
                 // Posts stepCount ticks 300 ms apart, so 10 steps take about 3 s. updateMinutes
                 // ignores indexes past the end of the computed array.
-                for (int i = 0; i < stepCount; i++) {
+                for (int i = 0; i < stepCount && !Thread.currentThread().isInterrupted(); i++) {
                     SystemClock.sleep(300);
                     Message message = new Message();
                     message.what = 1;
@@ -108,6 +108,11 @@ public class BatteryResultAdActivity extends AppCompatActivity {
                 SystemClock.sleep(1000);
                 handler.sendEmptyMessage(2);
                 SystemClock.sleep(700);
+                // SystemClock.sleep does not end early on an interrupt, so the flag set in
+                // onDestroy is read here.
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
                 // The ad readiness check is made once, after the animation fades out. If the full
                 // ad is shown, steps 3 and 6 are left for cardThread after the user returns from
                 // the ad.
@@ -124,8 +129,8 @@ public class BatteryResultAdActivity extends AppCompatActivity {
     });
 
     /**
-     * Started by onResume only after a full-screen ad was shown. It finishes the reveal the
-     * animation thread skipped: header, then the result card 500 ms later.
+     * Started by onResume after a full-screen ad was shown, or by showFullAd when no ad came. It
+     * finishes the reveal the animation thread skipped: header, then the result card 500 ms later.
      */
     Thread cardThread = new Thread(new Runnable() {
         @Override
@@ -272,7 +277,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
 
     /**
      * fullAdShown is set only when an ad object was actually returned. onResume uses it to start
-     * cardThread once the user comes back from the ad.
+     * cardThread once the user comes back from the ad; with no ad, cardThread starts now.
      */
     private void showFullAd() {
         AdInfo adInfo = AdManager.getInstance(this).getFullAd();
@@ -280,6 +285,8 @@ public class BatteryResultAdActivity extends AppCompatActivity {
             adInfo.show();
             fullAdShown = true;
             AnalyticsReporter.getInstance().reportEventWithValue("", "result_full_ad_show", "", 1L);
+        } else {
+            cardThread.start();
         }
     }
 
@@ -359,12 +366,11 @@ public class BatteryResultAdActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // isInterrupted is false unless the thread was already interrupted, so interrupt is called
-        // only in that case.
-        if (animThread.isInterrupted()) {
+        // Stops the count-up and the ad step of a thread that is still running.
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
-        if (cardThread.isInterrupted()) {
+        if (!cardThread.isInterrupted()) {
             cardThread.interrupt();
         }
 

@@ -83,7 +83,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     private Thread scanThread = new Thread(new Runnable() {
         @Override
         public void run() {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 10 && !Thread.currentThread().isInterrupted(); i++) {
                 progress += 1;
 
                 Message message = new Message();
@@ -179,7 +179,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     public void onDestroy() {
         super.onDestroy();
 
-        if (scanThread.isInterrupted()) {
+        if (!scanThread.isInterrupted()) {
             scanThread.interrupt();
         }
 

@@ -70,13 +70,18 @@ public class JunkAdActivity extends BaseActivity {
     Thread mainAnimThread = new Thread (new Runnable () {
         public void run () {
             animHandler.sendEmptyMessage (0);
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 10 && !Thread.currentThread ().isInterrupted (); i++) {
                 SystemClock.sleep (200);
                 animHandler.sendEmptyMessage (1);
             }
             SystemClock.sleep (1000);
             animHandler.sendEmptyMessage (2);
             SystemClock.sleep (700);
+            // SystemClock.sleep does not end early on an interrupt, so the flag set in onDestroy
+            // is read here.
+            if (Thread.currentThread ().isInterrupted ()) {
+                return;
+            }
             if (AdManager.getInstance (JunkAdActivity.this).isAdReady ()) {
                 animHandler.sendEmptyMessage (4);
                 return;
@@ -87,7 +92,8 @@ public class JunkAdActivity extends BaseActivity {
         }
     });
     /**
-     * The tail of the main sequence, run after returning from the full-screen ad.
+     * The tail of the main sequence, run after returning from the full-screen ad, or at once when
+     * no ad came.
      */
     Thread resultAnimThread = new Thread (new Runnable () {
         public void run () {
@@ -202,8 +208,11 @@ public class JunkAdActivity extends BaseActivity {
 
     public void onDestroy () {
         super.onDestroy ();
-        if (mainAnimThread.isInterrupted ()) {
+        if (!mainAnimThread.isInterrupted ()) {
             mainAnimThread.interrupt ();
+        }
+        if (!resultAnimThread.isInterrupted ()) {
+            resultAnimThread.interrupt ();
         }
         mAdRoot.removeAllViews ();
     }
@@ -214,6 +223,8 @@ public class JunkAdActivity extends BaseActivity {
             info.show ();
             pendingResultAnim = true;
             AnalyticsReporter.getInstance ().reportEventWithValue ("", "result_full_ad_show", "", 0);
+        } else {
+            resultAnimThread.start ();
         }
     }
 

@@ -698,6 +698,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_junk_clean:
+                cleanButton.setClickable(false);
                 collectSelectedItems();
                 onCleanClicked();
                 break;

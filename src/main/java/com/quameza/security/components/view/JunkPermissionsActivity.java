@@ -41,14 +41,14 @@ public class JunkPermissionsActivity extends BaseActivity implements View.OnClic
     private boolean ready;
 
     /**
-     * Only message 102 opens JunkFilesActivity and closes this screen. Any other "what" value is
-     * ignored here.
+     * Only message 102 opens JunkFilesActivity and closes this screen, once, and not after the
+     * screen was closed. Any other "what" value is ignored here.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 102) {
+            if (msg.what == 102 && !isFinishing()) {
                 Intent intent = new Intent(JunkPermissionsActivity.this, JunkFilesActivity.class);
                 startActivity(intent);
                 finish();

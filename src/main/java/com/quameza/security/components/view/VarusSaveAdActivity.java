@@ -123,6 +123,11 @@ public class VarusSaveAdActivity extends BaseActivity {
             SystemClock.sleep(3000);
             uiHandler.sendEmptyMessage(2);
             SystemClock.sleep(700);
+            // SystemClock.sleep does not end early on an interrupt, so the flag set in onDestroy
+            // is read here.
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
             // Ad readiness is checked on this worker thread, 3700 ms after start, not on the UI
             // thread.
             if (AdManager.getInstance(VarusSaveAdActivity.this).isReady()) {
@@ -136,8 +141,8 @@ public class VarusSaveAdActivity extends BaseActivity {
     });
 
     /**
-     * Runs after returning from the full-screen ad. It repeats the tail of animThread (3, then 5
-     * after 500 ms) so the result views appear once the ad is gone.
+     * Runs after returning from the full-screen ad, or at once when no ad came. It repeats the
+     * tail of animThread (3, then 5 after 500 ms) so the result views appear once the ad is gone.
      */
     Thread adThread = new Thread(new Runnable() {
         @Override
@@ -178,8 +183,8 @@ public class VarusSaveAdActivity extends BaseActivity {
     };
 
     /**
-     * If no ad is ready by now, nothing is shown and fullAdPending stays false, so the result
-     * views are not revealed by adThread.
+     * If no ad is ready by now, nothing is shown and fullAdPending stays false, so adThread starts
+     * now to reveal the result views.
      */
     private void showFullAd() {
         AdInfo adInfo = null;
@@ -188,6 +193,8 @@ public class VarusSaveAdActivity extends BaseActivity {
             adInfo.show();
             fullAdPending = true;
             AnalyticsReporter.getInstance().reportEventWithValue("", "result_full_ad_show", "", 2L);
+        } else {
+            adThread.start();
         }
     }
 
@@ -269,8 +276,8 @@ public class VarusSaveAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The interrupt only runs when the thread is already flagged as interrupted.
-        if (animThread.isInterrupted()) {
+        // Stops the ad step of a thread that is still running.
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         mAdRoot.removeAllViews();

@@ -161,6 +161,9 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
                         // Final step: pause 1 s at 100% before message 2 saves results and leaves
                         // the page.
                         SystemClock.sleep(1000);
+                        if(cancelled){
+                            break loop;
+                        }
                         uiHandler.sendEmptyMessage(2);
                     }
                 }

@@ -441,7 +441,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         String itemType = this.items.get(position).getId();
         if ("permission".equals(itemType)) {
-            if (this.dangerList == null || this.dangerList.size() == 0) {
+            if (this.dangerList != null && this.dangerList.size() != 0) {
                 AnalyticsReporter.getInstance().reportEvent("", "SCAN_RESULT_FRAGMENT_PERMISSION_ITEM_CLICK");
                 VirusItemResultActivity.start(this, 2);
             }

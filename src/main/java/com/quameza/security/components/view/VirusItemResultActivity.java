@@ -143,9 +143,10 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     }
 
     private void initAdapter() {
-        // Reset on every call, including the reload after returning from the whitelist, so earlier
-        // uninstalls are forgotten there.
-        this.ignoredPackages = new HashSet<>();
+        // Created once; the reload after returning from the whitelist keeps earlier uninstalls.
+        if (this.ignoredPackages == null) {
+            this.ignoredPackages = new HashSet<>();
+        }
         updateEmptyState();
         this.adapter = new RiskyAppAdapter(this, this.appList, new RiskyAppAdapter.OnItemActionListener() {
             @Override
@@ -264,7 +265,9 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
                         BubbleSpUtils.saveStringSet(this, "SP_DANGER_APP_IGNORE_LIST", ignoreList);
                     }
                 }
-                this.callback.onFinished();
+                if (this.callback != null) {
+                    this.callback.onFinished();
+                }
                 return;
             case 101:
                 // The list is rebuilt from the stored danger list and the adapter is recreated.

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -120,6 +121,21 @@ public class BatterySaverFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(APPS.contains(killedPackage(app)));
         assertEquals(View.VISIBLE, ad.findViewById(R.id.result_card_root_view).getVisibility());
+    }
+
+    /** The main queue is held, so the page is left before its count-up thread posts anything. */
+    @Test
+    public void leavingTheResultPageStopsItsCountUp() throws Exception {
+        ActivityController<BatteryResultAdActivity> page = Robolectric.buildActivity(BatteryResultAdActivity.class,
+                new Intent(app, BatteryResultAdActivity.class).putExtra("value", 30));
+        synchronized (Looper.getMainLooper().getQueue()) {
+            page.setup().pause().stop().destroy();
+        }
+        BatteryResultAdActivity ad = page.get();
+        ad.animThread.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 min", ((TextView) ad.findViewById(R.id.result_anim_content)).getText().toString());
+        assertEquals(View.INVISIBLE, ad.findViewById(R.id.result_head_view).getVisibility());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -196,5 +198,28 @@ public class JunkFilesFlowTest {
 
         ExpandableListView list = activity.findViewById(R.id.expand_listview);
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(4));
+    }
+
+    /** A finger tap, which (unlike performClick) a view that takes no clicks ignores. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A second tap while the rows slide out starts no second clean. */
+    @Test
+    public void twoQuickTapsOnCleanOpenOneResultPage() throws Exception {
+        JunkFilesActivity activity = scan();
+        tap(activity.findViewById(R.id.tv_junk_clean));
+        tap(activity.findViewById(R.id.tv_junk_clean));
+        waitFor(activity::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        int results = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && JunkAdActivity.class.getName().equals(next.getComponent().getClassName())) results++;
+        }
+        assertEquals(1, results);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,5 +79,22 @@ public class JunkPermissionsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Each tap starts a poll for the grant; the grant still opens the scan once. */
+    @Test
+    @Config(shadows = VirusTestSupport.ScaledSleepClock.class)
+    public void twoTapsBeforeTheGrantOpenTheScanOnce() throws Exception {
+        JunkPermissionsActivity activity = open(0);
+        activity.findViewById(R.id.junk_permission_btn).performClick();
+        activity.findViewById(R.id.junk_permission_btn).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, STORAGE);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        int scans = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && JunkFilesActivity.class.getName().equals(next.getComponent().getClassName())) scans++;
+        }
+        assertEquals(1, scans);
     }
 }

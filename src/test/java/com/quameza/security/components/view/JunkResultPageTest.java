@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PrefUtils;
 
@@ -42,5 +43,21 @@ public class JunkResultPageTest {
         assertEquals("10.0MB cleaned", ((TextView) activity.findViewById(R.id.junk_result_head_text)).getText().toString());
         // Junk was just cleaned, so the card does not offer it again.
         assertEquals(View.GONE, card.findViewById(R.id.item_junk).getVisibility());
+    }
+
+    /** The main queue is held, so the page is left before its count-up thread posts anything. */
+    @Test
+    public void leavingThePageStopsItsCountUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, JunkAdActivity.class).putExtra("title", "cleaned").putExtra("content", 10L * 1024 * 1024);
+        ActivityController<JunkAdActivity> page = Robolectric.buildActivity(JunkAdActivity.class, intent);
+        synchronized (Looper.getMainLooper().getQueue()) {
+            page.setup().pause().stop().destroy();
+        }
+        JunkAdActivity activity = page.get();
+        activity.mainAnimThread.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.junk_result_head_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.result_card_root_view).getVisibility());
     }
 }

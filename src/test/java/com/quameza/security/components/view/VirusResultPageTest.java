@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -122,6 +124,40 @@ public class VirusResultPageTest {
         for (int id : new int[]{R.id.risky_apps_layout, R.id.risky_app_description_text, R.id.risky_app_button_layout}) {
             assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
         }
+    }
+
+    /** With risky apps stored, their row opens the risky app list. */
+    @Test
+    public void permissionRowOpensTheStoredRiskyApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.test.risky", "Risky App");
+        AntiVirusEntry entry = new AntiVirusEntry();
+        entry.packageName = "com.test.risky";
+        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
+        VarusSaverResultActivity page = Robolectric.buildActivity(VarusSaverResultActivity.class).setup().get();
+        list = page.findViewById(R.id.scan_result_recycleView);
+
+        int permission = position("permission", null);
+        list.performItemClick(row("permission", null), permission, permission);
+        ShadowActivity.IntentForResult open = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(VirusItemResultActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(2, open.requestCode);
+    }
+
+    /** Notification access granted: its row goes on the next resume, and later resumes remove nothing more. */
+    @Test
+    public void notificationRowGoesOnceAccessIsGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<VarusSaverResultActivity> page = Robolectric.buildActivity(VarusSaverResultActivity.class).setup();
+        list = page.get().findViewById(R.id.scan_result_recycleView);
+        int rows = list.getAdapter().getCount();
+
+        row("notification", null).findViewById(R.id.btn).performClick();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/.Listener");
+        page.pause().resume();
+        page.pause().resume();
+        assertEquals(-1, position("notification", null));
+        assertEquals(rows - 1, list.getAdapter().getCount());
     }
 
     private void removed(Application app, String pkg) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -97,5 +98,24 @@ public class VirusRiskyAppsTest {
         white.getAdapter().getView(0, null, white).findViewById(R.id.white_list_remove).performClick();
 
         assertEquals(Arrays.asList("com.test.risky.pro", "com.test.risky"), packages(WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST")));
+    }
+
+    /** The detail page's ignore reaches a risky list that was recreated (e.g. turned) while the page was open. */
+    @Test
+    public void ignoreFromTheDetailPageReachesARecreatedList() {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.test.risky", "Risky App");
+        AntiVirusEntry entry = new AntiVirusEntry();
+        entry.packageName = "com.test.risky";
+        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
+        ActivityController<VirusItemResultActivity> risky = Robolectric.buildActivity(VirusItemResultActivity.class,
+                new Intent().putExtra("id", 2)).setup();
+        ListView list = risky.get().findViewById(R.id.virus_list_view);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.risky_app_detail).performClick();
+
+        risky.recreate();
+        risky.get().onActivityResult(2, 100, new Intent().putExtra("package", "com.test.risky"));
+        assertEquals(0, ((ListView) risky.get().findViewById(R.id.virus_list_view)).getAdapter().getCount());
+        assertTrue(BubbleSpUtils.loadStringSet(app, "SP_DANGER_APP_IGNORE_LIST").contains("com.test.risky"));
     }
 }

@@ -2,6 +2,8 @@ package com.quameza.security.components.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,11 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.AntiVirusEntry;
+import unnamed.PrefUtils;
 import unnamed.VirusScanner;
 import unnamed.VirusScanner2;
 import unnamed.WhiteListStore;
@@ -23,6 +30,8 @@ import static com.quameza.security.components.view.VirusTestSupport.packages;
 import static com.quameza.security.components.view.VirusTestSupport.waitForStartedActivity;
 import static com.quameza.security.components.view.VirusTestSupport.writeVirusDb;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VirusTestSupport.ScaledSleepClock.class)
@@ -80,5 +89,37 @@ public class VirusScanTest {
         VirusScanner2.getInstance(app).scanFile("com.test.virus");
 
         assertEquals(Collections.singletonList("com.test.virus"), packages(new VirusScanner(app, 1000).scanApps()));
+    }
+
+    /** The scan clock, but the one-second pause at 100% takes a real second, so back can land in it. */
+    @Implements(SystemClock.class)
+    public static class RealLastSecondClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis == 1000 ? millis : millis / 5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Back during the last second at 100% opens no next page and stores no scan. */
+    @Test
+    @Config(shadows = RealLastSecondClock.class)
+    public void backDuringTheFinalPauseOpensNoNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VirusTestSupport.resetScanner();
+        writeVirusDb(app);
+        VarusSaverActivity scan = Robolectric.buildActivity(VarusSaverActivity.class).setup().get();
+        for (int i = 0; i < 2000 && (int) ReflectionHelpers.getField(scan, "progress") < 200; i++) {
+            Thread.sleep(5);
+        }
+        Thread.sleep(300);
+        scan.onBackPressed();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0L, PrefUtils.getLong2(app, "LAST_VARUS_SCAN_TIME", 0L));
     }
 }
