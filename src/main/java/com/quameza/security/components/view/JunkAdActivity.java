@@ -75,10 +75,13 @@ public class JunkAdActivity extends BaseActivity {
                 animHandler.sendEmptyMessage (1);
             }
             SystemClock.sleep (1000);
+            // SystemClock.sleep does not end early on an interrupt, so the flag set in onDestroy
+            // is read after each pause.
+            if (Thread.currentThread ().isInterrupted ()) {
+                return;
+            }
             animHandler.sendEmptyMessage (2);
             SystemClock.sleep (700);
-            // SystemClock.sleep does not end early on an interrupt, so the flag set in onDestroy
-            // is read here.
             if (Thread.currentThread ().isInterrupted ()) {
                 return;
             }
@@ -88,7 +91,9 @@ public class JunkAdActivity extends BaseActivity {
             }
             animHandler.sendEmptyMessage (3);
             SystemClock.sleep (500);
-            animHandler.sendEmptyMessage (5);
+            if (!Thread.currentThread ().isInterrupted ()) {
+                animHandler.sendEmptyMessage (5);
+            }
         }
     });
     /**
@@ -98,9 +103,14 @@ public class JunkAdActivity extends BaseActivity {
     Thread resultAnimThread = new Thread (new Runnable () {
         public void run () {
             SystemClock.sleep (700);
+            if (Thread.currentThread ().isInterrupted ()) {
+                return;
+            }
             animHandler.sendEmptyMessage (3);
             SystemClock.sleep (500);
-            animHandler.sendEmptyMessage (5);
+            if (!Thread.currentThread ().isInterrupted ()) {
+                animHandler.sendEmptyMessage (5);
+            }
         }
     });
     private long animatedSize;

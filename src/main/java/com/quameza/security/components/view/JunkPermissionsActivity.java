@@ -72,12 +72,12 @@ public class JunkPermissionsActivity extends BaseActivity implements View.OnClic
 
     /**
      * Started from requestSystemPermission(). It posts 102 on a grant, which moves on to the junk
-     * list.
+     * list, and stops polling once the screen is closed.
      */
     Runnable waitPermissionGrantRunnable = new Runnable() {
         @Override
         public void run() {
-            for (int i = 0; i < 40; i++) {
+            for (int i = 0; i < 40 && !isFinishing(); i++) {
                 SystemClock.sleep(500);
                 if(PermissionChecker.hasPermission(JunkPermissionsActivity.this)){
                     handler.sendEmptyMessage(102);break;

@@ -97,4 +97,26 @@ public class JunkPermissionsTest {
         }
         assertEquals(1, scans);
     }
+
+    /** Closing the new-user guide before the grant ends the poll that the tap started. */
+    @Test
+    @Config(shadows = VirusTestSupport.ScaledSleepClock.class)
+    public void closingTheGuideEndsItsPollForTheGrant() throws Exception {
+        JunkPermissionsActivity activity = open(1);
+        activity.findViewById(R.id.junk_permission_btn).performClick();
+        activity.findViewById(R.id.junk_guide_close).performClick();
+        for (int i = 0; i < 10 && polling(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(polling());
+    }
+
+    private static boolean polling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(JunkPermissionsActivity.class.getName() + "$")) return true;
+            }
+        }
+        return false;
+    }
 }

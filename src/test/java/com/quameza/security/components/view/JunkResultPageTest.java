@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import unnamed.PrefUtils;
 
 /** The page after a junk clean: the freed size counts up, then the header and the feature card show. */
@@ -56,7 +58,9 @@ public class JunkResultPageTest {
         }
         JunkAdActivity activity = page.get();
         activity.mainAnimThread.join(5000);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Not faded out either.
+        assertEquals(1f, activity.findViewById(R.id.junk_result_anim_root_view).getAlpha(), 0f);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.junk_result_head_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.result_card_root_view).getVisibility());
     }
