@@ -175,7 +175,7 @@ public class NotifCleanerTest {
     }
 
     @Test
-    public void historyListsNewestFirstOpensSwipesAndClears() {
+    public void historyListsNewestFirstOpensSwipesAndClears() throws Exception {
         captureThree();
         Intent fromSummary = shadowOf(shadowOf(nm()).getNotification(1111).contentIntent).getSavedIntent();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, fromSummary).setup().get();
@@ -207,7 +207,9 @@ public class NotifCleanerTest {
         assertEquals(12, list.getAdapter().getCount() - head);
         assertTrue(list.getChildCount() < 12 + head);
         history.findViewById(R.id.clear_all_button).performClick();
-        for (int i = 0; i < 20 && history.findViewById(R.id.clean_result_head_view).getVisibility() != View.VISIBLE; i++) {
+        // the result sequence is posted from its own thread, so real time passes too
+        for (int i = 0; i < 100 && history.findViewById(R.id.clean_result_head_view).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertTrue(NotificationMonitor.history.isEmpty());
