@@ -10,6 +10,6 @@ import java.util.Comparator;
 public class HistoryComparator implements Comparator<HistoryBean> {
     @Override
     public int compare(HistoryBean a, HistoryBean b) {
-        return Long.compare(b.data, a.data);
+        return Long.compare(b.postTime, a.postTime);
     }
 }

@@ -530,9 +530,9 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
 
             mViewHolder.titleText.setText(bean.title);
             // "HH:mm" shows only the time of day, so entries from different days look alike;
-            // bean.data is taken as epoch milliseconds.
+            // bean.postTime is taken as epoch milliseconds.
             SimpleDateFormat sdf=new SimpleDateFormat("HH:mm");
-            Date date = new Date(bean.data);
+            Date date = new Date(bean.postTime);
             mViewHolder.dateText.setText(sdf.format(date));
             mViewHolder.contentText.setText(bean.content);
             mViewHolder.iconImage.setBackgroundDrawable(bean.drawable);

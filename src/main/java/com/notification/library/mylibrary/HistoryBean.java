@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class HistoryBean implements Serializable {
     public Drawable drawable;
-    public long data;
+    public long postTime;
     public String name;
     public String title;
     public String content;

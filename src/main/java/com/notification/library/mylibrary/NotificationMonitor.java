@@ -198,7 +198,7 @@ public class NotificationMonitor extends NotificationListenerService {
             HistoryBean hb = history.get(i);
             if (id == hb.id && pkg.equals(hb.packname)) {
                 containsId = true;
-                hb.data = sbn.getPostTime();
+                hb.postTime = sbn.getPostTime();
                 hb.pendingIntent = notification.contentIntent;
                 hb.title = title;
                 hb.content = text;
@@ -208,7 +208,7 @@ public class NotificationMonitor extends NotificationListenerService {
             HistoryBean item = new HistoryBean();
             item.name = appName;
             item.drawable = ai.loadIcon(packageManager);
-            item.data = sbn.getPostTime();
+            item.postTime = sbn.getPostTime();
             item.id = id;
             item.pendingIntent = notification.contentIntent;
             item.title = title;
