@@ -48,9 +48,9 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 if (list.contains(packageName)) {
                     // A promoted app was installed: notification 1111 is cancelled, the monitor
                     // history cleared and blockStatus set to -1, and no name is saved.
-                    NotificationManager cancel = (NotificationManager) context
-                            .getSystemService(context.NOTIFICATION_SERVICE);
-                    cancel.cancel(1111);
+                    NotificationManager notificationManager = (NotificationManager) context
+                            .getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.cancel(1111);
                     NotificationMonitor.history.clear();
                     NotificationMonitor.blockStatus = -1;
                     return;

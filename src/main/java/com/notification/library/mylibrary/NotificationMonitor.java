@@ -141,9 +141,9 @@ public class NotificationMonitor extends NotificationListenerService {
             contentView.setImageViewResource(R.id.remoteview_ima4, R.drawable.mnmn_remoteview_more);
 
         }
-        Intent cancelIntent = new Intent(this, HistoryActivity.class);
-        cancelIntent.putExtra("from", "notification_click");
-        notification.contentIntent = PendingIntent.getActivity(this, 200, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent historyIntent = new Intent(this, HistoryActivity.class);
+        historyIntent.putExtra("from", "notification_click");
+        notification.contentIntent = PendingIntent.getActivity(this, 200, historyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.contentView = contentView;
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
