@@ -104,7 +104,7 @@ public class GuidActivity extends AppCompatActivity {
         // next to it.
         int count = (int)PrefUtils.getLong2(GuidActivity.this,"close_notification_guide_count",0l);
         long currentTime = System.currentTimeMillis();
-        PrefUtils.setLong(GuidActivity.this,"close_notification_guide_count",(long)(count+1));
+        PrefUtils.setLong(GuidActivity.this,"close_notification_guide_count",count+1);
         PrefUtils.setLong(GuidActivity.this,"close_notification_guide_last_time",currentTime);
         finish();
     }

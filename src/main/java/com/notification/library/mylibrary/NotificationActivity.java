@@ -206,7 +206,6 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int count = items.size();
             final NotificationItem item = items.get(position);
             if (convertView == null) {
                 convertView = View.inflate(NotificationActivity.this, R.layout.mnmn_listview_item, null);
