@@ -136,7 +136,7 @@ public class PermissionsOpenActivity
         // Jumps the circle from -selectWidth past the select row, then a second step adds
         // lastCircleOffset; e.g. with 41, 2 and 17 dp it ends at 60 dp.
         final ObjectAnimator animmoveXNext = ObjectAnimator.ofFloat(circleView, "translationX", -selectWidth, selectWidth + smallGap);
-        final ObjectAnimator animmoveYLastClear = ObjectAnimator.ofFloat(findViewById(R.id.iv_last_circle), "translationX", findViewById(R.id.iv_last_circle).getTranslationX(), lastCircleOffset);
+        final ObjectAnimator animLastCircleX = ObjectAnimator.ofFloat(findViewById(R.id.iv_last_circle), "translationX", findViewById(R.id.iv_last_circle).getTranslationX(), lastCircleOffset);
         final ObjectAnimator animmoveXNext2 = ObjectAnimator.ofFloat(circleView, "translationX", selectWidth + smallGap, selectWidth + lastCircleOffset + smallGap);
 
         //anim color
@@ -160,12 +160,12 @@ public class PermissionsOpenActivity
             }
         });
 
-        final AnimatorSet initAnimationSet1 = new AnimatorSet();
-        initAnimationSet1.setDuration(delayMs*2);
+        final AnimatorSet selectAnimationSet = new AnimatorSet();
+        selectAnimationSet.setDuration(delayMs*2);
         // First step runs alone, then the last-circle reset, second circle step and color change
         // run together, each lasting delayMs*2.
-        initAnimationSet1.play(animmoveYLastClear).with(animmoveXNext2).with(colorAnimationLast).after(animmoveXNext);
-        initAnimationSet1.start();
+        selectAnimationSet.play(animLastCircleX).with(animmoveXNext2).with(colorAnimationLast).after(animmoveXNext);
+        selectAnimationSet.start();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PermissionsOpenActivity
         lastLayout = (LinearLayout) findViewById(R.id.ll_last);
         selectLayout = (LinearLayout) findViewById(R.id.ll_select);
 
-        circleView = (View) findViewById(R.id.iv_circle);
+        circleView = findViewById(R.id.iv_circle);
     }
 
     @Override
