@@ -290,8 +290,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onClick(View view) {
                 NotifySdk.getInstance().logClickEvent("noticclean_clean", null, null);
-                final long currentTimeMillis = System.currentTimeMillis();
-                PrefUtils.setLong(HistoryActivity.this, "sp_clean_click_time", currentTimeMillis);
+                PrefUtils.setLong(HistoryActivity.this, "sp_clean_click_time", System.currentTimeMillis());
                 clearAllWithAnimation();
             }
         });
@@ -502,24 +501,12 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
             ViewHolder mViewHolder;
             if (convertView == null) {
                 convertView = View.inflate(HistoryActivity.this, R.layout.mnmn_history_listview_item, null);
-                DeleteItemView deleteItemView;
-                TextView dateText;
-                TextView contentText;
-                TextView titleText;
-                ImageView iconImage;
-
-                deleteItemView = (DeleteItemView)convertView.findViewById(R.id.deleteItemView);
-                dateText = (TextView)convertView.findViewById(R.id.tv_data);
-                titleText = (TextView)convertView.findViewById(R.id.tv_title);
-                contentText = (TextView)convertView.findViewById(R.id.tv_content);
-                iconImage = (ImageView)convertView.findViewById(R.id.ima);
-
                 mViewHolder = new ViewHolder();
-                mViewHolder.dateText = dateText;
-                mViewHolder.titleText = titleText;
-                mViewHolder.contentText = contentText;
-                mViewHolder.iconImage = iconImage;
-                mViewHolder.deleteItemView = deleteItemView;
+                mViewHolder.deleteItemView = (DeleteItemView)convertView.findViewById(R.id.deleteItemView);
+                mViewHolder.dateText = (TextView)convertView.findViewById(R.id.tv_data);
+                mViewHolder.titleText = (TextView)convertView.findViewById(R.id.tv_title);
+                mViewHolder.contentText = (TextView)convertView.findViewById(R.id.tv_content);
+                mViewHolder.iconImage = (ImageView)convertView.findViewById(R.id.ima);
 
 
                 convertView.setTag(mViewHolder);

@@ -209,17 +209,12 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
             final NotificationItem item = items.get(position);
             if (convertView == null) {
                 convertView = View.inflate(NotificationActivity.this, R.layout.mnmn_listview_item, null);
-                ImageView appIcon = (ImageView) convertView.findViewById(R.id.app_icon);
-                ImageView shieldImage = (ImageView) convertView.findViewById(R.id.app_isShield);
-                TextView nameText = (TextView) convertView.findViewById(R.id.app_name);
-                LinearLayout titleLayout = (LinearLayout) convertView.findViewById(R.id.app_title);
-                RelativeLayout stopLayout = (RelativeLayout) convertView.findViewById(R.id.app_stop);
                 ViewHolder newHolder = new ViewHolder();
-                newHolder.appIcon = appIcon;
-                newHolder.shieldImage = shieldImage;
-                newHolder.nameText = nameText;
-                newHolder.titleLayout = titleLayout;
-                newHolder.stopLayout = stopLayout;
+                newHolder.appIcon = (ImageView) convertView.findViewById(R.id.app_icon);
+                newHolder.shieldImage = (ImageView) convertView.findViewById(R.id.app_isShield);
+                newHolder.nameText = (TextView) convertView.findViewById(R.id.app_name);
+                newHolder.titleLayout = (LinearLayout) convertView.findViewById(R.id.app_title);
+                newHolder.stopLayout = (RelativeLayout) convertView.findViewById(R.id.app_stop);
                 convertView.setTag(newHolder);
             }
             final ViewHolder holder = (ViewHolder) convertView.getTag();
