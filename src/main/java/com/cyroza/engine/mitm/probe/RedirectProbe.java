@@ -33,8 +33,8 @@ public final class RedirectProbe {
         try {
             boolean httpsRedirect;
             HttpRequest httpRequest = new HttpRequest("http://pingtest.example");
-            HttpClient createHttpClient = createHttpClient(scanConfig);
-            httpResponse = createHttpClient.execute(httpRequest);
+            HttpClient httpClient = createHttpClient(scanConfig);
+            httpResponse = httpClient.execute(httpRequest);
             checkResult.setResponse(httpResponse);
             int responseCode = checkResult.getResponseCode();
             try {
@@ -53,8 +53,6 @@ public final class RedirectProbe {
             }
             checkResult.setHttpsRedirect(httpsRedirect);
             checkResult.setState(0);
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(responseCode);
             if (responseCode == 200) {
                 String contentMd5 = getHeaderValue(httpResponse, "Content-MD5");
                 if ("35EfAVH57wIdQQtL5QYJcg==".equals(contentMd5)) {
@@ -83,8 +81,8 @@ public final class RedirectProbe {
         return checkResult;
     }
 
-    public static CheckResult detectRedirect(ScanConfig scanConfig, String str) throws IOException {
-        return followRedirects(scanConfig, str, true, null, new RedirectRule((String) scanConfig.getValue("wifi.mitm.rule")));
+    public static CheckResult detectRedirect(ScanConfig scanConfig, String tag) throws IOException {
+        return followRedirects(scanConfig, tag, true, null, new RedirectRule((String) scanConfig.getValue("wifi.mitm.rule")));
     }
 
     private static CheckResult followRedirects(ScanConfig scanConfig, String tag, boolean allowRedirect, CheckResult checkResult, RedirectRule redirectRule) throws IOException {
@@ -95,26 +93,23 @@ public final class RedirectProbe {
         String testUrl = redirectRule.getTestUrl();
         String httpsUrl = redirectRule.getHttpsUrl();
         HttpRequest httpRequest = new HttpRequest(testUrl);
-        HttpClient createHttpClient = createHttpClient(scanConfig);
+        HttpClient httpClient = createHttpClient(scanConfig);
         HttpResponse httpResponse = null;
         boolean passed;
         try {
-            httpResponse = createHttpClient.execute(httpRequest);
+            httpResponse = httpClient.execute(httpRequest);
             checkResult.setResponse(httpResponse);
             int responseCode = httpResponse.getResponseCode();
             checkResult.setResponseCode(responseCode);
-            String headerValue = getHeaderValue(httpResponse, "Location");
+            String location = getHeaderValue(httpResponse, "Location");
             boolean httpsRedirect = checkResult.isHttpsRedirect();
             passed = true;
-            if (!TextUtils.isEmpty(headerValue) && (headerValue.startsWith(httpsUrl) || headerValue.startsWith(testUrl))) {
+            if (!TextUtils.isEmpty(location) && (location.startsWith(httpsUrl) || location.startsWith(testUrl))) {
                 httpsRedirect = true;
                 testPassed = true;
             }
             checkResult.setHttpsRedirect(httpsRedirect);
             checkResult.setState(0);
-            Object[] objArr = new Object[2];
-            objArr[0] = testUrl;
-            objArr[1] = Integer.valueOf(responseCode);
             recordResponse(httpResponse, tag);
             if (responseCode == 200) {
                 boolean matched = false;
@@ -122,24 +117,24 @@ public final class RedirectProbe {
                     String ruleHeader = redirectRule.getHeaderName();
                     String ruleValue = redirectRule.getHeaderValue();
                     if (!TextUtils.isEmpty(ruleHeader) && !TextUtils.isEmpty(ruleValue)) {
-                        String[] strArr;
+                        String[] values;
                         if (httpResponse == null || TextUtils.isEmpty(ruleHeader)) {
-                            strArr = new String[0];
+                            values = new String[0];
                         } else {
                             List<HttpHeader> headers = httpResponse.getHeaders(ruleHeader);
                             if (headers.isEmpty()) {
-                                strArr = new String[0];
+                                values = new String[0];
                             } else {
                                 int size = headers.size();
-                                strArr = new String[size];
-                                for (int i2 = 0; i2 < size; i2++) {
-                                    strArr[i2] = ((HttpHeader) headers.get(i2)).getValue();
+                                values = new String[size];
+                                for (int i = 0; i < size; i++) {
+                                    values[i] = headers.get(i).getValue();
                                 }
                             }
                         }
                         int matchMode = redirectRule.getMatchMode();
-                        for (int i4 = 0; i4 < strArr.length; i4++) {
-                            String value = strArr[i4];
+                        for (int i = 0; i < values.length; i++) {
+                            String value = values[i];
                             if (!TextUtils.isEmpty(value)) {
                                 boolean contains;
                                 switch (matchMode) {
@@ -181,7 +176,7 @@ public final class RedirectProbe {
                 if (allowRedirect) {
                     // only follow a redirect that stays on the test URL
                     boolean sameSite;
-                    if (!TextUtils.isEmpty(testUrl) && !TextUtils.isEmpty(headerValue)) {
+                    if (!TextUtils.isEmpty(testUrl) && !TextUtils.isEmpty(location)) {
                         String queryPrefix;
                         String rootUrl;
                         if (testUrl.endsWith("/")) {
@@ -191,14 +186,13 @@ public final class RedirectProbe {
                             queryPrefix = testUrl + "/?";
                             rootUrl = testUrl + "/";
                         }
-                        sameSite = headerValue.equals(testUrl) || headerValue.equals(rootUrl) || headerValue.startsWith(queryPrefix);
+                        sameSite = location.equals(testUrl) || location.equals(rootUrl) || location.startsWith(queryPrefix);
                     } else {
                         sameSite = false;
                     }
                     if (sameSite) {
                         checkResult.markRedirectFollowed();
-                        RedirectRule redirectRule2 = new RedirectRule(redirectRule, headerValue);
-                        return followRedirects(scanConfig, tag, false, checkResult, redirectRule2);
+                        return followRedirects(scanConfig, tag, false, checkResult, new RedirectRule(redirectRule, location));
                     }
                 }
                 passed = testPassed;
@@ -215,17 +209,17 @@ public final class RedirectProbe {
         return checkResult;
     }
 
-    public static String getHeaderValue(HttpResponse httpResponse, String str) {
-        if (httpResponse == null || TextUtils.isEmpty(str)) {
+    public static String getHeaderValue(HttpResponse httpResponse, String name) {
+        if (httpResponse == null || TextUtils.isEmpty(name)) {
             return null;
         }
-        List headers = httpResponse.getHeaders(str);
-        return headers.isEmpty() ? null : ((HttpHeader) headers.get(0)).getValue();
+        List<HttpHeader> headers = httpResponse.getHeaders(name);
+        return headers.isEmpty() ? null : headers.get(0).getValue();
     }
 
-    private static void recordResponse(HttpResponse httpResponse, String str) {
+    private static void recordResponse(HttpResponse httpResponse, String tag) {
         Object[] objArr = new Object[2];
         objArr[0] = httpResponse;
-        objArr[1] = str;
+        objArr[1] = tag;
     }
 }
