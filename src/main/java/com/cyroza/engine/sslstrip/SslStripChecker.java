@@ -28,13 +28,13 @@ import javax.net.ssl.TrustManager;
 
 public final class SslStripChecker {
     public static int checkSslStrip(ScanContext scanContext, ScanConfig scanConfig, ResultCallback resultCallback, CheckResult checkResult) {
-        CheckCache createCache = new CheckCache(scanContext.getContext());
-        if (createCache.isWifiEnabled() && createCache.isWifiConnected()) {
-            createCache.prepare();
+        CheckCache checkCache = new CheckCache(scanContext.getContext());
+        if (checkCache.isWifiEnabled() && checkCache.isWifiConnected()) {
+            checkCache.prepare();
             long timeout = scanConfig.getConnectTimeout() - (checkResult == null ? 0 : checkResult.getElapsedTime());
             int result;
             if (timeout > 0) {
-                SslStripTask sslStripTask = new SslStripTask(createCache, scanConfig, checkResult);
+                SslStripTask sslStripTask = new SslStripTask(checkCache, scanConfig, checkResult);
                 Thread thread = new Thread(sslStripTask);
                 thread.start();
                 try {
@@ -52,8 +52,8 @@ public final class SslStripChecker {
                 result = 0;
             }
             if (resultCallback != null && result > 0) {
-                createCache.markRisk();
-                resultCallback.onRiskDetected(createCache.getWifiInfo());
+                checkCache.markRisk();
+                resultCallback.onRiskDetected(checkCache.getWifiInfo());
             }
             return result;
         }
@@ -65,17 +65,17 @@ public final class SslStripChecker {
         int status = 0;
         HttpsURLConnection httpsURLConnection = null;
         try {
-            SSLSocketFactory sSLSocketFactory = null;
+            SSLSocketFactory socketFactory = null;
             URL url = new URL("https://www.baidu.com");
             try {
-                SSLContext instance = SSLContext.getInstance("TLS");
-                instance.init(null, new TrustManager[]{new PermissiveTrustManager()}, null);
-                sSLSocketFactory = instance.getSocketFactory();
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{new PermissiveTrustManager()}, null);
+                socketFactory = sslContext.getSocketFactory();
             } catch (Exception e) {
             }
             httpsURLConnection = (HttpsURLConnection) (scanConfig.getProxy() == null ? url.openConnection() : url.openConnection(scanConfig.getProxy()));
-            if (sSLSocketFactory != null) {
-                httpsURLConnection.setSSLSocketFactory(sSLSocketFactory);
+            if (socketFactory != null) {
+                httpsURLConnection.setSSLSocketFactory(socketFactory);
             }
             httpsURLConnection.setRequestProperty("Connection", "Close");
             httpsURLConnection.connect();
@@ -83,12 +83,12 @@ public final class SslStripChecker {
                 try {
                     httpsURLConnection.getInputStream().close();
                     httpsURLConnection.disconnect();
-                } catch (IOException e2) {
+                } catch (IOException ignored) {
                 }
             }
-        } catch (IOException e3) {
-            Logger.debug("SSLStripShield", "catch a IOException", e3);
-            String message = e3.getMessage();
+        } catch (IOException e) {
+            Logger.debug("SSLStripShield", "catch a IOException", e);
+            String message = e.getMessage();
             MitmLogger.logMitmId(3, message);
             if (!TextUtils.isEmpty(message)) {
                 if (message.contains("certification")) {
@@ -101,7 +101,7 @@ public final class SslStripChecker {
                 try {
                     httpsURLConnection.getInputStream().close();
                     httpsURLConnection.disconnect();
-                } catch (IOException e4) {
+                } catch (IOException ignored) {
                 }
             }
         } catch (Throwable th) {
@@ -109,7 +109,7 @@ public final class SslStripChecker {
                 try {
                     httpsURLConnection.getInputStream().close();
                     httpsURLConnection.disconnect();
-                } catch (IOException e5) {
+                } catch (IOException ignored) {
                 }
             }
             throw th;
@@ -131,14 +131,14 @@ public final class SslStripChecker {
         }
     }
 
-    private static boolean isServerTimeValid(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static boolean isServerTimeValid(String dateHeader) {
+        if (TextUtils.isEmpty(dateHeader)) {
             return true;
         }
         Date date;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ZZZZ", Locale.US);
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(dateHeader);
         } catch (ParseException e) {
             e.printStackTrace();
             date = null;
@@ -146,12 +146,8 @@ public final class SslStripChecker {
         if (date != null) {
             long time = new Date(System.currentTimeMillis()).getTime() - date.getTime();
             if (time > -60000 && time < 60000) {
-                Object[] objArr = new Object[1];
-                objArr[0] = Long.valueOf(time);
                 return true;
             }
-            Object[] objArr = new Object[1];
-            objArr[0] = Long.valueOf(time);
             return false;
         }
         Logger.log("can't get valid date from server");
@@ -165,39 +161,39 @@ public final class SslStripChecker {
         }
         try {
             if (checkCache.isWifiEnabled() && checkCache.isWifiConnected()) {
-                CheckResult detectRedirect;
+                CheckResult probeResult;
                 if (checkResult == null) {
-                    detectRedirect = RedirectProbe.detectRedirect(scanConfig, "SSLStripShield");
+                    probeResult = RedirectProbe.detectRedirect(scanConfig, "SSLStripShield");
                 } else {
-                    detectRedirect = checkResult;
+                    probeResult = checkResult;
                 }
-                HttpResponse response = detectRedirect.getResponse();
-                if (detectRedirect.getState() == 2) {
-                    MitmLogger.logMitmResult(detectRedirect);
+                HttpResponse response = probeResult.getResponse();
+                if (probeResult.getState() == 2) {
+                    MitmLogger.logMitmResult(probeResult);
                     return 2;
                 }
                 if (checkCache.isWifiEnabled() && checkCache.isWifiConnected()) {
                     if ((scanConfig.getCheckFlags() & 4) == 0) {
-                        MitmLogger.logMitmResult(detectRedirect);
+                        MitmLogger.logMitmResult(probeResult);
                         return 0;
                     }
-                    int i = detectRedirect.getResponseCode();
-                    boolean contentMatched = detectRedirect.isContentMatched();
-                    boolean httpsRedirect = detectRedirect.isHttpsRedirect();
+                    int responseCode = probeResult.getResponseCode();
+                    boolean contentMatched = probeResult.isContentMatched();
+                    boolean httpsRedirect = probeResult.isHttpsRedirect();
                     String headerValue = RedirectProbe.getHeaderValue(response, null);
-                    if ((i == 200 && !contentMatched
+                    if ((responseCode == 200 && !contentMatched
                             && (TextUtils.isEmpty(headerValue) || !headerValue.contains("This buggy server did not return headers")))
-                            || (i != 200 && i != 400 && !httpsRedirect)) {
-                        MitmLogger.logMitmResult(detectRedirect);
+                            || (responseCode != 200 && responseCode != 400 && !httpsRedirect)) {
+                        MitmLogger.logMitmResult(probeResult);
                         return 0;
                     }
-                    detectRedirect.markDateChecked();
-                    String headerValue2 = RedirectProbe.getHeaderValue(response, "Date");
-                    MitmLogger.logMitmResult(detectRedirect);
-                    if (!isServerTimeValid(headerValue2)) {
+                    probeResult.markDateChecked();
+                    String dateHeader = RedirectProbe.getHeaderValue(response, "Date");
+                    MitmLogger.logMitmResult(probeResult);
+                    if (!isServerTimeValid(dateHeader)) {
                         return 0;
                     }
-                    if (Build.VERSION.SDK_INT > 25) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                         int status = probeSslStripTls(scanConfig);
                         if (status != 404) {
                             return status;
@@ -207,8 +203,8 @@ public final class SslStripChecker {
                 }
             }
             return -1;
-        } catch (IOException e3) {
-            Logger.debug("SSLStripShield", "meets Exception: ", e3);
+        } catch (IOException e) {
+            Logger.debug("SSLStripShield", "meets Exception: ", e);
             MitmLogger.logMitmResult(null);
             return 0;
         }
