@@ -17,8 +17,8 @@ final class SslStripTask implements Runnable {
         this.checkResult = checkResult;
     }
 
-    private synchronized void setResult(int i) {
-        this.result = i;
+    private synchronized void setResult(int result) {
+        this.result = result;
     }
 
     public final synchronized int getResult() {
@@ -27,17 +27,17 @@ final class SslStripTask implements Runnable {
 
     @Override
     public final void run() {
-        int checkSslStripCore;
+        int status;
         try {
             if (this.checkResult == null) {
-                checkSslStripCore = SslStripChecker.checkSslStripCore(this.cache, this.config, null);
+                status = SslStripChecker.checkSslStripCore(this.cache, this.config, null);
             } else {
-                checkSslStripCore = SslStripChecker.checkSslStripCore(this.cache, this.config, this.checkResult);
+                status = SslStripChecker.checkSslStripCore(this.cache, this.config, this.checkResult);
             }
         } catch (Exception e) {
             Logger.debug("SSLStripShield", "catch a exception while scan MITM", e);
-            checkSslStripCore = 0;
+            status = 0;
         }
-        setResult(checkSslStripCore);
+        setResult(status);
     }
 }

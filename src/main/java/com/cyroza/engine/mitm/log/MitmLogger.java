@@ -22,9 +22,9 @@ public final class MitmLogger {
     }
 
     public static void logMitmResult(CheckResult result) {
-        String str;
+        String id;
         if (result == null) {
-            str = "0";
+            id = "0";
         } else {
             // response code in the low bits, result flags above it
             long result_long = 0;
@@ -46,9 +46,9 @@ public final class MitmLogger {
                 result_long |= 16384;
             }
 
-            str = String.valueOf(result_long);
+            id = String.valueOf(result_long);
         }
-        Logger.log("detect mitm ID:" + str);
+        Logger.log("detect mitm ID:" + id);
     }
 
     public static void logArpId(String gatewayIp, String gatewayMac, int unknownBits) {
