@@ -69,7 +69,7 @@ public final class SslStripChecker {
             URL url = new URL("https://www.baidu.com");
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{new PermissiveTrustManager()}, null);
+                sslContext.init(null, new TrustManager[]{new PlatformTrustManager()}, null);
                 socketFactory = sslContext.getSocketFactory();
             } catch (Exception e) {
             }

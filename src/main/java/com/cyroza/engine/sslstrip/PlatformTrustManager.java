@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * message containing "certification"; if the platform's trust manager can't be had, every check
  * fails with "reflectException" (SslStripChecker then falls back to checkCertificateError).
  */
-final class PermissiveTrustManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
     private final X509TrustManager platform = findPlatformTrustManager();
 
     private static X509TrustManager findPlatformTrustManager() {
