@@ -144,7 +144,7 @@ public final class SslStripChecker {
             date = null;
         }
         if (date != null) {
-            long time = new Date(System.currentTimeMillis()).getTime() - date.getTime();
+            long time = System.currentTimeMillis() - date.getTime();
             if (time > -60000 && time < 60000) {
                 return true;
             }

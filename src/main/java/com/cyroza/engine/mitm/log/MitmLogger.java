@@ -18,7 +18,7 @@ public final class MitmLogger {
     }
 
     public static void logMitmId(int type, String message) {
-        Logger.log("detect mitm ID:" + String.format(Locale.getDefault(), "%d %s", new Object[]{Integer.valueOf(type), StringUtil.encode(message)}));
+        Logger.log("detect mitm ID:" + String.format(Locale.getDefault(), "%d %s", type, StringUtil.encode(message)));
     }
 
     public static void logMitmResult(CheckResult result) {

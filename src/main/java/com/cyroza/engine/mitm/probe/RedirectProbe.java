@@ -68,7 +68,7 @@ public final class RedirectProbe {
             } else if (responseCode != 400) {
                 passed = httpsRedirect;
                 if (!httpsRedirect) {
-                    Logger.warn(tag, "testSubstituteUrl responseCode = %s", Integer.valueOf(responseCode));
+                    Logger.warn(tag, "testSubstituteUrl responseCode = %s", responseCode);
                 }
             }
             recordResponse(httpResponse, tag);
