@@ -44,7 +44,7 @@ public class DangerScanTask {
         // 等待 timeout-2000 毫秒后再读取扫描结果
         SystemClock.sleep(Math.max(0, timeout-2000));
         List<AntiVirusEntry> dangerList = new ArrayList<>();
-        List<AntiVirusEntry> avList = new ArrayList<>(VirusScanner2.getInstance(context).riskList);
+        List<AntiVirusEntry> avList = new ArrayList<>(AvlVirusScanner.getInstance(context).riskList);
         // 忽略名单
         Set<String> ignoreList = BubbleSpUtils.loadStringSet(context, "SP_DANGER_APP_IGNORE_LIST");
         if(avList == null || avList.size()==0){

@@ -45,7 +45,7 @@ public class MemoryScanTask {
      */
     public int scanMemory() {
         int processMemorySum = 0;
-        List<RunningProcessInfo> runningProcesses = ProcessLister2.getRunningProcesses(context);
+        List<RunningProcessInfo> runningProcesses = RunningProcessLister.getRunningProcesses(context);
         ActivityManager mActivityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         for (RunningProcessInfo runningProcess : runningProcesses) {

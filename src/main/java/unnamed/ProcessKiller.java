@@ -14,7 +14,7 @@ public class ProcessKiller {
 	 */
 	public static void killBackgroundApps(final Context context) {
 
-		List<RunningProcessInfo> p = ProcessLister2.getRunningProcesses(context);
+		List<RunningProcessInfo> p = RunningProcessLister.getRunningProcesses(context);
 
 		if (p == null || p.size() == 0)
 			return;

@@ -51,7 +51,7 @@ public class RunningAppScanTask extends BaseScanTask {
 
     protected Void scanRunningApps(Void... params) {
         reportStart();
-        List<RunningProcessInfo> allProcesses = ProcessLister2.getRunningProcesses(this.context2);
+        List<RunningProcessInfo> allProcesses = RunningProcessLister.getRunningProcesses(this.context2);
         // Integer share of total memory per process.
         int amMemory = MemoryUtils.getTotalMemory(this.context2) / Math.max(1, allProcesses.size());
         for (RunningProcessInfo process : allProcesses) {

@@ -115,7 +115,7 @@ public class RunningAppScanner {
             processes = new ArrayList<>();
             List<AppEntry> found = new ArrayList<>();
             List<RunningProcessInfo> tmpProcesses = new ArrayList<>();
-            List<RunningProcessInfo> infos = ProcessLister2.getRunningProcesses(context);
+            List<RunningProcessInfo> infos = RunningProcessLister.getRunningProcesses(context);
 
             // 平均内存
             int totalMem = MemoryUtils.getTotalMemory(context);//获取总内存, 为计算平均内存准备

@@ -26,7 +26,7 @@ public class SafeCleaner {
     public static void killRunningApps(Context context) {
         // Kills every listed process except this app's own package; null entries and empty names
         // are skipped.
-        List<RunningProcessInfo> runningProcesses = ProcessLister2.getRunningProcesses(context);
+        List<RunningProcessInfo> runningProcesses = RunningProcessLister.getRunningProcesses(context);
         if (runningProcesses == null || runningProcesses.size() == 0) {
             return;
         }

@@ -57,9 +57,9 @@ public class VirusScanner {
         List<AntiVirusEntry> retList=new ArrayList<>();
 
 
-        VirusScanner2 virusScanner2  = VirusScanner2.getInstance(context);
+        AvlVirusScanner scanner = AvlVirusScanner.getInstance(context);
 
-        List<AntiVirusEntry> virusList = new ArrayList<>(virusScanner2.virusList);
+        List<AntiVirusEntry> virusList = new ArrayList<>(scanner.virusList);
 
         Set<String> ignoreAppsList= BubbleSpUtils.loadStringSet(context,"SP_VIRUS_APP_IGNORE_LIST");
         // An empty or missing source list gives an empty result with no delay beyond the sleep

@@ -25,7 +25,7 @@ import unnamed.PrefUtils;
 import unnamed.PushScheduler;
 import unnamed.VirusNotifier;
 import unnamed.VirusPush;
-import unnamed.VirusScanner2;
+import unnamed.AvlVirusScanner;
 
 public class AntAppScanService extends Service {
     private Context context;
@@ -102,7 +102,7 @@ public class AntAppScanService extends Service {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        AVLAppInfo appInfo = VirusScanner2.getInstance(context).scanFile(packageName);
+                        AVLAppInfo appInfo = AvlVirusScanner.getInstance(context).scanFile(packageName);
                         SystemClock.sleep(1000L);
                         handler.obtainMessage(100, Pair.create(packageName, appInfo)).sendToTarget();
                         SystemClock.sleep(2000L);

@@ -25,10 +25,10 @@ import unnamed.DeviceInfoProvider;
 import unnamed.FileUtils;
 import unnamed.PrefUtils;
 import unnamed.ProcessKiller;
-import unnamed.RunningAppScanner2;
+import unnamed.BoostAppScanner;
 
 /**
- * Memory boost: lists the running apps with the memory each one holds (RunningAppScanner2), stops
+ * Memory boost: lists the running apps with the memory each one holds (BoostAppScanner), stops
  * them and shows the freed memory on the result page. The int extra "flag" tells where the screen
  * was opened from; 0 is the pinned one-tap shortcut, which boosts as soon as the list is ready.
  */
@@ -40,7 +40,7 @@ public class BoostActivity extends BaseActivity {
     private ListView mListView;
     private TextView mBoostButton;
 
-    private RunningAppScanner2 scanner;
+    private BoostAppScanner scanner;
     private final List<RunningAppInfo> apps = new ArrayList<>();
     private int flag;
 
@@ -128,7 +128,7 @@ public class BoostActivity extends BaseActivity {
             }
         });
 
-        scanner = RunningAppScanner2.getInstance(this);
+        scanner = BoostAppScanner.getInstance(this);
         scanner.refreshAsync();
         waitThread.start();
     }

@@ -32,18 +32,18 @@ import java.util.Random;
 import unnamed.AnalyticsReporter;
 import unnamed.AntiVirusEntry;
 import unnamed.DeviceInfoProvider;
-import unnamed.JunkScanThread;
+import unnamed.VirusScanThread;
 import unnamed.LanguageManager;
 import unnamed.PrefUtils;
 import unnamed.RiskCounter;
 import unnamed.ScanResultListener;
 import unnamed.VirusEngine;
-import unnamed.VirusScanner2;
+import unnamed.AvlVirusScanner;
 import unnamed.WhiteListStore;
 
 /**
  * Scan page: animates three scan stages (threats, privacy, junk) on a 200-step progress bar while
- * a JunkScanThread collects results, then opens the safe page or the result page.
+ * a VirusScanThread collects results, then opens the safe page or the result page.
  */
 public class VarusSaverActivity extends BaseActivity implements ScanResultListener {
 
@@ -362,8 +362,8 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         if(cancelled){
             return;
         }
-        VirusScanner2.getInstance(getApplicationContext()).scanAll(0);
-        JunkScanThread scan = new JunkScanThread(this, this, timeoutMs);
+        AvlVirusScanner.getInstance(getApplicationContext()).scanAll(0);
+        VirusScanThread scan = new VirusScanThread(this, this, timeoutMs);
         scan.start();
     }
 

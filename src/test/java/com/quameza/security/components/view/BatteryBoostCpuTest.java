@@ -31,7 +31,7 @@ import unnamed.DeviceInfoProvider;
 import unnamed.FileUtils;
 import unnamed.HomeCardManager;
 import unnamed.PrefUtils;
-import unnamed.RunningAppScanner2;
+import unnamed.BoostAppScanner;
 
 /** Memory boost and CPU cooler on two running apps, and the Home card before and after. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class BatteryBoostCpuTest {
     private BoostActivity startBoost(int flag) throws Exception {
         BoostActivity boost = BatterySaverFlowTest.startWhileScanning(
                 () -> Robolectric.buildActivity(BoostActivity.class, new Intent(app, BoostActivity.class).putExtra("flag", flag)).setup().get(),
-                () -> RunningAppScanner2.getInstance(app).getRunningApps().size() == 2);
+                () -> BoostAppScanner.getInstance(app).getRunningApps().size() == 2);
         ((Thread) ReflectionHelpers.getField(boost, "waitThread")).join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         return boost;
@@ -74,7 +74,7 @@ public class BatteryBoostCpuTest {
 
         BoostActivity boost = startBoost(1);
         long total = 0;
-        for (RunningAppInfo info : RunningAppScanner2.getInstance(app).getRunningApps()) total += info.memorySize;
+        for (RunningAppInfo info : BoostAppScanner.getInstance(app).getRunningApps()) total += info.memorySize;
         assertTrue(total > 0);
         assertEquals(app.getString(R.string.memory_use, "80%"), ((TextView) boost.findViewById(R.id.boost_memory_text)).getText().toString());
         assertEquals(2, ((ListView) boost.findViewById(R.id.boost_list)).getAdapter().getCount());
@@ -127,7 +127,7 @@ public class BatteryBoostCpuTest {
 
     @Test
     public void refreshKeepsTheListedAppsReadableUntilTheNewListIsReady() throws Exception {
-        RunningAppScanner2 scanner = RunningAppScanner2.getInstance(app);
+        BoostAppScanner scanner = BoostAppScanner.getInstance(app);
         scanner.refreshAsync();
         BatterySaverFlowTest.waitFor(() -> scanner.getRunningApps().size() == 2);
         scanner.refreshAsync();

@@ -39,7 +39,7 @@ import unnamed.DeviceInfoProvider;
 import unnamed.HomeCardManager;
 import unnamed.PrefUtils;
 import unnamed.RunningAppScanner;
-import unnamed.RunningAppScanner2;
+import unnamed.BoostAppScanner;
 import unnamed.ScanListener;
 
 /** Battery saver: scan of two running apps, the grid and minutes, hibernate, the 5-minute shortcut, the usage-access guide. */
@@ -48,7 +48,7 @@ public class BatterySaverFlowTest {
     static final List<String> APPS = Arrays.asList("com.example.alpha", "com.example.beta");
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Two user apps (no usage stats, so ProcessLister2 lists them) and fresh singletons. */
+    /** Two user apps (no usage stats, so RunningProcessLister lists them) and fresh singletons. */
     static void setUpApps(Application app) {
         for (String pkg : APPS) {
             PackageInfo info = new PackageInfo();
@@ -59,7 +59,7 @@ public class BatterySaverFlowTest {
             info.applicationInfo.nonLocalizedLabel = pkg.substring(12);
             shadowOf(app.getPackageManager()).installPackage(info);
         }
-        for (Class<?> c : new Class<?>[]{RunningAppScanner.class, RunningAppScanner2.class, DeviceInfoProvider.class, HomeCardManager.class}) {
+        for (Class<?> c : new Class<?>[]{RunningAppScanner.class, BoostAppScanner.class, DeviceInfoProvider.class, HomeCardManager.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
     }

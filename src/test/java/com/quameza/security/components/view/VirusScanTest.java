@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AntiVirusEntry;
 import unnamed.PrefUtils;
 import unnamed.VirusScanner;
-import unnamed.VirusScanner2;
+import unnamed.AvlVirusScanner;
 import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
@@ -86,7 +86,7 @@ public class VirusScanTest {
         VirusTestSupport.resetScanner();
         install(app, "com.test.virus", "Virus App");
         writeVirusDb(app, "com.test.virus|Android.Trojan.Test|1|test trojan");
-        VirusScanner2.getInstance(app).scanFile("com.test.virus");
+        AvlVirusScanner.getInstance(app).scanFile("com.test.virus");
 
         assertEquals(Collections.singletonList("com.test.virus"), packages(new VirusScanner(app, 1000).scanApps()));
     }

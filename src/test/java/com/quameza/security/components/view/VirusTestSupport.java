@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AntiVirusEntry;
-import unnamed.VirusScanner2;
+import unnamed.AvlVirusScanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +55,9 @@ public class VirusTestSupport {
         shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(0xFF2E7CF6));
     }
 
-    /** VirusScanner2 keeps the context of the first test's application; each test starts a new one. */
+    /** AvlVirusScanner keeps the context of the first test's application; each test starts a new one. */
     public static void resetScanner() throws Exception {
-        Field instance = VirusScanner2.class.getDeclaredField("instance");
+        Field instance = AvlVirusScanner.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Lists other apps by the best source each API level allows, falling back to installed user apps.
  */
-public class ProcessLister2 {
+public class RunningProcessLister {
     public static List<RunningProcessInfo> getRunningProcesses(Context context) {
 
         List<RunningProcessInfo> processInfoList = new ArrayList<RunningProcessInfo>();

@@ -16,14 +16,14 @@ import java.util.List;
  * Lists running processes with icon, label and memory; getRunningApps returns the list of the last
  * finished refresh, as refreshAsync builds each new list on another thread.
  */
-public class RunningAppScanner2 {
-	private static RunningAppScanner2 instance;
+public class BoostAppScanner {
+	private static BoostAppScanner instance;
 	private volatile List<RunningAppInfo> runningApps = new ArrayList<>();
 	private ActivityManager activityManager = null;
 	private PackageManager packageManager = null;
 	private Context context;
 
-	public RunningAppScanner2(Context context) {
+	public BoostAppScanner(Context context) {
 		// Keeps the application context so the singleton does not hold an activity.
 		this.context = context.getApplicationContext();
 
@@ -52,9 +52,9 @@ public class RunningAppScanner2 {
 	/**
 	 * Not synchronized; two threads calling at once can each build an instance.
 	 */
-	public static RunningAppScanner2 getInstance(Context context) {
+	public static BoostAppScanner getInstance(Context context) {
 		if(instance == null) {
-			instance = new RunningAppScanner2(context);
+			instance = new BoostAppScanner(context);
 		}
 
 		return instance;
@@ -63,7 +63,7 @@ public class RunningAppScanner2 {
 	private void loadRunningApps() {
 		// Built apart and swapped in when done, so readers never see a partly filled list.
 		List<RunningAppInfo> apps = new ArrayList<>();
-		List<RunningProcessInfo> processes = ProcessLister2.getRunningProcesses(this.context);
+		List<RunningProcessInfo> processes = RunningProcessLister.getRunningProcesses(this.context);
 		int totalMemory = MemoryUtils.getTotalMemory(this.context);
 		// A null or empty process list leaves the result empty and also avoids dividing by zero.
 		if(processes != null && processes.size() != 0) {
@@ -125,7 +125,7 @@ public class RunningAppScanner2 {
 		(new Thread(new Runnable() {
 			@Override
 			public void run() {
-				RunningAppScanner2.this.loadRunningApps();
+				BoostAppScanner.this.loadRunningApps();
 			}
 		})).start();
 	}

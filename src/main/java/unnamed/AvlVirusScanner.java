@@ -11,8 +11,8 @@ import java.util.ArrayList;
 /**
  * 基于 AVL 引擎的病毒扫描
  */
-public class VirusScanner2 {
-  private static VirusScanner2 instance;
+public class AvlVirusScanner {
+  private static AvlVirusScanner instance;
   // 危险等级为 1 的扫描结果
   public ArrayList<AntiVirusEntry> virusList = new ArrayList<AntiVirusEntry>();
   // 危险等级为 2 的扫描结果
@@ -23,13 +23,13 @@ public class VirusScanner2 {
    * Keeps the context it was given; getInstance stores the first one for the life of the
    * singleton.
    */
-  VirusScanner2(Context context) {
+  AvlVirusScanner(Context context) {
     this.context = context;
   }
 
-  public static VirusScanner2 getInstance(Context context) {
+  public static AvlVirusScanner getInstance(Context context) {
     if (instance == null) {
-      instance = new VirusScanner2(context);
+      instance = new AvlVirusScanner(context);
     }
 
     return instance;
@@ -106,7 +106,7 @@ public class VirusScanner2 {
           entry.filePath = appInfo.getVirusName();
           entry.description = appInfo.getPath();
           entry.level = appInfo.getDangerLevel();
-          arrayList = VirusScanner2.this.virusList;
+          arrayList = AvlVirusScanner.this.virusList;
         } else {
           if (appInfo.getDangerLevel() != 2) {
             return;
@@ -117,7 +117,7 @@ public class VirusScanner2 {
           entry.filePath = appInfo.getVirusName();
           entry.description = appInfo.getPath();
           entry.level = appInfo.getDangerLevel();
-          arrayList = VirusScanner2.this.riskList;
+          arrayList = AvlVirusScanner.this.riskList;
         }
 
         arrayList.add(entry);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Thread running the scans one after another and passing each result to the listener.
  */
-public class JunkScanThread extends Thread {
+public class VirusScanThread extends Thread {
   // Time budget for all scans in milliseconds
   private int timeoutMs = 10 * 1000;
 
@@ -24,7 +24,7 @@ public class JunkScanThread extends Thread {
    * @param callback The callback to use for updates
    * @param timeout  The time budget for all scans in milliseconds
    */
-  public JunkScanThread(Context context, ScanResultListener callback, int timeout) {
+  public VirusScanThread(Context context, ScanResultListener callback, int timeout) {
     this.callback = callback;
     this.appContext = context.getApplicationContext();
     this.timeoutMs = timeout;
