@@ -6,9 +6,9 @@ public interface ScanResultListener {
   /**
    * Called last, with 0 when the memory scan was skipped.
    */
-  void onLastCleanScanned(int ramProcessCount);
+  void onMemoryScanned(int memoryMb);
 
-  void onAdScanned(List<AntiVirusEntry> dangerousList, int trackCount);
+  void onDangerScanned(List<AntiVirusEntry> dangerousList, int historyCount);
 
-  void onCacheScanned(List<AntiVirusEntry> cacheList);
+  void onVirusScanned(List<AntiVirusEntry> virusList);
 }

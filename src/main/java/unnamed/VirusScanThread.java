@@ -35,21 +35,21 @@ public class VirusScanThread extends Thread {
     // The budget is split into shares of 1/2, 3/10 and 2/10, each less 200 ms; with 10000 ms that
     // gives 4800, 2800 and 1800 ms.
     List<AntiVirusEntry> list = new VirusScanner(appContext, timeoutMs / 2 - 200).scanApps();
-    callback.onCacheScanned(list);
+    callback.onVirusScanned(list);
     List<AntiVirusEntry> dangerousApps =
         new DangerScanTask(appContext, timeoutMs * 3 / 10 - 200).scanDangerApps();
     List<BrowsInfo> infos = BrowserHistoryLoader.loadHistory(appContext);
     // A null history counts as zero.
-    int cleans = infos == null ? 0 : infos.size();
-    callback.onAdScanned(dangerousApps, cleans);
-    int cleanCount = 0;
+    int historyCount = infos == null ? 0 : infos.size();
+    callback.onDangerScanned(dangerousApps, historyCount);
+    int memoryMb = 0;
     // The memory scan runs only when more than ramScanIntervalMs (5 minutes) have passed since the
     // stored clean time.
     if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(appContext,
             "LAST_VARUS_CLEAN_TIME") >
         JunkConfig.ramScanIntervalMs) {
-      cleanCount = new MemoryScanTask(appContext, timeoutMs * 2 / 10 - 200).scanMemory();
+      memoryMb = new MemoryScanTask(appContext, timeoutMs * 2 / 10 - 200).scanMemory();
     }
-    callback.onLastCleanScanned(cleanCount);
+    callback.onMemoryScanned(memoryMb);
   }
 }

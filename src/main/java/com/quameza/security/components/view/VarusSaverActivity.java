@@ -390,17 +390,17 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
     }
 
     @Override
-    public void onLastCleanScanned(int size) {
+    public void onMemoryScanned(int size) {
         boostCount = size;
     }
 
     @Override
-    public void onCacheScanned(List<AntiVirusEntry> virusList) {
+    public void onVirusScanned(List<AntiVirusEntry> virusList) {
         this.virusList = virusList;
     }
 
     @Override
-    public void onAdScanned(List<AntiVirusEntry> dangerList, int riskCount) {
+    public void onDangerScanned(List<AntiVirusEntry> dangerList, int riskCount) {
         this.dangerList = dangerList;
         // adCount is the count passed with the danger list, kept apart from riskCount from
         // RiskCounter.
