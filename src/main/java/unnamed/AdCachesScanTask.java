@@ -127,7 +127,7 @@ public class AdCachesScanTask extends BaseScanTask {
         // Cleared first so a rerun of the task doesn't keep packages uninstalled since the last
         // run.
         this.installedPackages.clear();
-        for (PackageInfo pi : JunkModel.getInstance(this.context).getInstalledPackages2()) {
+        for (PackageInfo pi : JunkModel.getInstance(this.context).getInstalledPackages()) {
             this.installedPackages.add(pi.packageName);
         }
         long startTime = System.currentTimeMillis();

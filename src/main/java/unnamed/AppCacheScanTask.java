@@ -121,7 +121,7 @@ public class AppCacheScanTask extends BaseScanTask {
             }
         }
         long start = System.currentTimeMillis();
-        List<PackageInfo> pkgsInfo = JunkModel.getInstance(this.context).getInstalledPackages2();
+        List<PackageInfo> pkgsInfo = JunkModel.getInstance(this.context).getInstalledPackages();
         Map<String, AppCache> appCaches = new JunkDbHelper(this.context).queryAppCaches(pkgsInfo);
         DebugLog.logDebug("AppCacheScanTask", "read app cache from db, cost:" + (System.currentTimeMillis() - start) + "ms");
         for (PackageInfo info : pkgsInfo) {

@@ -20,8 +20,8 @@ public class JunkModel implements ProgressListener, JunkScanListener {
   private JunkViewListener listener;
   private AppCacheScanTask appCacheScanTask;
   private ResidualJunkScanTask residualScanTask;
-  private AdCachesScanTask tmpLogScanTask;
-  private RunningAppScanTask adCacheScanTask;
+  private AdCachesScanTask adCachesScanTask;
+  private RunningAppScanTask runningAppScanTask;
   private CleanJunkTask cleanTask;
   private CleanMemoryTask ramCleanTask;
   private boolean scanning = false;
@@ -75,7 +75,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
    * Clears all lists first, so results from an earlier scan never mix with new ones. Four tasks
    * run in parallel on the shared pool.
    */
-  private synchronized void startScanningTasks2() {
+  private synchronized void startScanningTasks() {
     DebugLog.logDebug("JunkModel", "startScanningTasks()");
     appCacheJunk.clear();
     residualJunk.clear();
@@ -87,21 +87,21 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     appCacheScanTask = new AppCacheScanTask(this, context);
     appCacheScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-    tmpLogScanTask = new AdCachesScanTask(this, context);
-    tmpLogScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    adCachesScanTask = new AdCachesScanTask(this, context);
+    adCachesScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
     residualScanTask = new ResidualJunkScanTask(this, context);
     residualScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-    adCacheScanTask = new RunningAppScanTask(this, context);
-    adCacheScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    runningAppScanTask = new RunningAppScanTask(this, context);
+    runningAppScanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
   }
 
   private void notifyCleanFinished() {
     if (this.cleanJunkDone && this.cleanMemoryDone) {
       // Reports the sizes taken when the clean started, only after both file and memory cleaning
       // are done.
-      this.listener.onTmpLogSize(this.totalRamSize + this.totalFileSize);
+      this.listener.onCleanedSize(this.totalRamSize + this.totalFileSize);
     }
   }
 
@@ -189,7 +189,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     this.listener = gui;
     // Cancels earlier tasks before the flags are reset, so late results of an old scan are less
     // likely to mark the new one done.
-    this.stopScan2();
+    this.stopScan();
     this.scanning = true;
     this.appCacheDone = false;
     this.residualDone = false;
@@ -197,12 +197,12 @@ public class JunkModel implements ProgressListener, JunkScanListener {
     this.adCacheDone = false;
     this.tmpLogDone = false;
     this.ramDone = false;
-    // Emptying the cache makes getInstalledPackages2 reload the app list on the next call.
+    // Emptying the cache makes getInstalledPackages reload the app list on the next call.
     this.installedPackages.clear();
-    this.startScanningTasks2();
+    this.startScanningTasks();
   }
 
-  public void stopScan2() {
+  public void stopScan() {
     DebugLog.logDebug("JunkModel", "stopScan()");
     if (this.appCacheScanTask != null) {
       this.appCacheScanTask.cancelTask();
@@ -214,14 +214,14 @@ public class JunkModel implements ProgressListener, JunkScanListener {
       this.residualScanTask = null;
     }
 
-    if (this.tmpLogScanTask != null) {
-      this.tmpLogScanTask.cancelTask();
-      this.tmpLogScanTask = null;
+    if (this.adCachesScanTask != null) {
+      this.adCachesScanTask.cancelTask();
+      this.adCachesScanTask = null;
     }
 
-    if (this.adCacheScanTask != null) {
-      this.adCacheScanTask.cancelTask();
-      this.adCacheScanTask = null;
+    if (this.runningAppScanTask != null) {
+      this.runningAppScanTask.cancelTask();
+      this.runningAppScanTask = null;
     }
 
     this.scanning = false;
@@ -394,7 +394,7 @@ public class JunkModel implements ProgressListener, JunkScanListener {
    * Loads the list once and caches it; a failed or empty load leaves the cache empty so the next
    * call tries again. Callers get a copy.
    */
-  public synchronized List<PackageInfo> getInstalledPackages2() {
+  public synchronized List<PackageInfo> getInstalledPackages() {
     try {
       if (this.installedPackages.size() == 0) {
         List<PackageInfo> packages = this.context.getPackageManager().getInstalledPackages(0);

@@ -21,7 +21,7 @@ public interface JunkViewListener {
 
     void onRamSize(long size);
 
-    void onTmpLogSize(long size);
+    void onCleanedSize(long size);
 
     void onAppCacheFinished();
 

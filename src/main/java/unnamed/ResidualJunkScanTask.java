@@ -37,7 +37,7 @@ public class ResidualJunkScanTask extends BaseScanTask {
 	protected Void scanResiduals(Void... params) {
 		this.reportStart();
 		PackageManager packageManager = this.context.getPackageManager();
-		List<PackageInfo> packages = JunkModel.getInstance(this.context).getInstalledPackages2();
+		List<PackageInfo> packages = JunkModel.getInstance(this.context).getInstalledPackages();
 		Set<String> packageNames = new HashSet<>();
 		Set<String> appLabels = new HashSet<>();
 

@@ -624,7 +624,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         uiHandler.sendMessage(msg);
     }
 
-    @Override public void onTmpLogSize(long size) {
+    @Override public void onCleanedSize(long size) {
         Message msg = new Message();
         msg.what = 301;
         msg.obj = size;
@@ -685,7 +685,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     @Override public void onScanPhaseEnd() {
         // This lets simulateProgress speed up past its cap and reach the end.
         scanFinished = true;
-        junkManager.stopScan2();
+        junkManager.stopScan();
     }
 
     @Override public void onBackPressed() {
@@ -725,7 +725,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Stops the scan and the timer so no callbacks or ticks reach this activity after it is
         // destroyed.
-        junkManager.stopScan2();
+        junkManager.stopScan();
         if (!scheduler.isShutdown()) scheduler.shutdown();
     }
 
