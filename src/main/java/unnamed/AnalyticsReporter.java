@@ -65,7 +65,7 @@ public class AnalyticsReporter {
 
         MobclickAgent.onEvent(AppContext.get(), action, geventMap);
         FirebaseTracker.logEvent(AppContext.get(), action, geventMap);
-        AppsFlyerTracker.trackEvent2(AppContext.get(), action, geventMap);
+        AppsFlyerTracker.trackEvent(AppContext.get(), action, geventMap);
     }
 
     private void recordPageBegin(Context context, String action) {
@@ -165,7 +165,7 @@ public class AnalyticsReporter {
 
         MobclickAgent.onEvent(AppContext.get(), "APPSFLYER_STATE", paramsMap);
         FirebaseTracker.logEvent(AppContext.get(), "APPSFLYER_STATE", paramsMap);
-        AppsFlyerTracker.trackEvent2(AppContext.get(), "APPSFLYER_STATE", paramsMap);
+        AppsFlyerTracker.trackEvent(AppContext.get(), "APPSFLYER_STATE", paramsMap);
 
     }
 }

@@ -99,7 +99,7 @@ public class JunkGroupAdapter extends BaseExpandableListAdapter {
         }
         ToolItem group = groups.get(groupPosition);
         final List<BaseJunkInfo> list = children(groupPosition);
-        ((ImageView) convertView.findViewById(R.id.group_icon)).setImageResource(group.type);
+        ((ImageView) convertView.findViewById(R.id.group_icon)).setImageResource(group.iconRes);
         ((TextView) convertView.findViewById(R.id.group_title)).setText(group.title);
         ((TextView) convertView.findViewById(R.id.group_size)).setText(group.subtitle);
         ImageView check = convertView.findViewById(R.id.group_check);

@@ -38,7 +38,7 @@ public class NativeAdMapper {
     public void trackView(View view) {
     }
 
-    public void trackViews(View view, Map<String, View> map, Map<String, View> map2) {
+    public void trackViews(View containerView, Map<String, View> clickableAssetViews, Map<String, View> nonclickableAssetViews) {
     }
 
     public final void setMediaContent(MediaContent mediaContent) {

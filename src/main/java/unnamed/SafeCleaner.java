@@ -16,8 +16,8 @@ public class SafeCleaner {
     public static void cleanAll(Context context) {
         // Stages run in order: processes, then browser history, then clipboard.
         killRunningApps(context);
-        cleanStage2(context);
-        cleanStage3(context);
+        clearBrowserHistory(context);
+        clearClipboard(context);
     }
 
     /**
@@ -50,14 +50,14 @@ public class SafeCleaner {
     /**
      * 清理浏览历史记录
      */
-    public static void cleanStage2(Context context) {
+    public static void clearBrowserHistory(Context context) {
         BrowserHistoryLoader.clearHistory(context);
     }
 
     /**
      * 清理剪贴板内容
      */
-    public static void cleanStage3(Context context) {
+    public static void clearClipboard(Context context) {
         ClipboardCleaner.clearHistory(context);
     }
 }

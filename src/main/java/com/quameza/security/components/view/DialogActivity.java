@@ -54,10 +54,10 @@ public class DialogActivity extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.dialog_ok) {
             switch (requestCode) {
                 case 3:
-                    SafeCleaner.cleanStage2(this);
+                    SafeCleaner.clearBrowserHistory(this);
                     break;
                 case 4:
-                    SafeCleaner.cleanStage3(this);
+                    SafeCleaner.clearClipboard(this);
                     break;
                 case 5:
                     SafeCleaner.killRunningApps(this);
