@@ -24,9 +24,6 @@ import java.util.Set;
 public class AdCachesScanTask extends BaseScanTask {
     private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     private List<BaseJunkInfo> junks = new ArrayList();
-    /**
-     * maxDepth is not read; scanDirectory uses the literal 4.
-     */
     private final int maxDepth = 4;
     private TempLogJunks tmpJunks;
     private TempLogJunks logJunks;
@@ -39,8 +36,7 @@ public class AdCachesScanTask extends BaseScanTask {
     private void checkApk(PackageManager pm, File apkFile) {
         DebugLog.logDebug("AdCachesScanTask", "checkApk " + apkFile.getAbsolutePath());
         try {
-            // Flag 128 is PackageManager.GET_META_DATA.
-            PackageInfo pi = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), 128);
+            PackageInfo pi = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_META_DATA);
             if (pi != null) {
                 // Archive info has no source path, so both dirs are set to the file; without them
                 // loadLabel and icon loading can't read the APK's resources.
@@ -60,7 +56,7 @@ public class AdCachesScanTask extends BaseScanTask {
     private void scanDirectory(File file, int depth) {
         // Depth starts at 0 at the storage root, so files are read down to five levels, from depth
         // 0 through 4.
-        if (file != null && file.exists() && depth <= 4) {
+        if (file != null && file.exists() && depth <= maxDepth) {
             File[] files = file.listFiles();
             if (files != null && files.length != 0) {
                 for (File f : files) {
@@ -82,7 +78,7 @@ public class AdCachesScanTask extends BaseScanTask {
                             }
                             this.tmpJunks.addFile(f.getAbsolutePath());
                         }
-                    } else if (depth < 4) {
+                    } else if (depth < maxDepth) {
                         scanDirectory(f, depth + 1);
                     }
                 }

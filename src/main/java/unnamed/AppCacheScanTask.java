@@ -100,7 +100,7 @@ public class AppCacheScanTask extends BaseScanTask {
         reportStart();
         // From API 23 this app's cache folders of other apps are bundled into one SystemCache23
         // entry instead of one per app.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String root = getCacheRootPath(this.context);
             File[] dirs = new File(root).listFiles();
             if (dirs != null && dirs.length > 0) {
@@ -202,7 +202,7 @@ public class AppCacheScanTask extends BaseScanTask {
         }
         // On API 26 and up the stage is marked done without waiting for callbacks, which may still
         // add entries after APP_CACHE is reported.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.systemScanned = true;
         }
         publishIfDone();

@@ -41,7 +41,7 @@ public class BoostAppScanner {
 		}
 		// Walks every installed app on each call, so each sub-process lookup costs a full scan of
 		// the list.
-		for (ApplicationInfo appInfo : this.packageManager.getInstalledApplications(8192)) {
+		for (ApplicationInfo appInfo : this.packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES)) {
 			if (processName.equals(appInfo.processName)) {
 				return appInfo;
 			}

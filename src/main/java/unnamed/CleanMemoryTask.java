@@ -21,7 +21,7 @@ public class CleanMemoryTask extends CallbackTask {
         this.junks = junks;
         this.context3 = context.getApplicationContext();
         try {
-            this.activityManager = (ActivityManager) context.getSystemService("activity");
+            this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             this.packageManager = context.getApplicationContext().getPackageManager();
         } catch (Exception e) {
         }

@@ -29,7 +29,7 @@ public class RunningAppScanTask extends BaseScanTask {
         this.context2 = context;
         try {
             // Managers stay null if lookup fails, and later calls would then throw.
-            this.activityManager = (ActivityManager) context.getSystemService("activity");
+            this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             this.packageManager = context.getApplicationContext().getPackageManager();
         } catch (Exception e) {
         }
@@ -39,9 +39,8 @@ public class RunningAppScanTask extends BaseScanTask {
         if (processName == null) {
             return null;
         }
-        // Flag 8192 is MATCH_UNINSTALLED_PACKAGES. Each call lists every app, so this costs one
-        // full query per unmatched process.
-        for (ApplicationInfo info : this.packageManager.getInstalledApplications(8192)) {
+        // Each call lists every app, so this costs one full query per unmatched process.
+        for (ApplicationInfo info : this.packageManager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES)) {
             if (processName.equals(info.processName)) {
                 return info;
             }
@@ -62,12 +61,7 @@ public class RunningAppScanTask extends BaseScanTask {
                 // Looked up by process name, which only matches when the process is named after
                 // its package.
                 ApplicationInfo appInfo = this.packageManager.getApplicationInfo(process.processName, 0);
-                boolean z = false;
-                // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-                if ((appInfo.flags & 1) != 0) {
-                    z = true;
-                }
-                app.isSystemApp = z;
+                app.isSystemApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 appIcon = appInfo.loadIcon(this.packageManager);
                 appName = appInfo.loadLabel(this.packageManager).toString();
             } catch (PackageManager.NameNotFoundException e) {
@@ -83,7 +77,7 @@ public class RunningAppScanTask extends BaseScanTask {
                     appIcon = this.context2.getResources().getDrawable(R.mipmap.ic_junk_ad_files);
                 }
                 // Unresolved processes are flagged as system apps; a sub-process takes its app's flag.
-                app.isSystemApp = parentAppInfo == null || (parentAppInfo.flags & 1) != 0;
+                app.isSystemApp = parentAppInfo == null || (parentAppInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 appName = process.processName;
             }
             app.icon = appIcon;

@@ -89,7 +89,7 @@ public class RunningProcessLister {
         Set<String> added = new HashSet<String>();
 
         final PackageManager pm = c.getPackageManager();
-        final UsageStatsManager usage = (UsageStatsManager) c.getSystemService("usagestats");
+        final UsageStatsManager usage = (UsageStatsManager) c.getSystemService(Context.USAGE_STATS_SERVICE);
 
         if (usage == null) return result;
         long end = System.currentTimeMillis();
