@@ -14,7 +14,6 @@ final class ActionRunnable implements Runnable {
     public final void run() {
         // Reads the value at run time, not at construction, so a later config change is still
         // picked up.
-        StateUpdater target = this.target;
         target.update(target.config.value);
     }
 }

@@ -17,8 +17,6 @@ final class ConditionalTask implements CompletionCallback {
     public final void onComplete() {
         // Cancellation is checked when completion fires; a cancel after this check does not stop
         // the posted action.
-        LoadOperation operation = this.operation;
-        Runnable action = this.action;
         // only run the action while the operation has not been cancelled
         if (!operation.cancelled) {
             ThreadUtils.runOnMainThread(action);

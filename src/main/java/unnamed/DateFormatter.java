@@ -9,7 +9,6 @@ public class DateFormatter {
 	 */
 	public static String formatDate(long timeInMillis) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String date = sdf.format(timeInMillis);
-		return date;
+		return sdf.format(timeInMillis);
 	}
 }

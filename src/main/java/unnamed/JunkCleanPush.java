@@ -54,8 +54,7 @@ public class JunkCleanPush extends PushItem {
             return false;
         }
 
-        int maxTimes = maxPushTimes;
-        if (!PrefsStore.isUnderDailyLimit("junk_clean_push_times", maxTimes)) {
+        if (!PrefsStore.isUnderDailyLimit("junk_clean_push_times", maxPushTimes)) {
             DebugLog.logInfo("PUSH_LOG", "JunkCleanNotification：当天次数不满足要求");
 
             return false;

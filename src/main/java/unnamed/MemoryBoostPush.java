@@ -47,9 +47,8 @@ public class MemoryBoostPush extends PushItem {
             return false;
         }
 
-        int thresholdPercent = ramPercent;
         // The comparison is strict: usage equal to the threshold does not push.
-        boolean percentValid = thresholdPercent > threshold;
+        boolean percentValid = ramPercent > threshold;
         if (!percentValid) {
             DebugLog.logInfo("PUSH_LOG", "基础条件不满足");
             return false;

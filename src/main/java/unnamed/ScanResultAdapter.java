@@ -171,11 +171,10 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
                 realProtectViewHolder.enableButton.setTag(position);
                 break;
             case RISKY_APP_TYPE:
-                DangerListItem accountItem = items.get(position);
-                virusHolder.appNameText.setText(accountItem.getTitle());
-                Drawable os = accountItem.getDrawable();
-                virusHolder.appIcon.setImageDrawable(os);
-                virusHolder.installTimeText.setText(accountItem.getNum());
+                DangerListItem virusItem = items.get(position);
+                virusHolder.appNameText.setText(virusItem.getTitle());
+                virusHolder.appIcon.setImageDrawable(virusItem.getDrawable());
+                virusHolder.installTimeText.setText(virusItem.getNum());
                 virusHolder.ignoreButton.setOnClickListener(this);
                 virusHolder.uninstallButton.setOnClickListener(this);
                 virusHolder.uninstallButton.setTag(position);
@@ -186,13 +185,12 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
                 notificationViewHolder.button.setTag(position);
                 break;
             case SCAN_ITEM_TYPE:
-                DangerListItem twoItem = items.get(position);
-                itemHolder.titleText.setText(twoItem.getTitle());
-                itemHolder.subtitleText.setText(twoItem.getSubTitle());
-                itemHolder.contentText.setText(twoItem.getContent());
-                itemHolder.numText.setText(twoItem.getNum());
-                Drawable osIcon = twoItem.getDrawable();
-                itemHolder.iconImage.setImageDrawable(osIcon);
+                DangerListItem scanItem = items.get(position);
+                itemHolder.titleText.setText(scanItem.getTitle());
+                itemHolder.subtitleText.setText(scanItem.getSubTitle());
+                itemHolder.contentText.setText(scanItem.getContent());
+                itemHolder.numText.setText(scanItem.getNum());
+                itemHolder.iconImage.setImageDrawable(scanItem.getDrawable());
                 break;
             case SENSITIVE_TYPE:
                 DangerListItem appsItem = items.get(position);

@@ -56,7 +56,7 @@ public class TimeFormatUtils {
 		Long timeInMillis = normalizeToMillis(timestamp);
 
 		Format format = new SimpleDateFormat(timeFormat);
-		return format.format(new Date(timeInMillis)).toString();
+		return format.format(new Date(timeInMillis));
 	}
 
 }

@@ -29,9 +29,8 @@ public class VirusEngine {
 	public static  String[] getVirusDescription(Context context,
 			String virusName) {
 
-		String riskDesc[] = AVLEngine.getDescriptionByVirusName(context,
+		return AVLEngine.getDescriptionByVirusName(context,
 				virusName);
-		return riskDesc;
 	}
 
 	public static AVLAppInfo scanFile(Context context, String sourceDir) {
