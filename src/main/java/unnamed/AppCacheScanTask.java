@@ -128,59 +128,59 @@ public class AppCacheScanTask extends BaseScanTask {
             if (isCancelled()) {
                 break;
             }
-            AppCache cache2 = appCaches.get(info.packageName);
-            if (cache2 != null) {
+            AppCache cache = appCaches.get(info.packageName);
+            if (cache != null) {
                 // Database entries with size 0 are dropped, and setAppInfo failures still leave
                 // the entry listed.
-                if (cache2.getSize() > 0) {
+                if (cache.getSize() > 0) {
                     try {
-                        cache2.setAppInfo(getPackageManager().getApplicationInfo(cache2.packageName, 0));
+                        cache.setAppInfo(getPackageManager().getApplicationInfo(cache.packageName, 0));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    this.junkInfos.add(cache2);
-                    reportJunk(cache2);
+                    this.junkInfos.add(cache);
+                    reportJunk(cache);
                 }
             }
         }
         this.appScanned = true;
         List<PackageInfo> packageInfos = new ArrayList<>();
-        for (PackageInfo info2 : pkgsInfo) {
+        for (PackageInfo info : pkgsInfo) {
             // Apps that already got a database cache entry, this app, and the listed system and
             // vendor prefixes are left out of the size queries.
-            if (!info2.packageName.equals(this.context.getPackageName())) {
-                if(info2.packageName.startsWith("com.android.")){
+            if (!info.packageName.equals(this.context.getPackageName())) {
+                if(info.packageName.startsWith("com.android.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.qualcomm.")){
+                if(info.packageName.startsWith("com.qualcomm.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.oppo.")){
+                if(info.packageName.startsWith("com.oppo.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.huawei.")){
+                if(info.packageName.startsWith("com.huawei.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.htc.")){
+                if(info.packageName.startsWith("com.htc.")){
                     continue;
                 }
-                if(info2.packageName.equals("com.svox.pico")){
+                if(info.packageName.equals("com.svox.pico")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.sec.")){
+                if(info.packageName.startsWith("com.sec.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.miui.")){
+                if(info.packageName.startsWith("com.miui.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.yulong.")){
+                if(info.packageName.startsWith("com.yulong.")){
                     continue;
                 }
-                if(info2.packageName.startsWith("com.google.android.")){
+                if(info.packageName.startsWith("com.google.android.")){
                     continue;
                 }
-                if(!hasAppCache(info2.packageName)){
-                    packageInfos.add( info2 );
+                if(!hasAppCache(info.packageName)){
+                    packageInfos.add( info );
                 }
             }
         }
@@ -191,14 +191,14 @@ public class AppCacheScanTask extends BaseScanTask {
         totalCount=  packageInfos.size();
         completedCount=0;
         if (totalCount == 0) systemScanned = true;
-        for (PackageInfo info3 : packageInfos) {
+        for (PackageInfo info : packageInfos) {
             if (isCancelled()) {
                 break;
             }
-            DebugLog.logDebug("AppCacheScanTask","pkgName:" + info3.packageName);
+            DebugLog.logDebug("AppCacheScanTask","pkgName:" + info.packageName);
             // If the reflective call fails, its callback never comes, so completedCount never
             // reaches totalCount.
-            querySize(info3.packageName, new PackageSizeObserver(info3, getPackageManager()));
+            querySize(info.packageName, new PackageSizeObserver(info, getPackageManager()));
         }
         // On API 26 and up the stage is marked done without waiting for callbacks, which may still
         // add entries after APP_CACHE is reported.

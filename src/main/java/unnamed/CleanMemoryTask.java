@@ -12,14 +12,14 @@ import java.util.List;
 
 public class CleanMemoryTask extends CallbackTask {
     ActivityManager activityManager = null;
-    private Context context3;
+    private Context appContext;
     private List<BaseJunkInfo> junks;
     PackageManager packageManager = null;
 
     public CleanMemoryTask(List<BaseJunkInfo> junks, ProgressListener listener, Context context) {
         super(listener, context);
         this.junks = junks;
-        this.context3 = context.getApplicationContext();
+        this.appContext = context.getApplicationContext();
         try {
             this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             this.packageManager = context.getApplicationContext().getPackageManager();

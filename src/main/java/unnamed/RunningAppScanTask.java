@@ -19,14 +19,14 @@ import java.util.Set;
 public class RunningAppScanTask extends BaseScanTask {
     private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     ActivityManager activityManager = null;
-    Context context2;
+    Context callerContext;
     PackageManager packageManager = null;
     private List<RunningAppInfo> runningApps = new ArrayList();
     private Set<String> processNames = new HashSet();
 
     public RunningAppScanTask(JunkScanListener listener, Context context) {
         super(listener, context);
-        this.context2 = context;
+        this.callerContext = context;
         try {
             // Managers stay null if lookup fails, and later calls would then throw.
             this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -50,9 +50,9 @@ public class RunningAppScanTask extends BaseScanTask {
 
     protected Void scanRunningApps(Void... params) {
         reportStart();
-        List<RunningProcessInfo> allProcesses = RunningProcessLister.getRunningProcesses(this.context2);
+        List<RunningProcessInfo> allProcesses = RunningProcessLister.getRunningProcesses(this.callerContext);
         // Integer share of total memory per process.
-        int amMemory = MemoryUtils.getTotalMemory(this.context2) / Math.max(1, allProcesses.size());
+        int averageMemory = MemoryUtils.getTotalMemory(this.callerContext) / Math.max(1, allProcesses.size());
         for (RunningProcessInfo process : allProcesses) {
             RunningAppInfo app = new RunningAppInfo(process.processName, process.pid, process.uid);
             Drawable appIcon = null;
@@ -74,7 +74,7 @@ public class RunningAppScanTask extends BaseScanTask {
                 if (parentAppInfo != null) {
                     appIcon = parentAppInfo.loadIcon(this.packageManager);
                 } else {
-                    appIcon = this.context2.getResources().getDrawable(R.mipmap.ic_junk_ad_files);
+                    appIcon = this.callerContext.getResources().getDrawable(R.mipmap.ic_junk_ad_files);
                 }
                 // Unresolved processes are flagged as system apps; a sub-process takes its app's flag.
                 app.isSystemApp = parentAppInfo == null || (parentAppInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
@@ -85,7 +85,7 @@ public class RunningAppScanTask extends BaseScanTask {
             long size = MemoryUtils.getProcessMemory(this.activityManager,process);
             if (size == 0) {
                 //获取不到进程内存时按总内存均分
-                size = amMemory * 1000L * 1000;
+                size = averageMemory * 1000L * 1000;
             }
             app.size = size;
             this.runningApps.add(app);

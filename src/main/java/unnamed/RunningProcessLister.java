@@ -72,8 +72,8 @@ public class RunningProcessLister {
         for (PackageInfo packageInfo : pinfo) {
             // Skips packages whose FLAG_SYSTEM bit is set, keeping only user-installed ones.
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                String packageNaString = packageInfo.packageName;
-                if (!TextUtils.isEmpty(packageNaString) && !packageNaString.equals(context
+                String packageName = packageInfo.packageName;
+                if (!TextUtils.isEmpty(packageName) && !packageName.equals(context
                         .getPackageName()))
                     userInstalledApps.add(new RunningProcessInfo(packageInfo.applicationInfo
                             .processName, 0, packageInfo.applicationInfo.uid, false));
