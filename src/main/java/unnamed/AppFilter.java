@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Package manager look-ups for the virus screens (once also named AppIconLoader / AppLabelLoader).
+ * Package manager look-ups for the virus screens.
  */
 public class AppFilter {
 
