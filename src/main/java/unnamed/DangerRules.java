@@ -48,7 +48,7 @@ public class DangerRules {
             return whiteList;
         }
         Set<String> localWhiteList =
-                PrefUtils.getStringSet2(AppContext.getContext(), "white_app_list");
+                PrefUtils.getStringSet(AppContext.getContext(), "white_app_list");
         if (localWhiteList != null && localWhiteList.size() > 0) {
             whiteList.addAll(localWhiteList);
         }

@@ -37,7 +37,7 @@ public class DeviceCapabilities {
      * The user's switch.
      */
     public boolean isCallFeatureEnabled(Context context) {
-        return PrefUtils.getBoolean2(context, KEY_CALL_ENABLED, false);
+        return PrefUtils.getBoolean(context, KEY_CALL_ENABLED, false);
     }
 
     public boolean hasCallPermission(Context context) {

@@ -37,7 +37,7 @@ public class HomeCardManager
     }
 
     private static boolean isFirstLaunch(Context context) {
-        return PrefUtils.getBoolean2(context, "NEW_USER", true);
+        return PrefUtils.getBoolean(context, "NEW_USER", true);
     }
 
     private int sCardType;
@@ -76,12 +76,12 @@ public class HomeCardManager
         int[] titleTexts = HomeResources.getTitleTexts(1001);
         int[] buttonTexts = HomeResources.getButtonTexts(1001);
         sCard.cardId = 1001;
-        long lastCleanTime = PrefUtils.getLong2(this.context, "LAST_JUNK_CLEAN_TIME", 0);
+        long lastCleanTime = PrefUtils.getLong(this.context, "LAST_JUNK_CLEAN_TIME", 0);
         long junksByForce = DeviceInfoProvider.getInstance(this.context).getJunkSize();
         if (this.isNewUser()) {
-            if (PrefUtils.getLong2(this.context, "LAST_JUNK_SCAN_TIME", 0) == 0) {
+            if (PrefUtils.getLong(this.context, "LAST_JUNK_SCAN_TIME", 0) == 0) {
                 // no scan yet: show the stored placeholder size (tenths of a GB)
-                float randomJunk = PrefUtils.getInt4(this.context, "FIRST_INTER_HOME_JUNK_RANDOM");
+                float randomJunk = PrefUtils.getInt(this.context, "FIRST_INTER_HOME_JUNK_RANDOM");
                 sCard.cardStatus = 2;
                 sCard.summary = String.format("%.1f", randomJunk / 10f) + " GB";
             }
@@ -89,7 +89,7 @@ public class HomeCardManager
                 // A live size of 0 falls back to the last scan size, or 200000000 bytes if no scan
                 // size was saved.
                 if (junksByForce == 0) {
-                    junksByForce = PrefUtils.getLong2(this.context, "LAST_JUNK_SCAN_SIZE", 200000000);
+                    junksByForce = PrefUtils.getLong(this.context, "LAST_JUNK_SCAN_SIZE", 200000000);
                 }
                 sCard.cardStatus = 2;
                 sCard.summary = FileUtils.formatSize(junksByForce);
@@ -148,7 +148,7 @@ public class HomeCardManager
             sCard.cardStatus = 2;
             sCard.summary = String.valueOf(virusCount);
         }
-        else if (System.currentTimeMillis() - PrefUtils.getLong2(this
+        else if (System.currentTimeMillis() - PrefUtils.getLong(this
             .context, "LAST_VARUS_SCAN_TIME", 0) > JunkConfig.apkScanIntervalMs) {
             sCard.cardStatus = 1;
         }
@@ -189,7 +189,7 @@ public class HomeCardManager
             sCard.titleText = this.context.getString(titleTexts[2]);
             sCard.buttonText = this.context.getString(buttonTexts[2]);
         }
-        else if (System.currentTimeMillis() - PrefUtils.getLong2(context, "LAST_BOOST_CLEAN_TIME", 0) < JunkConfig.cacheScanIntervalMs) {
+        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_BOOST_CLEAN_TIME", 0) < JunkConfig.cacheScanIntervalMs) {
             sCard.titleText = this.context.getString(titleTexts[0]);
             sCard
                 .buttonText = this.context.getString(buttonTexts[0]);
@@ -213,7 +213,7 @@ public class HomeCardManager
             sCard.titleText = this.context.getString(titleTexts[2]);
             sCard.buttonText = this.context.getString(buttonTexts[2]);
         }
-        else if (System.currentTimeMillis() - PrefUtils.getLong2(context, "LAST_CPU_CLEAN_TIME", 0) < JunkConfig.logScanIntervalMs) {
+        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_CPU_CLEAN_TIME", 0) < JunkConfig.logScanIntervalMs) {
             sCard.titleText = this.context.getString(titleTexts[0]);
             sCard
                 .buttonText = this.context.getString(buttonTexts[0]);
@@ -248,8 +248,8 @@ public class HomeCardManager
 
         if (DeviceInfoProvider.getInstance(context).getVirusCount() == 0) {
             if (isFirstLaunch(context)) {
-                long lastJunkCleanTime = PrefUtils.getLong2(context, "LAST_JUNK_CLEAN_TIME", 0);
-                long lastApkScanTime = PrefUtils.getLong2(context, "LAST_VARUS_SCAN_TIME", 0);
+                long lastJunkCleanTime = PrefUtils.getLong(context, "LAST_JUNK_CLEAN_TIME", 0);
+                long lastApkScanTime = PrefUtils.getLong(context, "LAST_VARUS_SCAN_TIME", 0);
                 boolean isListenerEnabled =
                     NotifyGuideManager.getInstance().isListenerEnabled(context);
                 // On first launch with no viruses, the virus entry is flagged only after a junk
@@ -304,7 +304,7 @@ public class HomeCardManager
         if (this.isNewUser()) {
             // New users who cleaned junk but have not enabled the listener are steered to the
             // recommend card.
-            if (PrefUtils.getLong2(context, "LAST_JUNK_CLEAN_TIME", 0) != 0 && !NotifyGuideManager
+            if (PrefUtils.getLong(context, "LAST_JUNK_CLEAN_TIME", 0) != 0 && !NotifyGuideManager
                 .getInstance().isListenerEnabled(context)) {
                 sCardType = 1006;
 
@@ -315,12 +315,12 @@ public class HomeCardManager
             return;
         }
 
-        long junkCleanTime = PrefUtils.getLong2(context, "LAST_JUNK_CLEAN_TIME", 0);
+        long junkCleanTime = PrefUtils.getLong(context, "LAST_JUNK_CLEAN_TIME", 0);
         if (junkCleanTime == 0) {
             sCardType = 1001;
             return;
         }
-        long lastApkScanTime = PrefUtils.getLong2(context, "LAST_VARUS_SCAN_TIME", 0);
+        long lastApkScanTime = PrefUtils.getLong(context, "LAST_VARUS_SCAN_TIME", 0);
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastApkScanTime > JunkConfig.weekIntervalMs) {
             sCardType = 1002;
@@ -329,9 +329,9 @@ public class HomeCardManager
         // Boost is chosen only when memory is high and the last boost is older than the interval;
         // CPU follows the same rule.
         if (!(DeviceInfoProvider.getInstance(context).getMemoryUsagePercent() > JunkConfig.alertPercent && currentTimeMillis - PrefUtils
-            .getLong2(context, "LAST_BOOST_CLEAN_TIME", 0) > JunkConfig.cacheScanIntervalMs)) {
+            .getLong(context, "LAST_BOOST_CLEAN_TIME", 0) > JunkConfig.cacheScanIntervalMs)) {
             if (!(DeviceInfoProvider.getInstance(context).getCpuUsagePercent() > JunkConfig.minScanPercent && currentTimeMillis - PrefUtils
-                .getLong2(context, "LAST_CPU_CLEAN_TIME", 0) > JunkConfig.logScanIntervalMs)) {
+                .getLong(context, "LAST_CPU_CLEAN_TIME", 0) > JunkConfig.logScanIntervalMs)) {
                 sCardType = 1001;
             }
             else {
@@ -382,6 +382,6 @@ public class HomeCardManager
     }
 
     public boolean isNewUser() {
-        return PrefUtils.getBoolean2(context, "NEW_USER", true);
+        return PrefUtils.getBoolean(context, "NEW_USER", true);
     }
 }

@@ -20,11 +20,11 @@ public class LanguageManager {
     }
 
     public static String getLanguage(Context context) {
-        return PrefUtils.getString3(context, KEY_LANGUAGE, DEFAULT_LANGUAGE);
+        return PrefUtils.getString(context, KEY_LANGUAGE, DEFAULT_LANGUAGE);
     }
 
     public static boolean isProtectionEnabled(Context context) {
-        return PrefUtils.getBoolean2(context, KEY_PROTECTION, false);
+        return PrefUtils.getBoolean(context, KEY_PROTECTION, false);
     }
 
     public static void setProtectionEnabled(Context context, boolean enabled) {
@@ -32,11 +32,11 @@ public class LanguageManager {
     }
 
     public static long getLastScanTime(Context context) {
-        return PrefUtils.getLong2(context, "LAST_VARUS_SCAN_TIME", 0);
+        return PrefUtils.getLong(context, "LAST_VARUS_SCAN_TIME", 0);
     }
 
     public static boolean isScanForced(Context context) {
-        return PrefUtils.getBoolean2(context, KEY_NEED_SCAN, false);
+        return PrefUtils.getBoolean(context, KEY_NEED_SCAN, false);
     }
 
     public static void setNeedScan(Context context, boolean needScan) {

@@ -22,7 +22,7 @@ public class LocalConfigStore {
      * A stored push that is missing, empty or unparsable falls back to the asset copy.
      */
     public static PojoPush loadPush() {
-        String pushJson = PrefUtils.getString4(AppContext.getContext(), "config_push");
+        String pushJson = PrefUtils.getString(AppContext.getContext(), "config_push");
 
         if(!TextUtils.isEmpty(pushJson)) {
             Gson gson = new Gson();

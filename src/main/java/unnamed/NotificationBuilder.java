@@ -27,6 +27,6 @@ public class NotificationBuilder {
     }
 
     public static long getLastNotificationCleanTime(Context context) {
-        return PrefUtils.getLong2(context, "sp_clean_click_time", 0L);
+        return PrefUtils.getLong(context, "sp_clean_click_time", 0L);
     }
 }

@@ -45,6 +45,6 @@ public class NotificationCleanerPush extends PushItem {
         // separate files.
         PrefsStore.increaseCount("pre_key_noti_clean_show_times");
         PrefsStore.saveCurrentTime("pre_key_noti_clean_push_last_time");
-        PrefUtils.setInt("pre_key_noti_clean_show_times", PrefUtils.getInt2("pre_key_noti_clean_show_times", 0) + 1);
+        PrefUtils.setInt("pre_key_noti_clean_show_times", PrefUtils.getInt("pre_key_noti_clean_show_times", 0) + 1);
     }
 }

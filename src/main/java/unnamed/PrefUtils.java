@@ -11,8 +11,8 @@ import java.util.Set;
  */
 public class PrefUtils {
 
-	public static String getString4(Context context, String key) {
-		return getString3(context, key, null);
+	public static String getString(Context context, String key) {
+		return getString(context, key, null);
 	}
 
 	public static boolean setInt(Context context, String key, int value) {
@@ -85,40 +85,40 @@ public class PrefUtils {
 	/**
 	 * Missing int keys read as -1.
 	 */
-	public static int getInt4(Context context, String key) {
-		return getInt3(context, key, -1);
+	public static int getInt(Context context, String key) {
+		return getInt(context, key, -1);
 	}
 
-	public static int getInt3(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		SharedPreferences sp = context.getSharedPreferences("pref_utils",
 				Context.MODE_PRIVATE);
 		return sp.getInt(key, defValue);
 	}
 
 
-	public static int getInt2(String key, int defValue) {
+	public static int getInt(String key, int defValue) {
 		Context context = AppContext.getContext();
-		return getInt3(context, key, defValue);
+		return getInt(context, key, defValue);
 	}
 
-	public static long getLong2(Context context, String key, long defValue) {
+	public static long getLong(Context context, String key, long defValue) {
 		SharedPreferences sp = context.getSharedPreferences("pref_utils",
 				Context.MODE_PRIVATE);
 		return sp.getLong(key, defValue);
 	}
 
-	public static String getString3(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		SharedPreferences sp = context.getSharedPreferences("pref_utils",
 				Context.MODE_PRIVATE);
 		return sp.getString(key, defValue);
 	}
 
-	public static String getString2(String key, String defValue) {
+	public static String getString(String key, String defValue) {
 		Context context = AppContext.getContext();
-		return getString3(context, key, defValue);
+		return getString(context, key, defValue);
 	}
 
-	public static boolean getBoolean2(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defValue) {
 		SharedPreferences sp = context.getSharedPreferences("pref_utils",
 				Context.MODE_PRIVATE);
@@ -128,14 +128,14 @@ public class PrefUtils {
 	}
 
 	/**
-	 * Missing long keys read as -1, unlike getLong2, which takes its default from the caller.
+	 * Missing long keys read as -1, unlike getLong, which takes its default from the caller.
 	 */
 	public static long getLongOrDefault(Context context, String key) {
-		return getLong2(context, key, -1);
+		return getLong(context, key, -1);
 	}
 
 
-	public static Set<String> getStringSet2(Context context,
+	public static Set<String> getStringSet(Context context,
 			String key) {
 		SharedPreferences sp = context.getSharedPreferences("pref_utils",
 				Context.MODE_PRIVATE);

@@ -70,7 +70,7 @@ public class PrefsStore {
      * "config_push_current_max_day_times" (missing or negative: no cap).
      */
     public static boolean shouldSkipPush() {
-        int max = PrefUtils.getInt4(AppContext.getContext(), "config_push_current_max_day_times");
+        int max = PrefUtils.getInt(AppContext.getContext(), "config_push_current_max_day_times");
         return max >= 0 && getCount("config_push_current_day_times") >= max;
     }
 }

@@ -31,7 +31,7 @@ public abstract class ReminderNotice extends PushItem {
 
     @Override
     public boolean canPush() {
-        long hoursSinceLastUse = (System.currentTimeMillis() - PrefUtils.getLong2(AppContext.getContext(), lastUseKey, 0)) / (60 * 60 * 1000L);
+        long hoursSinceLastUse = (System.currentTimeMillis() - PrefUtils.getLong(AppContext.getContext(), lastUseKey, 0)) / (60 * 60 * 1000L);
         if (hoursSinceLastUse < threshold) {
             return false;
         }

@@ -111,7 +111,7 @@ public class RemoteConfigManager {
                 fetching.set(false);
 
                 //读缓存配置
-                long lastUpdateVersion = PrefUtils.getLong2(AppContext.getContext(), "config_last_update_version", 0L);
+                long lastUpdateVersion = PrefUtils.getLong(AppContext.getContext(), "config_last_update_version", 0L);
                 // Only when no remote config was ever stored are the asset defaults written; a
                 // stored config is left as it is.
                 if (lastUpdateVersion == 0) {
@@ -124,7 +124,7 @@ public class RemoteConfigManager {
                 DebugLog.logDebug(logTag, pojoConfig);
                 fetching.set(false);
 
-                long lastUpdateVersion = PrefUtils.getLong2(AppContext.getContext(), "config_last_update_version", 0L);
+                long lastUpdateVersion = PrefUtils.getLong(AppContext.getContext(), "config_last_update_version", 0L);
                 //大于当前版本，更新内存中的配置
                 if (pojoConfig.version > lastUpdateVersion) {
                     DebugLog.logWarn(logTag, " fetchRemoteConfig: 覆盖旧配置");
@@ -185,7 +185,7 @@ public class RemoteConfigManager {
                 fetching.set(false);
 
                 //读缓存配置
-                long lastUpdateVersion = PrefUtils.getLong2(AppContext.getContext(), "config_last_update_version", 0L);
+                long lastUpdateVersion = PrefUtils.getLong(AppContext.getContext(), "config_last_update_version", 0L);
                 if (lastUpdateVersion == 0) {
                     LocalConfigStore.loadDefaultConfig();
                 }
@@ -196,7 +196,7 @@ public class RemoteConfigManager {
                 DebugLog.logDebug(logTag, pojoConfig);
                 fetching.set(false);
 
-                long lastUpdateVersion = PrefUtils.getLong2(AppContext.getContext(), "config_last_update_version", 0L);
+                long lastUpdateVersion = PrefUtils.getLong(AppContext.getContext(), "config_last_update_version", 0L);
                 //大于当前版本，更新内存中的配置
                 if (pojoConfig.version > lastUpdateVersion) {
                     DebugLog.logWarn(logTag, " fetchRemoteConfig: 覆盖旧配置");
@@ -241,7 +241,7 @@ public class RemoteConfigManager {
 
     /** 检查本地更新 */
     private void checkLocalUpgrade() {
-        String upgradeJson = PrefUtils.getString4(AppContext.getContext(), "config_upgrade");
+        String upgradeJson = PrefUtils.getString(AppContext.getContext(), "config_upgrade");
         if (!TextUtils.isEmpty(upgradeJson)) {
             GsonProvider provider = new GsonProvider();
             Gson gson = provider.create();

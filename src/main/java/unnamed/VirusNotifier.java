@@ -68,7 +68,7 @@ public class VirusNotifier extends PushItem {
     }
 
     private static Set<String> pendingPackages() {
-        Set<String> stored = PrefUtils.getStringSet2(AppContext.getContext(), "pending_virus_notices");
+        Set<String> stored = PrefUtils.getStringSet(AppContext.getContext(), "pending_virus_notices");
         return stored == null ? new HashSet<String>() : new HashSet<>(stored);
     }
 

@@ -85,7 +85,7 @@ public class ConfigRemoteFetchTest {
     }
 
     private String pref(String key) {
-        return PrefUtils.getString4(app, key);
+        return PrefUtils.getString(app, key);
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ConfigRemoteFetchTest {
         assertEquals(75, manager.getPush().getRam_accelerate_percent().threshold);
         assertEquals(300, RemoteConfigManager.getInstance(app).getPush().getMemory_junk_clean_notice().threshold);
         assertTrue(pref("config_push").contains("\"threshold\":45"));
-        assertEquals(3000, PrefUtils.getInt4(app, "show_splash_time"));
+        assertEquals(3000, PrefUtils.getInt(app, "show_splash_time"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class ConfigRemoteFetchTest {
             RemoteConfigManager.getInstance(app).requestConfigWithUpgrade();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
-                    return PrefUtils.getLong2(app, "notic_time", 0) != 0;
+                    return PrefUtils.getLong(app, "notic_time", 0) != 0;
                 }
             });
             Thread.sleep(500);

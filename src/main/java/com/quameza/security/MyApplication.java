@@ -117,7 +117,7 @@ public class MyApplication extends Application {
      * as first launch, and it is then cleared.
      */
     private void recordFirstInstall() {
-        boolean firstInter = PrefUtils.getBoolean2(this, "FIRST_INTER_USER", true);
+        boolean firstInter = PrefUtils.getBoolean(this, "FIRST_INTER_USER", true);
         if (firstInter) {
             PrefUtils.setBoolean(this, "FIRST_INTER_USER", false);
             PrefUtils.setLong(this, "FIRST_INTER_TIME", System.currentTimeMillis());
@@ -251,7 +251,7 @@ public class MyApplication extends Application {
         // The virus database copy is attempted only when the installed version code exceeds the
         // stored one, with 0 if none stored. This method never writes that value back, and the
         // copy itself skips any existing file.
-        if (current_version > PrefUtils.getInt2("init_version_code", 0)) {
+        if (current_version > PrefUtils.getInt("init_version_code", 0)) {
             copyAssetToFiles("viruses.db");
         }
         setLogEnabled(false);

@@ -102,7 +102,7 @@ public class GuidActivity extends AppCompatActivity {
     private void recordGuideClosed(){
         // The count is stored as a long and cast to int to increment it; the close time is saved
         // next to it.
-        int count = (int)PrefUtils.getLong2(GuidActivity.this,"close_notification_guide_count",0l);
+        int count = (int)PrefUtils.getLong(GuidActivity.this,"close_notification_guide_count",0l);
         long currentTime = System.currentTimeMillis();
         PrefUtils.setLong(GuidActivity.this,"close_notification_guide_count",(long)(count+1));
         PrefUtils.setLong(GuidActivity.this,"close_notification_guide_last_time",currentTime);

@@ -114,7 +114,7 @@ public class AlarmService extends Service {
      * 检查是否需要升级，需要时显示升级通知
      */
     private void checkUpgrade() {
-        String configCache = PrefUtils.getString4(AppContext.getContext(), "config_upgrade");
+        String configCache = PrefUtils.getString(AppContext.getContext(), "config_upgrade");
         if (!TextUtils.isEmpty(configCache)) {
             UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
             if (dto != null && dto.version_code > VersionUtils.getVersionCode(AppContext.getContext())) {
@@ -200,14 +200,14 @@ public class AlarmService extends Service {
 
 
     public void checkServiceNotice() {
-        long updateSystemTime = PrefUtils.getLong2(AppContext.getContext(), "update_system_time", 0);
+        long updateSystemTime = PrefUtils.getLong(AppContext.getContext(), "update_system_time", 0);
         int requestTime = 20;
         int x = 20;
         int y = 3;
         if (updateSystemTime == 0) {
             PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
         } else {
-            String configCache = PrefUtils.getString4(AppContext.getContext(), "config_upgrade");
+            String configCache = PrefUtils.getString(AppContext.getContext(), "config_upgrade");
 
             if (!TextUtils.isEmpty(configCache)) {
                 UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
@@ -220,7 +220,7 @@ public class AlarmService extends Service {
 
             int flag = 60 * 1000 * requestTime;
             long currentTime = System.currentTimeMillis();
-            updateSystemTime = PrefUtils.getLong2(AppContext.getContext(), "update_system_time", 0);
+            updateSystemTime = PrefUtils.getLong(AppContext.getContext(), "update_system_time", 0);
             if (currentTime - updateSystemTime > flag) {
                 PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
                 RemoteConfigManager.getInstance(this).requestConfigWithUpgrade();
@@ -229,9 +229,9 @@ public class AlarmService extends Service {
 
         int flag2 = 60 * 1000 * x;
         long systemTime2 = System.currentTimeMillis();
-        long noticTime = PrefUtils.getLong2(AppContext.getContext(), "notic_time", 0);
-        if (systemTime2 - noticTime > flag2 && PrefUtils.getInt2("notic_day_max_time", 0) < y) {
-            PrefUtils.setInt("notic_day_max_time", PrefUtils.getInt2("notic_day_max_time", 0) + 1);
+        long noticTime = PrefUtils.getLong(AppContext.getContext(), "notic_time", 0);
+        if (systemTime2 - noticTime > flag2 && PrefUtils.getInt("notic_day_max_time", 0) < y) {
+            PrefUtils.setInt("notic_day_max_time", PrefUtils.getInt("notic_day_max_time", 0) + 1);
             PrefUtils.setLong(AppContext.getContext(), "notic_time", System.currentTimeMillis());
             checkUpgrade();
         }
@@ -245,15 +245,15 @@ public class AlarmService extends Service {
             PrefUtils.setBoolean("init_is_new_user", false);
         }
         //超过新用户天数后使用老用户的每日推送上限
-        int configPushNewUserDay = PrefUtils.getInt4(AppContext.getContext(), "config_push_new_user_day");
+        int configPushNewUserDay = PrefUtils.getInt(AppContext.getContext(), "config_push_new_user_day");
         long configPushDayTimesMax = configPushNewUserDay * 24 * 60 * 60 * 1000L;
         if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME") > configPushDayTimesMax) {
-            PrefUtils.setInt("config_push_current_max_day_times", PrefUtils.getInt4(AppContext.getContext(), "config_push_old_user_day_max_times"));
+            PrefUtils.setInt("config_push_current_max_day_times", PrefUtils.getInt(AppContext.getContext(), "config_push_old_user_day_max_times"));
         }
     }
 
     public void resetDailyCounters() {
-        if (System.currentTimeMillis() - PrefUtils.getLong2(AppContext.getContext(), "init_is_new_day", 0) > 86400000L) {
+        if (System.currentTimeMillis() - PrefUtils.getLong(AppContext.getContext(), "init_is_new_day", 0) > 86400000L) {
             PrefUtils.setLong(AppContext.getContext(), "init_is_new_day", System.currentTimeMillis());
             PrefUtils.setInt(AppContext.getContext(), "cpucooler_push_day_current_times", 0);
             PrefUtils.setInt(AppContext.getContext(), "ramaccelerate_push_day_current_times", 0);
@@ -270,7 +270,7 @@ public class AlarmService extends Service {
             //每日通知的总数 用于通知次数限制
             PrefUtils.setInt("notic_day_max_time", 0);
         }
-        if (PrefUtils.getInt2("version_code", 1) < VersionUtils.getCurrentVersionCode(AppContext.getContext())) {
+        if (PrefUtils.getInt("version_code", 1) < VersionUtils.getCurrentVersionCode(AppContext.getContext())) {
             //重置当前版本通知最大次数
             PrefUtils.setInt("current_version_times_max", 0);
             PrefUtils.setInt("version_code", VersionUtils.getCurrentVersionCode(AppContext.getContext()));

@@ -21,7 +21,7 @@ public class DotService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AnalyticsReporter.getInstance().reportEvent(tag, "HEART_RATE_DOT");
-        long reportSdkSwitchTime = PrefUtils.getLong2(this, "REPORT_SDK_SWITCH_TIME",0L);
+        long reportSdkSwitchTime = PrefUtils.getLong(this, "REPORT_SDK_SWITCH_TIME",0L);
         long currentTimeMillis = System.currentTimeMillis();
         long timeLong = 24*60*60*1000L;
         if (currentTimeMillis-reportSdkSwitchTime> timeLong){

@@ -38,7 +38,7 @@ public class DownloadApkService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String cache = PrefUtils.getString4(AppContext.getContext(), "config_upgrade");
+                String cache = PrefUtils.getString(AppContext.getContext(), "config_upgrade");
                 if (!TextUtils.isEmpty(cache)) {
                     UpgradeDTO dto = new GsonProvider().create().fromJson(cache, UpgradeDTO.class);
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {

@@ -134,7 +134,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
             return;
         }
 
-        long lastTime = PrefUtils.getLong2(this, "LAST_BATTERY_CLEAN_TIME", 0L);
+        long lastTime = PrefUtils.getLong(this, "LAST_BATTERY_CLEAN_TIME", 0L);
 
         // If more than adScanIntervalMs has passed since the last recorded clean, open the full
         // result screen. Otherwise open the ad result screen with value 0, the "already optimized"

@@ -435,7 +435,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         junkManager.startClean(this);
 
         // new user who never cleaned junk before: set the recommended card
-        if (HomeCardManager.getInstance(this).isNewUser() && PrefUtils.getLong2(this, "LAST_JUNK_CLEAN_TIME", 0L) == 0L) {
+        if (HomeCardManager.getInstance(this).isNewUser() && PrefUtils.getLong(this, "LAST_JUNK_CLEAN_TIME", 0L) == 0L) {
             HomeCardManager.getInstance(this).setRecommendCard();
         }
 

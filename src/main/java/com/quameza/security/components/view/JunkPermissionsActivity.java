@@ -146,7 +146,7 @@ public class JunkPermissionsActivity extends BaseActivity implements View.OnClic
         close.setOnClickListener(this);
         // Stored as a tenth of a gigabyte, for example 13 is shown as "1.3GB". The default 15 is
         // shown as "1.5GB".
-        int randomJunkSize = PrefUtils.getInt2("FIRST_INTER_HOME_JUNK_RANDOM", 15);
+        int randomJunkSize = PrefUtils.getInt("FIRST_INTER_HOME_JUNK_RANDOM", 15);
         guideText.setText(randomJunkSize / 10f + "GB");
         btnText.setText(getString(R.string.result_card_btn_junk));
         rootView.setBackground(getResources().getDrawable(R.drawable.shape_main_safe_bg));

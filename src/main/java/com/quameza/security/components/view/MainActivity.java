@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         // Only an intent with flag 101 shows the first-run guide or the exit screen. A missing
         // flag (0) skips both.
         if (afterPermissionSet == 101) {
-            boolean isFirst = PrefUtils.getBoolean2(this, "FIRST_INTER_HOME_USER", true);
+            boolean isFirst = PrefUtils.getBoolean(this, "FIRST_INTER_HOME_USER", true);
             if (isFirst) {
                 PrefUtils.setBoolean(this, "FIRST_INTER_HOME_USER", false);
                 // The first visit sets the flag to false, so later visits with flag 101 take the
@@ -245,8 +245,8 @@ public class MainActivity extends BaseActivity {
         String keySource = "APPFSLYER_MEDIA_SOURCE";
         String keyInstallType = "APPFSLYER_INSTALL_TYPE";
         // Missing attribution values are reported as "organic".
-        String mediaSource = PrefUtils.getString3(this, keySource, "organic");
-        String installType = PrefUtils.getString3(this, keyInstallType, "organic");
+        String mediaSource = PrefUtils.getString(this, keySource, "organic");
+        String installType = PrefUtils.getString(this, keyInstallType, "organic");
         AnalyticsReporter.getInstance().reportInstall(installType, mediaSource);
     }
 }

@@ -90,11 +90,11 @@ public class SplashActivity extends BaseActivity {
    * absent, the default is now, so the elapsed time is 0 and the flag stays true.
    */
   private void checkNewUser() {
-    boolean isNewUser = PrefUtils.getBoolean2(this, "NEW_USER", true);
+    boolean isNewUser = PrefUtils.getBoolean(this, "NEW_USER", true);
     if (!isNewUser) {
       return;
     }
-    long firstLaunch = PrefUtils.getLong2(this, "FIRST_INTER_TIME", System.currentTimeMillis());
+    long firstLaunch = PrefUtils.getLong(this, "FIRST_INTER_TIME", System.currentTimeMillis());
     long x = System.currentTimeMillis();
     long y = x - firstLaunch;
     long oneDay = JunkConfig.oneDayMs;

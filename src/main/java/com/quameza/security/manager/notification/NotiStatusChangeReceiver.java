@@ -71,7 +71,7 @@ public class NotiStatusChangeReceiver extends BroadcastReceiver {
      * The upgrade prompt with the stored UpgradeDTO; without prompt text, the download itself.
      */
     private void openUpgrade(Context context) {
-        String configCache = PrefUtils.getString4(context, "config_upgrade");
+        String configCache = PrefUtils.getString(context, "config_upgrade");
         if (TextUtils.isEmpty(configCache)) {
             return;
         }

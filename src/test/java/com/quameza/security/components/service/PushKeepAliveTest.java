@@ -45,6 +45,6 @@ public class PushKeepAliveTest {
         assertEquals(DotService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildService(DotService.class, started).create().startCommand(0, 1);
-        assertTrue(PrefUtils.getLong2(app, "REPORT_SDK_SWITCH_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "REPORT_SDK_SWITCH_TIME", 0) > 0);
     }
 }

@@ -82,7 +82,7 @@ public class BatteryBoostCpuTest {
 
         boost.findViewById(R.id.boost_button).performClick();
         assertTrue(BatterySaverFlowTest.APPS.contains(BatterySaverFlowTest.killedPackage(app)));
-        assertTrue(PrefUtils.getLong2(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(JunkAdActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(total, result.getLongExtra("content", 0));
@@ -93,7 +93,7 @@ public class BatteryBoostCpuTest {
     public void oneTapShortcutFlagBoostsWithoutATap() throws Exception {
         BoostActivity boost = startBoost(0);
         assertTrue(boost.isFinishing());
-        assertTrue(PrefUtils.getLong2(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
         assertEquals(JunkAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,7 +109,7 @@ public class BatteryBoostCpuTest {
         assertEquals("47℃", ((TextView) cpu.findViewById(R.id.cpu_temperature_text)).getText().toString());
         cpu.findViewById(R.id.cpu_cool_button).performClick();
         assertTrue(BatterySaverFlowTest.APPS.contains(BatterySaverFlowTest.killedPackage(app)));
-        assertTrue(PrefUtils.getLong2(app, "LAST_CPU_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_CPU_CLEAN_TIME", 0) > 0);
         assertEquals(JunkAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ReflectionHelpers.setField(info, "cpuUsagePercent", 80);
         assertEquals(1001, homeCardId());

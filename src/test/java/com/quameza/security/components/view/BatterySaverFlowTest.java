@@ -111,7 +111,7 @@ public class BatterySaverFlowTest {
         assertEquals(2, ((GridView) result.findViewById(R.id.grid_view)).getAdapter().getCount());
         assertEquals(app.getString(R.string.battery_progress_title, 2), ((TextView) result.findViewById(R.id.hibernate_text)).getText().toString());
         result.findViewById(R.id.one_touch_battery_saver).performClick();
-        assertTrue(PrefUtils.getLong2(app, "LAST_BATTERY_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_BATTERY_CLEAN_TIME", 0) > 0);
 
         Intent adIntent = shadowOf(app).getNextStartedActivity();
         int minutes = adIntent.getIntExtra("value", 0);

@@ -180,7 +180,7 @@ public class JunkFilesFlowTest {
         assertTrue(otherData.exists());
         assertTrue(Arrays.asList("com.whatsapp", "com.example.alpha").contains(
                 shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage()));
-        assertTrue(PrefUtils.getLong2(app, "LAST_JUNK_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_JUNK_CLEAN_TIME", 0) > 0);
     }
 
     @Test

@@ -120,6 +120,6 @@ public class VirusScanTest {
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(0L, PrefUtils.getLong2(app, "LAST_VARUS_SCAN_TIME", 0L));
+        assertEquals(0L, PrefUtils.getLong(app, "LAST_VARUS_SCAN_TIME", 0L));
     }
 }
