@@ -88,7 +88,6 @@ public class AdCachesScanTask extends BaseScanTask {
 
     protected Void scanJunk(Void... params) {
         reportStart();
-        System.currentTimeMillis();
         JunkDbHelper dbHelper = new JunkDbHelper(this.context);
         Map<String, String> adFiles = null;
         try {
@@ -184,11 +183,6 @@ public class AdCachesScanTask extends BaseScanTask {
             this.junks.add(this.logJunks);
         }
         reportStage(JunkType.TMP_LOG);
-        for (SizedItem junk2 : this.junks) {
-            if (junk2 instanceof AdCache) {
-                AdCache cache = (AdCache) junk2;
-            }
-        }
         return null;
     }
 

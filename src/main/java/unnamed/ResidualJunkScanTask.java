@@ -54,13 +54,8 @@ public class ResidualJunkScanTask extends BaseScanTask {
 		}
 
 		JunkDbHelper helper = new JunkDbHelper(context);
-		System.currentTimeMillis();
 		// Query results are capped at 5000 rows.
 		List<ResidualJunk> residualJunk = helper.queryResidualJunks(0, 5000);
-
-		if(residualJunk != null) {
-			residualJunk.size();
-		}
 
 		if(residualJunk != null) {
 			for (ResidualJunk rj : residualJunk) {

@@ -130,7 +130,6 @@ public class RunningAppScanner {
 
             PackageManager pm = context.getPackageManager();
             for (RunningProcessInfo info : infos) {//遍历运行的所有的进程
-                String processName = info.processName;
                 try {
                     tmpProcesses.add(info);
                 } catch (Exception e) {

@@ -203,7 +203,6 @@ public class ScanResultAdapter extends BaseAdapter implements View.OnClickListen
                 // Icons are rebuilt on every bind because recycled layouts still hold the previous
                 // row's children.
                 appsViewHolder.appsLayout.removeAllViews();
-                appsViewHolder.appsLayout.getChildCount();
                 // With no drawables the icon strip, description and buttons are hidden; with
                 // drawables they are shown again, as a recycled view may have hidden them.
                 if(appsItem == null || appsItem.getDrawables() == null){
