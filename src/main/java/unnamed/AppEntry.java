@@ -30,11 +30,10 @@ public class AppEntry implements Comparable {
 
     @Override
     public int compareTo(Object another) {
-        AppEntry o = (AppEntry) another;
-        return compareByNameAndTime(o);
+        return compareByNameAndSize((AppEntry) another);
     }
 
-    public int compareByNameAndTime(AppEntry another) {
+    public int compareByNameAndSize(AppEntry another) {
         // Orders by package name first; for the same package, the larger size sorts first.
         if (this.packageName.compareTo(another.packageName) == 0) { //The package name is same
             if (this.size < another.size) //Sort by size descending

@@ -30,13 +30,13 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Always returns null and id 0, so code that relies on getItem or item ids gets no data.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -65,7 +65,7 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final AppEntry a = items.get(position);
+        final AppEntry entry = items.get(position);
         View layoutView = null;
         AppViewHolder holder;
         if (convertView == null) {
@@ -82,9 +82,9 @@ public class AppListAdapter extends BaseAdapter {
             holder = (AppViewHolder) convertView.getTag();
         }
 
-        holder.iconView.setImageDrawable(a.icon);
-        holder.nameView.setText(a.appName);
-        holder.selectIconView.setImageResource(a.selected ? R.drawable.battery_selected_icon
+        holder.iconView.setImageDrawable(entry.icon);
+        holder.nameView.setText(entry.appName);
+        holder.selectIconView.setImageResource(entry.selected ? R.drawable.battery_selected_icon
                 : R.drawable.battery_unselected_icon);
         // A new click listener is set on each bind, so a recycled row always acts on the entry it
         // currently shows.
@@ -93,11 +93,11 @@ public class AppListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                a.selected = !a.selected;
+                entry.selected = !entry.selected;
                 notifyDataSetChanged();
                 // The listener is called after the refresh and must be non-null, or the tap
                 // throws.
-                listener.onItemChecked(a.selected);
+                listener.onItemChecked(entry.selected);
 
             }
         });

@@ -14,7 +14,7 @@ import com.quameza.security.components.view.CpuActivity;
  */
 public class CpuCoolPush extends PushItem {
     private String openButtonText;
-    private final String tapButtonText;
+    private final String contentText;
     private int cpuTemp;
     private long inspectionInterval;
     private long pushInterval;
@@ -25,7 +25,7 @@ public class CpuCoolPush extends PushItem {
         openButtonText = AppContext.getContext().getString(R.string.card_power_open);
         priority = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().priority;
         threshold = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().threshold;
-        tapButtonText = AppContext.getContext().getString(R.string.cpu_cool_push_tap);
+        contentText = AppContext.getContext().getString(R.string.cpu_cool_push_tap);
         maxPushTimes = RemoteConfigManager.getInstance(AppContext.getContext()).getPush().getCpu_cooler().push_day_max_times;
         // The 10-minute check gap is 600000 ms. The 3-hour push gap is 10800000 ms, which still
         // fits in an int before widening.
@@ -41,7 +41,7 @@ public class CpuCoolPush extends PushItem {
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // The temperature text is highlighted inside the title, which always contains it, so the
         // highlight start is never -1.
-        NotificationHelper.showNotificationWithTag(AppContext.getContext(), mNotificationManager, NotificationHelper.highlightText(title.toString(), temperatureStr.toString()), tapButtonText, pushId, pendingIntent, openButtonText);
+        NotificationHelper.showNotificationWithTag(AppContext.getContext(), mNotificationManager, NotificationHelper.highlightText(title.toString(), temperatureStr.toString()), contentText, pushId, pendingIntent, openButtonText);
     }
 
 

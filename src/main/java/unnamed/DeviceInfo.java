@@ -111,12 +111,12 @@ public class DeviceInfo {
     public static boolean isNewUser() {
         PackageManager manager = AppContext.get().getPackageManager();
         try {
-            long ti = manager.getPackageInfo(AppContext.get().getPackageName(), 0).firstInstallTime;
+            long installTime = manager.getPackageInfo(AppContext.get().getPackageName(), 0).firstInstallTime;
             // Rounds the install time down to a UTC day, then shifts it by the zone offset, e.g.
             // UTC+8 moves it 8 hours earlier; the user counts as new within 24 hours of that
             // point.
-            ti = ti / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
-            return System.currentTimeMillis() - ti < (24 * 60 * 60 * 1000);
+            installTime = installTime / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+            return System.currentTimeMillis() - installTime < (24 * 60 * 60 * 1000);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public class HomeCardManager
         int[] buttonTexts = HomeResources.getButtonTexts(1001);
         sCard.cardId = 1001;
         long lastCleanTime = PrefUtils.getLong(this.context, "LAST_JUNK_CLEAN_TIME", 0);
-        long junksByForce = DeviceInfoProvider.getInstance(this.context).getJunkSize();
+        long junkSize = DeviceInfoProvider.getInstance(this.context).getJunkSize();
         if (this.isNewUser()) {
             if (PrefUtils.getLong(this.context, "LAST_JUNK_SCAN_TIME", 0) == 0) {
                 // no scan yet: show the stored placeholder size (tenths of a GB)
@@ -85,25 +85,25 @@ public class HomeCardManager
                 sCard.cardStatus = 2;
                 sCard.summary = String.format("%.1f", randomJunk / 10f) + " GB";
             }
-            else if (lastCleanTime == 0 || junksByForce > JunkConfig.maxCacheBytes) {
+            else if (lastCleanTime == 0 || junkSize > JunkConfig.maxCacheBytes) {
                 // A live size of 0 falls back to the last scan size, or 200000000 bytes if no scan
                 // size was saved.
-                if (junksByForce == 0) {
-                    junksByForce = PrefUtils.getLong(this.context, "LAST_JUNK_SCAN_SIZE", 200000000);
+                if (junkSize == 0) {
+                    junkSize = PrefUtils.getLong(this.context, "LAST_JUNK_SCAN_SIZE", 200000000);
                 }
                 sCard.cardStatus = 2;
-                sCard.summary = FileUtils.formatSize(junksByForce);
+                sCard.summary = FileUtils.formatSize(junkSize);
             }
             else {
                 sCard.cardStatus = 0;
             }
         }
-        else if (junksByForce <= JunkConfig.maxCacheBytes) {
+        else if (junkSize <= JunkConfig.maxCacheBytes) {
             sCard.cardStatus = 0;
         }
         else {
             sCard.cardStatus = 2;
-            sCard.summary = FileUtils.formatSize(junksByForce);
+            sCard.summary = FileUtils.formatSize(junkSize);
         }
         // Uses the "recently cleaned" text (index 0) only within the residual interval after a
         // clean. Otherwise it uses index 2, even when status is 0.

@@ -34,7 +34,7 @@ public class JunkDbHelper {
     /**
      * 从残留Junk中读取数据
      */
-    public List<ResidualJunk> queryResidualJunks(int page, int pageSIze) {
+    public List<ResidualJunk> queryResidualJunks(int page, int pageSize) {
         SQLiteDatabase db;
         synchronized (dbLock) {
             try{
@@ -44,7 +44,7 @@ public class JunkDbHelper {
             }
             // SQLite LIMIT "a,b" means offset a, count b, so page is a row offset, not a page
             // number.
-            String limit = String.valueOf(page) + "," + String.valueOf(pageSIze);
+            String limit = String.valueOf(page) + "," + String.valueOf(pageSize);
 
             // A throw here or while reading rows leaves the database open.
             Cursor cursor = db.query("residual_junks", new String[]{"app_name", "pkg_names", "residual_junk_path"}, null, null, null, null, null, limit);

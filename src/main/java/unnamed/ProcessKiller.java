@@ -14,11 +14,11 @@ public class ProcessKiller {
 	 */
 	public static void killBackgroundApps(final Context context) {
 
-		List<RunningProcessInfo> p = RunningProcessLister.getRunningProcesses(context);
+		List<RunningProcessInfo> processes = RunningProcessLister.getRunningProcesses(context);
 
-		if (p == null || p.size() == 0)
+		if (processes == null || processes.size() == 0)
 			return;
-		for (final RunningProcessInfo process : p) {
+		for (final RunningProcessInfo process : processes) {
 			if (process == null)
 				continue;
 			String app = process.packageName;

@@ -17,7 +17,7 @@ public class ShortcutHelper {
      * Does nothing when the launcher can't pin shortcuts, so callers get no sign that no shortcut
      * was made.
      */
-    public static void createPinnedShortcut(Context ctx,String shotShortCutId) {
+    public static void createPinnedShortcut(Context ctx,String shortcutId) {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
 
             Intent shortcutInfoIntent = new Intent( ctx , BoostActivity.class );
@@ -25,7 +25,7 @@ public class ShortcutHelper {
             // apart.
             shortcutInfoIntent.putExtra( "flag", 0);
             shortcutInfoIntent.setAction( Intent.ACTION_VIEW);
-            ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(ctx, shotShortCutId)
+            ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(ctx, shortcutId)
                     .setIcon(IconCompat.createWithAdaptiveBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.mipmap.ic_boost_shoutcut)))
                     .setShortLabel( ctx.getString( R.string.one_tap_name ))
                     .setIntent(shortcutInfoIntent)
