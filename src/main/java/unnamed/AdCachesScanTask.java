@@ -112,8 +112,8 @@ public class AdCachesScanTask extends BaseScanTask {
                         this.junks.add(cache);
                         reportJunk(cache);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -150,12 +150,12 @@ public class AdCachesScanTask extends BaseScanTask {
                                 }
                             }
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         reportStage(JunkType.OBSOLETE_APK);
         File thumbsDir = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails");

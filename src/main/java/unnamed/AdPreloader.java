@@ -32,13 +32,13 @@ public class AdPreloader {
         return instance;
     }
 
-    private void loadAd(final String adUnitId, int width, int height, int type) {
+    private void loadAd(final String adUnitId, int width, int height, int count) {
         AdRequest request = new AdRequest.AdRequestBuilder(appContext, adUnitId)
                 .setSkipCache(false)
                 .setMuted(true)
                 .setWidth(width)
                 .setHeight(height)
-                .setCount(type)
+                .setCount(count)
                 .build();
         AdManager.getInstance().loadAd(appContext, request, new AdLoadListener() {
             @Override
@@ -71,8 +71,8 @@ public class AdPreloader {
         return null;
     }
 
-    public void preloadAd(String adUnitId, int width, int height, int type) {
-        loadAd(adUnitId, width, height, type);
+    public void preloadAd(String adUnitId, int width, int height, int count) {
+        loadAd(adUnitId, width, height, count);
     }
 
     public boolean hasCachedAd(String adUnitId) {

@@ -157,11 +157,11 @@ public class NotificationHelper {
     }
 
     public static void showNotificationFull(Context context, NotificationManager mNotificationManager, CharSequence title, String content, int pushId, PendingIntent intent, String tag, String packageName, boolean warning) {
-        Intent pendingIntent = new Intent(AppContext.getContext(), NotiStatusChangeReceiver.class);
-        pendingIntent.putExtra("from", "RunningProcessNotification");
-        pendingIntent.setAction("ACTION_NOTIFICATION_ONCLICK");
-        pendingIntent.putExtra(EXTRA_PUSH_ID, pushId);
-        pendingIntent.putExtra(EXTRA_PACKAGE_NAME, packageName);
+        Intent clickIntent = new Intent(AppContext.getContext(), NotiStatusChangeReceiver.class);
+        clickIntent.putExtra("from", "RunningProcessNotification");
+        clickIntent.setAction("ACTION_NOTIFICATION_ONCLICK");
+        clickIntent.putExtra(EXTRA_PUSH_ID, pushId);
+        clickIntent.putExtra(EXTRA_PACKAGE_NAME, packageName);
 
         // Every shown push is reported with its pushId as the value.
         AnalyticsReporter.getInstance().reportEventWithValue("", "push_show", "", pushId);
@@ -170,7 +170,7 @@ public class NotificationHelper {
         // made with small request codes. With FLAG_CANCEL_CURRENT, a repeat of the same pushId
         // replaces the earlier PendingIntent.
         int requestCode = pushId + 1000;
-        PendingIntent contentIntent = PendingIntent.getBroadcast(AppContext.getContext(), requestCode, pendingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(AppContext.getContext(), requestCode, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         Notification notification;
         // Android O and later require a channel. Creating the same CHANNEL_ID again on each show
         // leaves the existing channel in place.

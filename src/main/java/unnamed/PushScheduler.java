@@ -65,11 +65,11 @@ public class PushScheduler {
             //优先级排序
             Collections.sort(pendingItems, new Comparator<PushItem>() {
                 @Override
-                public int compare(PushItem pushItem, PushItem t1) {
+                public int compare(PushItem first, PushItem second) {
                     // Sorts ascending, so priority-0 items come first, then the lowest non-zero
                     // values. The subtraction can overflow only for priorities near the int
                     // limits.
-                    return pushItem.priority - t1.priority;
+                    return first.priority - second.priority;
                 }
             });
 
@@ -95,13 +95,13 @@ public class PushScheduler {
                 NotificationHelper.cancelAllPushes();
             }
 
-            int sum2 = finalList.size();
-            int index2 = 0;
+            int chosenCount = finalList.size();
+            int chosenIndex = 0;
             long intervalTime = 2 * 60 * 1000;
             // Items are shown two minutes apart: index 0 at once, index 1 after 120000 ms, index 2
             // after 240000 ms.
-            for(;index2<sum2;index2++){
-                scheduleItem(finalList.get(index2), index2 * intervalTime);
+            for(;chosenIndex<chosenCount;chosenIndex++){
+                scheduleItem(finalList.get(chosenIndex), chosenIndex * intervalTime);
             }
             // The list is cleared even for items that were not chosen, so they are dropped rather
             // than held for the next flush.
