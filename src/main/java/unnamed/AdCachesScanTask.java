@@ -24,9 +24,6 @@ import java.util.Set;
 public class AdCachesScanTask extends BaseScanTask {
     private static final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     private List<BaseJunkInfo> junks = new ArrayList();
-    /**
-     * maxDepth is not read; scanDirectory uses the literal 4.
-     */
     private final int maxDepth = 4;
     private TempLogJunks tmpJunks;
     private TempLogJunks logJunks;
@@ -39,8 +36,7 @@ public class AdCachesScanTask extends BaseScanTask {
     private void checkApk(PackageManager pm, File apkFile) {
         DebugLog.logDebug("AdCachesScanTask", "checkApk " + apkFile.getAbsolutePath());
         try {
-            // Flag 128 is PackageManager.GET_META_DATA.
-            PackageInfo pi = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), 128);
+            PackageInfo pi = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_META_DATA);
             if (pi != null) {
                 // Archive info has no source path, so both dirs are set to the file; without them
                 // loadLabel and icon loading can't read the APK's resources.
@@ -60,7 +56,7 @@ public class AdCachesScanTask extends BaseScanTask {
     private void scanDirectory(File file, int depth) {
         // Depth starts at 0 at the storage root, so files are read down to five levels, from depth
         // 0 through 4.
-        if (file != null && file.exists() && depth <= 4) {
+        if (file != null && file.exists() && depth <= maxDepth) {
             File[] files = file.listFiles();
             if (files != null && files.length != 0) {
                 for (File f : files) {
@@ -82,7 +78,7 @@ public class AdCachesScanTask extends BaseScanTask {
                             }
                             this.tmpJunks.addFile(f.getAbsolutePath());
                         }
-                    } else if (depth < 4) {
+                    } else if (depth < maxDepth) {
                         scanDirectory(f, depth + 1);
                     }
                 }
@@ -92,7 +88,6 @@ public class AdCachesScanTask extends BaseScanTask {
 
     protected Void scanJunk(Void... params) {
         reportStart();
-        System.currentTimeMillis();
         JunkDbHelper dbHelper = new JunkDbHelper(this.context);
         Map<String, String> adFiles = null;
         try {
@@ -117,8 +112,8 @@ public class AdCachesScanTask extends BaseScanTask {
                         this.junks.add(cache);
                         reportJunk(cache);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -127,7 +122,7 @@ public class AdCachesScanTask extends BaseScanTask {
         // Cleared first so a rerun of the task doesn't keep packages uninstalled since the last
         // run.
         this.installedPackages.clear();
-        for (PackageInfo pi : JunkModel.getInstance(this.context).getInstalledPackages2()) {
+        for (PackageInfo pi : JunkModel.getInstance(this.context).getInstalledPackages()) {
             this.installedPackages.add(pi.packageName);
         }
         long startTime = System.currentTimeMillis();
@@ -155,12 +150,12 @@ public class AdCachesScanTask extends BaseScanTask {
                                 }
                             }
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         reportStage(JunkType.OBSOLETE_APK);
         File thumbsDir = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails");
@@ -188,11 +183,6 @@ public class AdCachesScanTask extends BaseScanTask {
             this.junks.add(this.logJunks);
         }
         reportStage(JunkType.TMP_LOG);
-        for (SizedItem junk2 : this.junks) {
-            if (junk2 instanceof AdCache) {
-                AdCache cache = (AdCache) junk2;
-            }
-        }
         return null;
     }
 

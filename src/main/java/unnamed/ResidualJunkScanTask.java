@@ -37,7 +37,7 @@ public class ResidualJunkScanTask extends BaseScanTask {
 	protected Void scanResiduals(Void... params) {
 		this.reportStart();
 		PackageManager packageManager = this.context.getPackageManager();
-		List<PackageInfo> packages = JunkModel.getInstance(this.context).getInstalledPackages2();
+		List<PackageInfo> packages = JunkModel.getInstance(this.context).getInstalledPackages();
 		Set<String> packageNames = new HashSet<>();
 		Set<String> appLabels = new HashSet<>();
 
@@ -54,13 +54,8 @@ public class ResidualJunkScanTask extends BaseScanTask {
 		}
 
 		JunkDbHelper helper = new JunkDbHelper(context);
-		System.currentTimeMillis();
 		// Query results are capped at 5000 rows.
 		List<ResidualJunk> residualJunk = helper.queryResidualJunks(0, 5000);
-
-		if(residualJunk != null) {
-			residualJunk.size();
-		}
 
 		if(residualJunk != null) {
 			for (ResidualJunk rj : residualJunk) {

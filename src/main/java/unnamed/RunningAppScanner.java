@@ -115,7 +115,7 @@ public class RunningAppScanner {
             processes = new ArrayList<>();
             List<AppEntry> found = new ArrayList<>();
             List<RunningProcessInfo> tmpProcesses = new ArrayList<>();
-            List<RunningProcessInfo> infos = ProcessLister2.getRunningProcesses(context);
+            List<RunningProcessInfo> infos = RunningProcessLister.getRunningProcesses(context);
 
             // 平均内存
             int totalMem = MemoryUtils.getTotalMemory(context);//获取总内存, 为计算平均内存准备
@@ -130,7 +130,6 @@ public class RunningAppScanner {
 
             PackageManager pm = context.getPackageManager();
             for (RunningProcessInfo info : infos) {//遍历运行的所有的进程
-                String processName = info.processName;
                 try {
                     tmpProcesses.add(info);
                 } catch (Exception e) {

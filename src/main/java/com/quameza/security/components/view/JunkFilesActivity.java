@@ -435,7 +435,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         junkManager.startClean(this);
 
         // new user who never cleaned junk before: set the recommended card
-        if (HomeCardManager.getInstance(this).isNewUser() && PrefUtils.getLong2(this, "LAST_JUNK_CLEAN_TIME", 0L) == 0L) {
+        if (HomeCardManager.getInstance(this).isNewUser() && PrefUtils.getLong(this, "LAST_JUNK_CLEAN_TIME", 0L) == 0L) {
             HomeCardManager.getInstance(this).setRecommendCard();
         }
 
@@ -624,7 +624,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         uiHandler.sendMessage(msg);
     }
 
-    @Override public void onTmpLogSize(long size) {
+    @Override public void onCleanedSize(long size) {
         Message msg = new Message();
         msg.what = 301;
         msg.obj = size;
@@ -685,7 +685,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     @Override public void onScanPhaseEnd() {
         // This lets simulateProgress speed up past its cap and reach the end.
         scanFinished = true;
-        junkManager.stopScan2();
+        junkManager.stopScan();
     }
 
     @Override public void onBackPressed() {
@@ -725,7 +725,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Stops the scan and the timer so no callbacks or ticks reach this activity after it is
         // destroyed.
-        junkManager.stopScan2();
+        junkManager.stopScan();
         if (!scheduler.isShutdown()) scheduler.shutdown();
     }
 

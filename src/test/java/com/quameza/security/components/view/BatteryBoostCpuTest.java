@@ -31,7 +31,7 @@ import unnamed.DeviceInfoProvider;
 import unnamed.FileUtils;
 import unnamed.HomeCardManager;
 import unnamed.PrefUtils;
-import unnamed.RunningAppScanner2;
+import unnamed.BoostAppScanner;
 
 /** Memory boost and CPU cooler on two running apps, and the Home card before and after. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class BatteryBoostCpuTest {
     private BoostActivity startBoost(int flag) throws Exception {
         BoostActivity boost = BatterySaverFlowTest.startWhileScanning(
                 () -> Robolectric.buildActivity(BoostActivity.class, new Intent(app, BoostActivity.class).putExtra("flag", flag)).setup().get(),
-                () -> RunningAppScanner2.getInstance(app).getRunningApps().size() == 2);
+                () -> BoostAppScanner.getInstance(app).getRunningApps().size() == 2);
         ((Thread) ReflectionHelpers.getField(boost, "waitThread")).join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         return boost;
@@ -74,7 +74,7 @@ public class BatteryBoostCpuTest {
 
         BoostActivity boost = startBoost(1);
         long total = 0;
-        for (RunningAppInfo info : RunningAppScanner2.getInstance(app).getRunningApps()) total += info.memorySize;
+        for (RunningAppInfo info : BoostAppScanner.getInstance(app).getRunningApps()) total += info.memorySize;
         assertTrue(total > 0);
         assertEquals(app.getString(R.string.memory_use, "80%"), ((TextView) boost.findViewById(R.id.boost_memory_text)).getText().toString());
         assertEquals(2, ((ListView) boost.findViewById(R.id.boost_list)).getAdapter().getCount());
@@ -82,7 +82,7 @@ public class BatteryBoostCpuTest {
 
         boost.findViewById(R.id.boost_button).performClick();
         assertTrue(BatterySaverFlowTest.APPS.contains(BatterySaverFlowTest.killedPackage(app)));
-        assertTrue(PrefUtils.getLong2(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(JunkAdActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(total, result.getLongExtra("content", 0));
@@ -93,7 +93,7 @@ public class BatteryBoostCpuTest {
     public void oneTapShortcutFlagBoostsWithoutATap() throws Exception {
         BoostActivity boost = startBoost(0);
         assertTrue(boost.isFinishing());
-        assertTrue(PrefUtils.getLong2(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_BOOST_CLEAN_TIME", 0) > 0);
         assertEquals(JunkAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,7 +109,7 @@ public class BatteryBoostCpuTest {
         assertEquals("47℃", ((TextView) cpu.findViewById(R.id.cpu_temperature_text)).getText().toString());
         cpu.findViewById(R.id.cpu_cool_button).performClick();
         assertTrue(BatterySaverFlowTest.APPS.contains(BatterySaverFlowTest.killedPackage(app)));
-        assertTrue(PrefUtils.getLong2(app, "LAST_CPU_CLEAN_TIME", 0) > 0);
+        assertTrue(PrefUtils.getLong(app, "LAST_CPU_CLEAN_TIME", 0) > 0);
         assertEquals(JunkAdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ReflectionHelpers.setField(info, "cpuUsagePercent", 80);
         assertEquals(1001, homeCardId());
@@ -127,7 +127,7 @@ public class BatteryBoostCpuTest {
 
     @Test
     public void refreshKeepsTheListedAppsReadableUntilTheNewListIsReady() throws Exception {
-        RunningAppScanner2 scanner = RunningAppScanner2.getInstance(app);
+        BoostAppScanner scanner = BoostAppScanner.getInstance(app);
         scanner.refreshAsync();
         BatterySaverFlowTest.waitFor(() -> scanner.getRunningApps().size() == 2);
         scanner.refreshAsync();

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AntiVirusEntry;
 import unnamed.PrefUtils;
 import unnamed.VirusScanner;
-import unnamed.VirusScanner2;
+import unnamed.AvlVirusScanner;
 import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
@@ -86,7 +86,7 @@ public class VirusScanTest {
         VirusTestSupport.resetScanner();
         install(app, "com.test.virus", "Virus App");
         writeVirusDb(app, "com.test.virus|Android.Trojan.Test|1|test trojan");
-        VirusScanner2.getInstance(app).scanFile("com.test.virus");
+        AvlVirusScanner.getInstance(app).scanFile("com.test.virus");
 
         assertEquals(Collections.singletonList("com.test.virus"), packages(new VirusScanner(app, 1000).scanApps()));
     }
@@ -120,6 +120,6 @@ public class VirusScanTest {
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(0L, PrefUtils.getLong2(app, "LAST_VARUS_SCAN_TIME", 0L));
+        assertEquals(0L, PrefUtils.getLong(app, "LAST_VARUS_SCAN_TIME", 0L));
     }
 }

@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Lists other apps by the best source each API level allows, falling back to installed user apps.
  */
-public class ProcessLister2 {
+public class RunningProcessLister {
     public static List<RunningProcessInfo> getRunningProcesses(Context context) {
 
         List<RunningProcessInfo> processInfoList = new ArrayList<RunningProcessInfo>();
@@ -72,8 +72,8 @@ public class ProcessLister2 {
         for (PackageInfo packageInfo : pinfo) {
             // Skips packages whose FLAG_SYSTEM bit is set, keeping only user-installed ones.
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                String packageNaString = packageInfo.packageName;
-                if (!TextUtils.isEmpty(packageNaString) && !packageNaString.equals(context
+                String packageName = packageInfo.packageName;
+                if (!TextUtils.isEmpty(packageName) && !packageName.equals(context
                         .getPackageName()))
                     userInstalledApps.add(new RunningProcessInfo(packageInfo.applicationInfo
                             .processName, 0, packageInfo.applicationInfo.uid, false));
@@ -89,7 +89,7 @@ public class ProcessLister2 {
         Set<String> added = new HashSet<String>();
 
         final PackageManager pm = c.getPackageManager();
-        final UsageStatsManager usage = (UsageStatsManager) c.getSystemService("usagestats");
+        final UsageStatsManager usage = (UsageStatsManager) c.getSystemService(Context.USAGE_STATS_SERVICE);
 
         if (usage == null) return result;
         long end = System.currentTimeMillis();
