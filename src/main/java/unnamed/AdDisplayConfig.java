@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -17,7 +19,7 @@ public class AdDisplayConfig implements ThriftStruct
    /**
     * Field type codes used below: 8 is a 32-bit int, 10 a 64-bit int, 11 a string and 15 a list.
     */
-   private static final StructDesc STRUCT_DESC = new StructDesc("");
+   private static final TStruct STRUCT_DESC = new TStruct("");
    private static final FieldDesc ENABLE_FIELD_DESC = new FieldDesc("enable", (byte)8, (short)1);
    private static final FieldDesc DAILY_COUNT_LIMIT_FIELD_DESC = new FieldDesc("daily_count_limit", (byte)8, (short)10);
    private static final FieldDesc TIME_INTERVAL_LIMIT_FIELD_DESC = new FieldDesc("time_interval_limit", (byte)10, (short)11);

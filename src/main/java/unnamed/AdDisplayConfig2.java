@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -16,7 +18,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * Struct descriptor passed to writeStructBegin; its name is empty, so only field ids and types
    * identify data on the wire.
    */
-  private static final StructDesc structDesc = new StructDesc("");
+  private static final TStruct structDesc = new TStruct("");
 
   /**
    * Type code 8 is a Thrift i32 and id 1 is the wire key; read() matches on both, so changing

@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * with peers that still use the old ones.
  */
 public class AppConfig implements ThriftStruct {
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     private static final FieldDesc fileVerField = new FieldDesc("file_ver", (byte) 11, (short) 1);
     private static final FieldDesc segmentIdField = new FieldDesc("segment_id", (byte) 11, (short) 2);
     private static final FieldDesc analyticsLevelField = new FieldDesc("analytics_level", (byte) 8, (short) 10);

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -13,7 +14,7 @@ implements ThriftStruct {
     /**
      * The struct name is empty. Only field ids and wire types identify data on the wire.
      */
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     /**
      * Wire type 11 is string, 8 is i32 and 2 is bool. Ids 1-5, 20-21 and 40-44 must stay unchanged
      * so that already-serialized data still maps to the same fields.

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ public class ConfigSettings implements ThriftStruct {
     
     private boolean[] __isset_vector = new boolean[4];
     
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     
     // field type codes: 2 = bool, 8 = i32, 12 = struct
     private static final FieldDesc ENABLE_FIELD_DESC = new FieldDesc("enable",

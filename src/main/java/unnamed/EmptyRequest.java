@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class EmptyRequest implements ThriftStruct {
   public void validate() throws TException {
   }
 
-  private static final StructDesc structDesc = new StructDesc("");
+  private static final TStruct structDesc = new TStruct("");
 
   @Override
   public int hashCode() {

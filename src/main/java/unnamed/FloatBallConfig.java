@@ -1,11 +1,12 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
 public class FloatBallConfig implements ThriftStruct {
-  private static final StructDesc structDesc = new StructDesc("");
+  private static final TStruct structDesc = new TStruct("");
 
   /**
    * Type code 2 is a Thrift bool. The JSON keys keep the spelling "Visiable", and renaming them

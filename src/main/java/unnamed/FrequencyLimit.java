@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * defaults, that is at most 10 within 7200 s, which is 2 hours.
  */
 public class FrequencyLimit implements ThriftStruct {
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     private static final FieldDesc maxField = new FieldDesc("max", (byte) 8, (short) 1);
     private static final FieldDesc intervalField = new FieldDesc("intervalS", (byte) 10, (short) 2);
     private int max = 10;

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -56,7 +57,7 @@ public class LockerConfig implements ThriftStruct {
     }
 
     // Thrift wire type ids: 4 = double, 8 = i32, 10 = i64, 11 = string
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     private static final FieldDesc ENABLE_FIELD = new FieldDesc("enable", (byte) 8, (short)1);
     private static final FieldDesc AD_NEEDED_FIELD = new FieldDesc("ad_needed", (byte) 8, (short)2);
     private static final FieldDesc BLOCK_HOME_FIELD = new FieldDesc("block_home", (byte) 8, (short)3);

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -13,7 +14,7 @@ public class ModuleConfig implements ThriftStruct {
     /**
      * An empty struct name. The name of a struct is not carried as field data.
      */
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     /**
      * The type code and id in each descriptor must match the checks in read. A mismatch makes the
      * reader skip the field.

@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Wire format the config structs are read from and written to; the caller hands in the concrete
@@ -29,7 +31,7 @@ public abstract class Protocol {
 
     public abstract String readString() throws TException;
 
-    public abstract void writeStructBegin(StructDesc struct) throws TException;
+    public abstract void writeStructBegin(TStruct struct) throws TException;
 
     public abstract void writeStructEnd() throws TException;
 

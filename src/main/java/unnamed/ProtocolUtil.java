@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
 
 /**
  * Reads past a value the reader does not keep (an unknown field or one of an unexpected type).

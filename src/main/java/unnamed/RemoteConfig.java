@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -83,7 +85,7 @@ public class RemoteConfig implements ThriftStruct {
     /**
      * The struct name is empty. Only write() passes this descriptor, to writeStructBegin.
      */
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     /**
      * The i64 and i32 types here must match the cases in read(). A mismatched type makes read()
      * skip the value and keep the default.

@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  */
 public class SegmentConfig
 implements ThriftStruct {
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
     private static final FieldDesc FILE_VER_FIELD_DESC = new FieldDesc("file_ver", (byte)11, (short)1);
     private static final FieldDesc SEGMENT_ID_FIELD_DESC = new FieldDesc("segment_id", (byte)11, (short)2);
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -17,8 +18,8 @@ public class ShowLimit implements ThriftStruct {
   private static final int __INTERVALS_ISSET_ID = 1;
   private boolean[] __isset_vector = new boolean[2];
   
-  private static final StructDesc STRUCT_DESC =
-      new StructDesc("");
+  private static final TStruct STRUCT_DESC =
+      new TStruct("");
   // field type codes: 8 = i32, 10 = i64
   private static final FieldDesc MAX_FIELD_DESC =
     new FieldDesc("max", (byte) 8, (short)1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
 
 import org.json.JSONObject;
 

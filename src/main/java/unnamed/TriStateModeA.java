@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.TEnum;
+
 /**
  * 三状态
  */
-public class TriStateModeA implements ThriftEnumValue {
+public class TriStateModeA implements TEnum {
   /**
    * Instances exist only as these three constants, because the constructor is private. Values 0, 1
    * and 2 are the numbers sent on the wire.

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TStruct;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,7 +56,7 @@ public class ConfigStructRoundTripTest {
             public long readI64() { return (Long) wire.poll(); }
             public double readDouble() { return (Double) wire.poll(); }
             public String readString() { return (String) wire.poll(); }
-            public void writeStructBegin(StructDesc struct) { }
+            public void writeStructBegin(TStruct struct) { }
             public void writeStructEnd() { }
             public void writeFieldBegin(FieldDesc field) { wire.add(field); }
             public void writeFieldEnd() { }
