@@ -1,7 +1,10 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
@@ -20,16 +23,16 @@ public class AdDisplayConfig implements ThriftStruct
     * Field type codes used below: 8 is a 32-bit int, 10 a 64-bit int, 11 a string and 15 a list.
     */
    private static final TStruct STRUCT_DESC = new TStruct("");
-   private static final FieldDesc ENABLE_FIELD_DESC = new FieldDesc("enable", (byte)8, (short)1);
-   private static final FieldDesc DAILY_COUNT_LIMIT_FIELD_DESC = new FieldDesc("daily_count_limit", (byte)8, (short)10);
-   private static final FieldDesc TIME_INTERVAL_LIMIT_FIELD_DESC = new FieldDesc("time_interval_limit", (byte)10, (short)11);
-   private static final FieldDesc TIME_PERIOD_LIMIT_FIELD_DESC = new FieldDesc("time_period_limit", (byte)15, (short)12);
-   private static final FieldDesc SHOW_CLOSE_BUTTON_FIELD_DESC = new FieldDesc("show_close_button", (byte)8, (short)20);
-   private static final FieldDesc BACKGROUND_URL_FIELD_DESC = new FieldDesc("background_url", (byte)11, (short)30);
-   private static final FieldDesc PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC = new FieldDesc("preload_ad_on_screen_off", (byte)8, (short)40);
-   private static final FieldDesc PRELOAD_AD_ON_POLL_FIELD_DESC = new FieldDesc("preload_ad_on_poll", (byte)8, (short)41);
-   private static final FieldDesc PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC = new FieldDesc("preload_ad_on_poll_interval", (byte)10, (short)42);
-   private static final FieldDesc WAKE_UP_DURATION_FIELD_DESC = new FieldDesc("wake_up_duration", (byte)10, (short)43);
+   private static final TField ENABLE_FIELD_DESC = new TField("enable", (byte)8, (short)1);
+   private static final TField DAILY_COUNT_LIMIT_FIELD_DESC = new TField("daily_count_limit", (byte)8, (short)10);
+   private static final TField TIME_INTERVAL_LIMIT_FIELD_DESC = new TField("time_interval_limit", (byte)10, (short)11);
+   private static final TField TIME_PERIOD_LIMIT_FIELD_DESC = new TField("time_period_limit", (byte)15, (short)12);
+   private static final TField SHOW_CLOSE_BUTTON_FIELD_DESC = new TField("show_close_button", (byte)8, (short)20);
+   private static final TField BACKGROUND_URL_FIELD_DESC = new TField("background_url", (byte)11, (short)30);
+   private static final TField PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC = new TField("preload_ad_on_screen_off", (byte)8, (short)40);
+   private static final TField PRELOAD_AD_ON_POLL_FIELD_DESC = new TField("preload_ad_on_poll", (byte)8, (short)41);
+   private static final TField PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC = new TField("preload_ad_on_poll_interval", (byte)10, (short)42);
+   private static final TField WAKE_UP_DURATION_FIELD_DESC = new TField("wake_up_duration", (byte)10, (short)43);
 
    private int enable;
    private int dailyCountLimit;
@@ -104,14 +107,14 @@ public class AdDisplayConfig implements ThriftStruct
    }
 
    @Override
-   public void read(Protocol protocol) throws TException
+   public void read(TProtocol protocol) throws TException
    {
       protocol.readStructBegin();
 
       // Loops until the stop marker; each recognised field overwrites the default set in the
       // constructor, so fields not on the wire keep their defaults.
       while(true) {
-         FieldDesc field = protocol.readFieldBegin();
+         TField field = protocol.readFieldBegin();
          // a field type of 0 marks the end of the struct
          if(field.type == 0) {
             protocol.readStructEnd();
@@ -126,7 +129,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.enable = protocol.readI32();
                   this.setEnableSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 10:
@@ -134,7 +137,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.dailyCountLimit = protocol.readI32();
                   this.setDailyCountLimitSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 11:
@@ -142,7 +145,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.timeIntervalLimit = protocol.readI64();
                   this.setTimeIntervalLimitSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 12:
@@ -160,7 +163,7 @@ public class AdDisplayConfig implements ThriftStruct
                   protocol.readListEnd();
                   break;
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                   break;
                }
             case 20:
@@ -168,7 +171,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.showCloseButton = protocol.readI32();
                   this.setShowCloseButtonSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 30:
@@ -177,7 +180,7 @@ public class AdDisplayConfig implements ThriftStruct
                if(field.type == 11) {
                   this.backgroundUrl = protocol.readString();
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 40:
@@ -185,7 +188,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.preloadAdOnScreenOff = protocol.readI32();
                   this.setPreloadAdOnScreenOffSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 41:
@@ -193,7 +196,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.preloadAdOnPoll = protocol.readI32();
                   this.setPreloadAdOnPollSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 42:
@@ -201,7 +204,7 @@ public class AdDisplayConfig implements ThriftStruct
                   this.preloadAdOnPollInterval = protocol.readI64();
                   this.setPreloadAdOnPollIntervalSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             case 43:
@@ -209,11 +212,11 @@ public class AdDisplayConfig implements ThriftStruct
                   this.wakeUpDuration = protocol.readI64();
                   this.setWakeUpDurationSet(true);
                } else {
-                  ProtocolUtil.skip(protocol, field.type);
+                  TProtocolUtil.skip(protocol, field.type);
                }
                break;
             default:
-               ProtocolUtil.skip(protocol, field.type);
+               TProtocolUtil.skip(protocol, field.type);
          }
 
          protocol.readFieldEnd();
@@ -230,11 +233,11 @@ public class AdDisplayConfig implements ThriftStruct
 
       try {
          Integer enableValue = Integer.valueOf(this.enable);
-         root.put(ENABLE_FIELD_DESC.getName(), enableValue);
+         root.put(ENABLE_FIELD_DESC.name, enableValue);
          Integer dailyCountLimitValue = Integer.valueOf(this.dailyCountLimit);
-         root.put(DAILY_COUNT_LIMIT_FIELD_DESC.getName(), dailyCountLimitValue);
+         root.put(DAILY_COUNT_LIMIT_FIELD_DESC.name, dailyCountLimitValue);
          Long timeIntervalLimitValue = Long.valueOf(this.timeIntervalLimit);
-         root.put(TIME_INTERVAL_LIMIT_FIELD_DESC.getName(), timeIntervalLimitValue);
+         root.put(TIME_INTERVAL_LIMIT_FIELD_DESC.name, timeIntervalLimitValue);
          if(this.timePeriods != null) {
             JSONArray periods = new JSONArray();
 
@@ -243,24 +246,24 @@ public class AdDisplayConfig implements ThriftStruct
                periods.put((String)elements.nextElement());
             }
 
-            root.put(TIME_PERIOD_LIMIT_FIELD_DESC.getName(), periods);
+            root.put(TIME_PERIOD_LIMIT_FIELD_DESC.name, periods);
          }
 
          Integer showCloseButtonValue = Integer.valueOf(this.showCloseButton);
-         root.put(SHOW_CLOSE_BUTTON_FIELD_DESC.getName(), showCloseButtonValue);
+         root.put(SHOW_CLOSE_BUTTON_FIELD_DESC.name, showCloseButtonValue);
          if(this.backgroundUrl != null) {
             String backgroundUrlValue = this.backgroundUrl;
-            root.put(BACKGROUND_URL_FIELD_DESC.getName(), backgroundUrlValue);
+            root.put(BACKGROUND_URL_FIELD_DESC.name, backgroundUrlValue);
          }
 
          Integer preloadAdOnScreenOffValue = Integer.valueOf(this.preloadAdOnScreenOff);
-         root.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName(), preloadAdOnScreenOffValue);
+         root.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.name, preloadAdOnScreenOffValue);
          Integer preloadAdOnPollValue = Integer.valueOf(this.preloadAdOnPoll);
-         root.put(PRELOAD_AD_ON_POLL_FIELD_DESC.getName(), preloadAdOnPollValue);
+         root.put(PRELOAD_AD_ON_POLL_FIELD_DESC.name, preloadAdOnPollValue);
          Long preloadAdOnPollIntervalValue = Long.valueOf(this.preloadAdOnPollInterval);
-         root.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName(), preloadAdOnPollIntervalValue);
+         root.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.name, preloadAdOnPollIntervalValue);
          Long wakeUpDurationValue = Long.valueOf(this.wakeUpDuration);
-         root.put(WAKE_UP_DURATION_FIELD_DESC.getName(), wakeUpDurationValue);
+         root.put(WAKE_UP_DURATION_FIELD_DESC.name, wakeUpDurationValue);
       } catch (Exception e) {
          throw new TException(e);
       }
@@ -340,7 +343,7 @@ public class AdDisplayConfig implements ThriftStruct
     * null and a stop marker closing the struct.
     */
    @Override
-   public void write(Protocol protocol) throws TException
+   public void write(TProtocol protocol) throws TException
    {
       this.validate();
       protocol.writeStructBegin(STRUCT_DESC);
@@ -402,27 +405,27 @@ public class AdDisplayConfig implements ThriftStruct
       this.validate();
 
       try {
-         if(root.has(ENABLE_FIELD_DESC.getName())) {
+         if(root.has(ENABLE_FIELD_DESC.name)) {
             // optInt returns 0 when the key holds a value that is not a number, so a malformed
             // value silently becomes 0 but is still marked as set.
-            this.enable = root.optInt(ENABLE_FIELD_DESC.getName());
+            this.enable = root.optInt(ENABLE_FIELD_DESC.name);
             this.setEnableSet(true);
          }
 
-         if(root.has(DAILY_COUNT_LIMIT_FIELD_DESC.getName())) {
-            this.dailyCountLimit = root.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.getName());
+         if(root.has(DAILY_COUNT_LIMIT_FIELD_DESC.name)) {
+            this.dailyCountLimit = root.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.name);
             this.setDailyCountLimitSet(true);
          }
 
-         if(root.has(TIME_INTERVAL_LIMIT_FIELD_DESC.getName())) {
-            this.timeIntervalLimit = root.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.getName());
+         if(root.has(TIME_INTERVAL_LIMIT_FIELD_DESC.name)) {
+            this.timeIntervalLimit = root.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.name);
             this.setTimeIntervalLimitSet(true);
          }
 
-         if(root.has(TIME_PERIOD_LIMIT_FIELD_DESC.getName())) {
+         if(root.has(TIME_PERIOD_LIMIT_FIELD_DESC.name)) {
             // Assumes the value under this key is a JSON array; any other value gives a null here
             // and the length call fails, which surfaces as a TException from the catch below.
-            JSONArray periods = root.optJSONArray(TIME_PERIOD_LIMIT_FIELD_DESC.getName());
+            JSONArray periods = root.optJSONArray(TIME_PERIOD_LIMIT_FIELD_DESC.name);
             this.timePeriods = new Vector(periods.length());
 
             for(int i = 0; i < periods.length(); ++i) {
@@ -431,34 +434,34 @@ public class AdDisplayConfig implements ThriftStruct
             }
          }
 
-         if(root.has(SHOW_CLOSE_BUTTON_FIELD_DESC.getName())) {
-            this.showCloseButton = root.optInt(SHOW_CLOSE_BUTTON_FIELD_DESC.getName());
+         if(root.has(SHOW_CLOSE_BUTTON_FIELD_DESC.name)) {
+            this.showCloseButton = root.optInt(SHOW_CLOSE_BUTTON_FIELD_DESC.name);
             this.setShowCloseButtonSet(true);
          }
 
-         if(root.has(BACKGROUND_URL_FIELD_DESC.getName())) {
+         if(root.has(BACKGROUND_URL_FIELD_DESC.name)) {
             // A JSON null or a non-string value is turned into a string by optString rather than
             // leaving backgroundUrl null.
-            this.backgroundUrl = root.optString(BACKGROUND_URL_FIELD_DESC.getName());
+            this.backgroundUrl = root.optString(BACKGROUND_URL_FIELD_DESC.name);
          }
 
-         if(root.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName())) {
-            this.preloadAdOnScreenOff = root.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName());
+         if(root.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.name)) {
+            this.preloadAdOnScreenOff = root.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.name);
             this.setPreloadAdOnScreenOffSet(true);
          }
 
-         if(root.has(PRELOAD_AD_ON_POLL_FIELD_DESC.getName())) {
-            this.preloadAdOnPoll = root.optInt(PRELOAD_AD_ON_POLL_FIELD_DESC.getName());
+         if(root.has(PRELOAD_AD_ON_POLL_FIELD_DESC.name)) {
+            this.preloadAdOnPoll = root.optInt(PRELOAD_AD_ON_POLL_FIELD_DESC.name);
             this.setPreloadAdOnPollSet(true);
          }
 
-         if(root.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName())) {
-            this.preloadAdOnPollInterval = root.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName());
+         if(root.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.name)) {
+            this.preloadAdOnPollInterval = root.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.name);
             this.setPreloadAdOnPollIntervalSet(true);
          }
 
-         if(root.has(WAKE_UP_DURATION_FIELD_DESC.getName())) {
-            this.wakeUpDuration = root.optLong(WAKE_UP_DURATION_FIELD_DESC.getName());
+         if(root.has(WAKE_UP_DURATION_FIELD_DESC.name)) {
+            this.wakeUpDuration = root.optLong(WAKE_UP_DURATION_FIELD_DESC.name);
             this.setWakeUpDurationSet(true);
          }
 

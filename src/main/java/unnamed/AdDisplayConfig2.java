@@ -1,7 +1,10 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
@@ -24,45 +27,45 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * Type code 8 is a Thrift i32 and id 1 is the wire key; read() matches on both, so changing
    * either breaks compatibility with existing payloads.
    */
-  private static final FieldDesc enableField = new FieldDesc("enable", (byte)8, (short)1);
+  private static final TField enableField = new TField("enable", (byte)8, (short)1);
 
-  private static final FieldDesc dailyCountLimitField = new FieldDesc("daily_count_limit", (byte)8, (short)10);
+  private static final TField dailyCountLimitField = new TField("daily_count_limit", (byte)8, (short)10);
 
   /**
    * Type code 10 is a Thrift i64, which matches the long field and the readI64/writeI64 calls.
    */
-  private static final FieldDesc timeIntervalLimitField = new FieldDesc("time_interval_limit", (byte)10, (short)11);
+  private static final TField timeIntervalLimitField = new TField("time_interval_limit", (byte)10, (short)11);
 
   /**
    * Type code 15 is a Thrift list; its elements are written as strings (type 11). The JSON key
    * "time_period_limit" differs from the field name timePeriods.
    */
-  private static final FieldDesc timePeriodLimitField = new FieldDesc("time_period_limit", (byte)15, (short)12);
+  private static final TField timePeriodLimitField = new TField("time_period_limit", (byte)15, (short)12);
 
-  private static final FieldDesc showOnHomeField = new FieldDesc("show_on_home", (byte)8, (short)13);
+  private static final TField showOnHomeField = new TField("show_on_home", (byte)8, (short)13);
 
-  private static final FieldDesc showOnAppField = new FieldDesc("show_on_app", (byte)8, (short)14);
+  private static final TField showOnAppField = new TField("show_on_app", (byte)8, (short)14);
 
-  private static final FieldDesc dismissOnScreenOffField = new FieldDesc("dismiss_on_screen_off", (byte)8, (short)15);
+  private static final TField dismissOnScreenOffField = new TField("dismiss_on_screen_off", (byte)8, (short)15);
 
-  private static final FieldDesc showCloseButtonField = new FieldDesc("show_close_button", (byte)8, (short)20);
+  private static final TField showCloseButtonField = new TField("show_close_button", (byte)8, (short)20);
 
-  private static final FieldDesc backDismissField = new FieldDesc("back_dismiss", (byte)8, (short)21);
+  private static final TField backDismissField = new TField("back_dismiss", (byte)8, (short)21);
 
   /**
    * Type code 11 is a Thrift string. This field has no slot in isSetFlags; null means absent.
    */
-  private static final FieldDesc backgroundUrlField = new FieldDesc("background_url", (byte)11, (short)30);
+  private static final TField backgroundUrlField = new TField("background_url", (byte)11, (short)30);
 
-  private static final FieldDesc preloadAdOnScreenOnField = new FieldDesc("preload_ad_on_screen_on", (byte)8, (short)40);
+  private static final TField preloadAdOnScreenOnField = new TField("preload_ad_on_screen_on", (byte)8, (short)40);
 
-  private static final FieldDesc preloadAdOnUserPresentField = new FieldDesc("preload_ad_on_user_present", (byte)8, (short)41);
+  private static final TField preloadAdOnUserPresentField = new TField("preload_ad_on_user_present", (byte)8, (short)41);
 
-  private static final FieldDesc preloadAdOnPollField = new FieldDesc("preload_ad_on_poll", (byte)8, (short)42);
+  private static final TField preloadAdOnPollField = new TField("preload_ad_on_poll", (byte)8, (short)42);
 
-  private static final FieldDesc preloadAdOnPollIntervalField = new FieldDesc("preload_ad_on_poll_interval", (byte)10, (short)43);
+  private static final TField preloadAdOnPollIntervalField = new TField("preload_ad_on_poll_interval", (byte)10, (short)43);
 
-  private static final FieldDesc wakeUpDurationField = new FieldDesc("wake_up_duration", (byte)10, (short)44);
+  private static final TField wakeUpDurationField = new TField("wake_up_duration", (byte)10, (short)44);
 
   /**
    * One slot per primitive field, in setter order: enable=0 through wakeUpDuration=12. timePeriods
@@ -233,10 +236,10 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * class does not know is skipped, so older and newer senders stay compatible.
    */
   @Override
-  public void read(Protocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while(true){
-      FieldDesc field = iprot.readFieldBegin();
+      TField field = iprot.readFieldBegin();
       if(field.type == 0) {
         break;
       }
@@ -252,7 +255,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -264,7 +267,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -276,7 +279,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -295,7 +298,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -307,7 +310,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -319,7 +322,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -331,7 +334,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -343,7 +346,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -355,7 +358,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -368,7 +371,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -380,7 +383,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -392,7 +395,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -404,7 +407,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -416,7 +419,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -428,12 +431,12 @@ public class AdDisplayConfig2 implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
         default:
-          ProtocolUtil.skip(iprot, field.type);
+          TProtocolUtil.skip(iprot, field.type);
       }
 
       // Must run for every field, including skipped ones, so the protocol stays aligned with the
@@ -455,11 +458,11 @@ public class AdDisplayConfig2 implements ThriftStruct {
     this.validate();
     try{
       Integer enableValue = this.enable;
-      jsonObj.put(AdDisplayConfig2.enableField.getName(), enableValue);
+      jsonObj.put(AdDisplayConfig2.enableField.name, enableValue);
       Integer dailyCountLimitValue = this.dailyCountLimit;
-      jsonObj.put(AdDisplayConfig2.dailyCountLimitField.getName(), dailyCountLimitValue);
+      jsonObj.put(AdDisplayConfig2.dailyCountLimitField.name, dailyCountLimitValue);
       Long timeIntervalLimitValue = this.timeIntervalLimit;
-      jsonObj.put(AdDisplayConfig2.timeIntervalLimitField.getName(), timeIntervalLimitValue);
+      jsonObj.put(AdDisplayConfig2.timeIntervalLimitField.name, timeIntervalLimitValue);
       if(this.timePeriods != null) {
         JSONArray array = new JSONArray();
         for(Enumeration enumeration = this.timePeriods.elements(); enumeration.hasMoreElements();){
@@ -467,34 +470,34 @@ public class AdDisplayConfig2 implements ThriftStruct {
           array.put(element);
         }
 
-        jsonObj.put(AdDisplayConfig2.timePeriodLimitField.getName(), array);
+        jsonObj.put(AdDisplayConfig2.timePeriodLimitField.name, array);
       }
 
       Integer showOnHomeValue = this.showOnHome;
-      jsonObj.put(AdDisplayConfig2.showOnHomeField.getName(), showOnHomeValue);
+      jsonObj.put(AdDisplayConfig2.showOnHomeField.name, showOnHomeValue);
       Integer showOnAppValue = this.showOnApp;
-      jsonObj.put(AdDisplayConfig2.showOnAppField.getName(), showOnAppValue);
+      jsonObj.put(AdDisplayConfig2.showOnAppField.name, showOnAppValue);
       Integer dismissOnScreenOffValue = this.dismissOnScreenOff;
-      jsonObj.put(AdDisplayConfig2.dismissOnScreenOffField.getName(), dismissOnScreenOffValue);
+      jsonObj.put(AdDisplayConfig2.dismissOnScreenOffField.name, dismissOnScreenOffValue);
       Integer showCloseButtonValue = this.showCloseButton;
-      jsonObj.put(AdDisplayConfig2.showCloseButtonField.getName(), showCloseButtonValue);
+      jsonObj.put(AdDisplayConfig2.showCloseButtonField.name, showCloseButtonValue);
       Integer backDismissValue = this.backDismiss;
-      jsonObj.put(AdDisplayConfig2.backDismissField.getName(), backDismissValue);
+      jsonObj.put(AdDisplayConfig2.backDismissField.name, backDismissValue);
       if(this.backgroundUrl != null) {
         String backgroundUrlValue = this.backgroundUrl;
-        jsonObj.put(AdDisplayConfig2.backgroundUrlField.getName(), backgroundUrlValue);
+        jsonObj.put(AdDisplayConfig2.backgroundUrlField.name, backgroundUrlValue);
       }
 
       Integer preloadAdOnScreenOnValue = this.preloadAdOnScreenOn;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnScreenOnField.getName(), preloadAdOnScreenOnValue);
+      jsonObj.put(AdDisplayConfig2.preloadAdOnScreenOnField.name, preloadAdOnScreenOnValue);
       Integer preloadAdOnUserPresentValue = this.preloadAdOnUserPresent;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnUserPresentField.getName(), preloadAdOnUserPresentValue);
+      jsonObj.put(AdDisplayConfig2.preloadAdOnUserPresentField.name, preloadAdOnUserPresentValue);
       Integer preloadAdOnPollValue = this.preloadAdOnPoll;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnPollField.getName(), preloadAdOnPollValue);
+      jsonObj.put(AdDisplayConfig2.preloadAdOnPollField.name, preloadAdOnPollValue);
       Long preloadAdOnPollIntervalValue = this.preloadAdOnPollInterval;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnPollIntervalField.getName(), preloadAdOnPollIntervalValue);
+      jsonObj.put(AdDisplayConfig2.preloadAdOnPollIntervalField.name, preloadAdOnPollIntervalValue);
       Long wakeUpDurationValue = this.wakeUpDuration;
-      jsonObj.put(AdDisplayConfig2.wakeUpDurationField.getName(), wakeUpDurationValue);
+      jsonObj.put(AdDisplayConfig2.wakeUpDurationField.name, wakeUpDurationValue);
     }
     catch(Exception ex) {
       // Any JSON failure is wrapped, so callers only need to handle TException.
@@ -507,7 +510,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * and a reader then keeps its own default for them.
    */
   @Override
-  public void write(Protocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     this.validate();
     oprot.writeStructBegin(AdDisplayConfig2.structDesc);
     oprot.writeFieldBegin(AdDisplayConfig2.enableField);
@@ -580,27 +583,27 @@ public class AdDisplayConfig2 implements ThriftStruct {
   public void fromJson(JSONObject jsonObj) throws TException {
     this.validate();
     try{
-      if(jsonObj.has(AdDisplayConfig2.enableField.getName())) {
+      if(jsonObj.has(AdDisplayConfig2.enableField.name)) {
         // optInt returns 0 when the present value cannot be converted, and that 0 is still marked
         // as set.
-        this.enable = jsonObj.optInt(AdDisplayConfig2.enableField.getName());
+        this.enable = jsonObj.optInt(AdDisplayConfig2.enableField.name);
         this.setEnableSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.dailyCountLimitField.getName())) {
-        this.dailyCountLimit = jsonObj.optInt(AdDisplayConfig2.dailyCountLimitField.getName());
+      if(jsonObj.has(AdDisplayConfig2.dailyCountLimitField.name)) {
+        this.dailyCountLimit = jsonObj.optInt(AdDisplayConfig2.dailyCountLimitField.name);
         this.setDailyCountLimitSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.timeIntervalLimitField.getName())) {
-        this.timeIntervalLimit = jsonObj.optLong(AdDisplayConfig2.timeIntervalLimitField.getName());
+      if(jsonObj.has(AdDisplayConfig2.timeIntervalLimitField.name)) {
+        this.timeIntervalLimit = jsonObj.optLong(AdDisplayConfig2.timeIntervalLimitField.name);
         this.setTimeIntervalLimitSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.timePeriodLimitField.getName())) {
+      if(jsonObj.has(AdDisplayConfig2.timePeriodLimitField.name)) {
         // A key whose value is not an array makes optJSONArray return null. The length() call then
         // throws, and the failure surfaces as a TException.
-        JSONArray array = jsonObj.optJSONArray(AdDisplayConfig2.timePeriodLimitField.getName());
+        JSONArray array = jsonObj.optJSONArray(AdDisplayConfig2.timePeriodLimitField.name);
         this.timePeriods = new Vector(array.length());
         for(int i = 0; i < array.length(); i++) {
           // Non-string elements are converted to their string form, not rejected.
@@ -609,59 +612,59 @@ public class AdDisplayConfig2 implements ThriftStruct {
         }
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showOnHomeField.getName())) {
-        this.showOnHome = jsonObj.optInt(AdDisplayConfig2.showOnHomeField.getName());
+      if(jsonObj.has(AdDisplayConfig2.showOnHomeField.name)) {
+        this.showOnHome = jsonObj.optInt(AdDisplayConfig2.showOnHomeField.name);
         this.setShowOnHomeSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showOnAppField.getName())) {
-        this.showOnApp = jsonObj.optInt(AdDisplayConfig2.showOnAppField.getName());
+      if(jsonObj.has(AdDisplayConfig2.showOnAppField.name)) {
+        this.showOnApp = jsonObj.optInt(AdDisplayConfig2.showOnAppField.name);
         this.setShowOnAppSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.dismissOnScreenOffField.getName())) {
-        this.dismissOnScreenOff = jsonObj.optInt(AdDisplayConfig2.dismissOnScreenOffField.getName());
+      if(jsonObj.has(AdDisplayConfig2.dismissOnScreenOffField.name)) {
+        this.dismissOnScreenOff = jsonObj.optInt(AdDisplayConfig2.dismissOnScreenOffField.name);
         this.setDismissOnScreenOffSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showCloseButtonField.getName())) {
-        this.showCloseButton = jsonObj.optInt(AdDisplayConfig2.showCloseButtonField.getName());
+      if(jsonObj.has(AdDisplayConfig2.showCloseButtonField.name)) {
+        this.showCloseButton = jsonObj.optInt(AdDisplayConfig2.showCloseButtonField.name);
         this.setShowCloseButtonSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.backDismissField.getName())) {
-        this.backDismiss = jsonObj.optInt(AdDisplayConfig2.backDismissField.getName());
+      if(jsonObj.has(AdDisplayConfig2.backDismissField.name)) {
+        this.backDismiss = jsonObj.optInt(AdDisplayConfig2.backDismissField.name);
         this.setBackDismissSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.backgroundUrlField.getName())) {
+      if(jsonObj.has(AdDisplayConfig2.backgroundUrlField.name)) {
         // A JSON null value yields optString's string form rather than a Java null, so
         // hasBackgroundUrl() reports true afterwards.
-        this.backgroundUrl = jsonObj.optString(AdDisplayConfig2.backgroundUrlField.getName());
+        this.backgroundUrl = jsonObj.optString(AdDisplayConfig2.backgroundUrlField.name);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnScreenOnField.getName())) {
-        this.preloadAdOnScreenOn = jsonObj.optInt(AdDisplayConfig2.preloadAdOnScreenOnField.getName());
+      if(jsonObj.has(AdDisplayConfig2.preloadAdOnScreenOnField.name)) {
+        this.preloadAdOnScreenOn = jsonObj.optInt(AdDisplayConfig2.preloadAdOnScreenOnField.name);
         this.setPreloadAdOnScreenOnSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnUserPresentField.getName())) {
-        this.preloadAdOnUserPresent = jsonObj.optInt(AdDisplayConfig2.preloadAdOnUserPresentField.getName());
+      if(jsonObj.has(AdDisplayConfig2.preloadAdOnUserPresentField.name)) {
+        this.preloadAdOnUserPresent = jsonObj.optInt(AdDisplayConfig2.preloadAdOnUserPresentField.name);
         this.setPreloadAdOnUserPresentSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollField.getName())) {
-        this.preloadAdOnPoll = jsonObj.optInt(AdDisplayConfig2.preloadAdOnPollField.getName());
+      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollField.name)) {
+        this.preloadAdOnPoll = jsonObj.optInt(AdDisplayConfig2.preloadAdOnPollField.name);
         this.setPreloadAdOnPollSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollIntervalField.getName())) {
-        this.preloadAdOnPollInterval = jsonObj.optLong(AdDisplayConfig2.preloadAdOnPollIntervalField.getName());
+      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollIntervalField.name)) {
+        this.preloadAdOnPollInterval = jsonObj.optLong(AdDisplayConfig2.preloadAdOnPollIntervalField.name);
         this.setPreloadAdOnPollIntervalSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.wakeUpDurationField.getName())) {
-        this.wakeUpDuration = jsonObj.optLong(AdDisplayConfig2.wakeUpDurationField.getName());
+      if(jsonObj.has(AdDisplayConfig2.wakeUpDurationField.name)) {
+        this.wakeUpDuration = jsonObj.optLong(AdDisplayConfig2.wakeUpDurationField.name);
         this.setWakeUpDurationSet(true);
       }
 

@@ -1,7 +1,10 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
@@ -17,27 +20,27 @@ import org.json.JSONObject;
  */
 public class AppConfig implements ThriftStruct {
     private static final TStruct STRUCT_DESC = new TStruct("");
-    private static final FieldDesc fileVerField = new FieldDesc("file_ver", (byte) 11, (short) 1);
-    private static final FieldDesc segmentIdField = new FieldDesc("segment_id", (byte) 11, (short) 2);
-    private static final FieldDesc analyticsLevelField = new FieldDesc("analytics_level", (byte) 8, (short) 10);
-    private static final FieldDesc fullChargingShowDurationField = new FieldDesc("fullChargingShowDurationS", (byte) 10, (short) 21);
-    private static final FieldDesc preLoadAdIntervalField = new FieldDesc("preLoadAdIntervalS", (byte) 10, (short) 22);
-    private static final FieldDesc chargeField = new FieldDesc("charge", (byte) 12, (short) 30);
-    private static final FieldDesc lockerField = new FieldDesc("locker", (byte) 12, (short) 31);
-    private static final FieldDesc defenderField = new FieldDesc("defender", (byte) 12, (short) 32);
-    private static final FieldDesc notificationField = new FieldDesc("notification", (byte) 12, (short) 33);
-    private static final FieldDesc promoteField = new FieldDesc("promote", (byte) 12, (short) 40);
-    private static final FieldDesc uiField = new FieldDesc("ui", (byte) 12, (short) 50);
-    private static final FieldDesc blacklistField = new FieldDesc("blacklist", (byte) 15, (short) 60);
-    private static final FieldDesc priorityListField = new FieldDesc("priorityList", (byte) 15, (short) 70);
-    private static final FieldDesc whiteCountryCodeListField = new FieldDesc("whiteCountryCodeList", (byte) 15, (short) 71);
+    private static final TField fileVerField = new TField("file_ver", (byte) 11, (short) 1);
+    private static final TField segmentIdField = new TField("segment_id", (byte) 11, (short) 2);
+    private static final TField analyticsLevelField = new TField("analytics_level", (byte) 8, (short) 10);
+    private static final TField fullChargingShowDurationField = new TField("fullChargingShowDurationS", (byte) 10, (short) 21);
+    private static final TField preLoadAdIntervalField = new TField("preLoadAdIntervalS", (byte) 10, (short) 22);
+    private static final TField chargeField = new TField("charge", (byte) 12, (short) 30);
+    private static final TField lockerField = new TField("locker", (byte) 12, (short) 31);
+    private static final TField defenderField = new TField("defender", (byte) 12, (short) 32);
+    private static final TField notificationField = new TField("notification", (byte) 12, (short) 33);
+    private static final TField promoteField = new TField("promote", (byte) 12, (short) 40);
+    private static final TField uiField = new TField("ui", (byte) 12, (short) 50);
+    private static final TField blacklistField = new TField("blacklist", (byte) 15, (short) 60);
+    private static final TField priorityListField = new TField("priorityList", (byte) 15, (short) 70);
+    private static final TField whiteCountryCodeListField = new TField("whiteCountryCodeList", (byte) 15, (short) 71);
     /**
      * The wire name is spelled "fullChaningShowIntervalS" and is also the JSON key, so renaming it
      * would stop existing JSON from matching.
      */
-    private static final FieldDesc fullShowIntervalField = new FieldDesc("fullChaningShowIntervalS", (byte) 10, (short) 20);
-    private static final FieldDesc loadAndShowAdIntervalField = new FieldDesc("loadAndShowAdIntervalS", (byte) 10, (short) 23);
-    private static final FieldDesc realShowAdIntervalField = new FieldDesc("realShowAdIntervalS", (byte) 10, (short) 24);
+    private static final TField fullShowIntervalField = new TField("fullChaningShowIntervalS", (byte) 10, (short) 20);
+    private static final TField loadAndShowAdIntervalField = new TField("loadAndShowAdIntervalS", (byte) 10, (short) 23);
+    private static final TField realShowAdIntervalField = new TField("realShowAdIntervalS", (byte) 10, (short) 24);
     private String fileVer;
     private String segmentId;
     private int analyticsLevel;
@@ -383,12 +386,12 @@ public class AppConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         // Reads fields until the STOP marker, which has type 0. Fields may arrive in any order,
         // and a repeated id overwrites the earlier value.
         while (true) {
-            FieldDesc field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 iprot.readStructEnd();
                 // Validation runs only after the whole struct has been consumed, so the stream is
@@ -403,14 +406,14 @@ public class AppConfig implements ThriftStruct {
                         this.fileVer = iprot.readString();
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.segmentId = iprot.readString();
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 10:
                     if (field.type == 8) {
@@ -418,7 +421,7 @@ public class AppConfig implements ThriftStruct {
                         setAnalyticsLevelSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 20:
                     if (field.type == 10) {
@@ -426,7 +429,7 @@ public class AppConfig implements ThriftStruct {
                         setFullShowIntervalSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 21:
                     if (field.type == 10) {
@@ -434,7 +437,7 @@ public class AppConfig implements ThriftStruct {
                         setFullChargingDurationSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 22:
                     if (field.type == 10) {
@@ -442,7 +445,7 @@ public class AppConfig implements ThriftStruct {
                         setPreLoadAdIntervalSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 23:
                     if (field.type == 10) {
@@ -450,7 +453,7 @@ public class AppConfig implements ThriftStruct {
                         setLoadAndShowAdIntervalSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 24:
                     if (field.type == 10) {
@@ -458,7 +461,7 @@ public class AppConfig implements ThriftStruct {
                         setRealShowAdIntervalSet(true);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 30:
                     if (field.type == 12) {
@@ -468,7 +471,7 @@ public class AppConfig implements ThriftStruct {
                         this.charge.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 31:
                     if (field.type == 12) {
@@ -476,7 +479,7 @@ public class AppConfig implements ThriftStruct {
                         this.locker.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 32:
                     if (field.type == 12) {
@@ -484,7 +487,7 @@ public class AppConfig implements ThriftStruct {
                         this.defender.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 33:
                     if (field.type == 12) {
@@ -492,7 +495,7 @@ public class AppConfig implements ThriftStruct {
                         this.notification.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 40:
                     if (field.type == 12) {
@@ -500,7 +503,7 @@ public class AppConfig implements ThriftStruct {
                         this.promote.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 50:
                     if (field.type == 12) {
@@ -508,7 +511,7 @@ public class AppConfig implements ThriftStruct {
                         this.ui.read(iprot);
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 60:
                     if (field.type == 15) {
@@ -526,7 +529,7 @@ public class AppConfig implements ThriftStruct {
                         iprot.readListEnd();
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 70:
                     if (field.type == 15) {
@@ -539,7 +542,7 @@ public class AppConfig implements ThriftStruct {
                         iprot.readListEnd();
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 case 71:
                     if (field.type == 15) {
@@ -552,10 +555,10 @@ public class AppConfig implements ThriftStruct {
                         iprot.readListEnd();
                         break;
                     }
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
                 default:
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
             // Runs after both a decoded field and a skipped one, so every field is closed.
@@ -564,7 +567,7 @@ public class AppConfig implements ThriftStruct {
     }
 
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         // Field order here follows the field ids except id 10 analyticsLevel, which comes before
         // 20 to 24. Readers do not depend on the order.
         validate();
@@ -672,70 +675,70 @@ public class AppConfig implements ThriftStruct {
     public void fromJson(JSONObject struct) throws TException {
         validate();
         try {
-            if (struct.has(fileVerField.getName())) {
+            if (struct.has(fileVerField.name)) {
                 // optString turns a JSON null or a number into text and does not reject it, so a
                 // present key always yields a non-null string.
-                this.fileVer = struct.optString(fileVerField.getName());
+                this.fileVer = struct.optString(fileVerField.name);
             }
-            if (struct.has(segmentIdField.getName())) {
-                this.segmentId = struct.optString(segmentIdField.getName());
+            if (struct.has(segmentIdField.name)) {
+                this.segmentId = struct.optString(segmentIdField.name);
             }
-            if (struct.has(analyticsLevelField.getName())) {
+            if (struct.has(analyticsLevelField.name)) {
                 // optInt returns 0 when the value is not numeric, yet the set flag is still
                 // raised. For example {"analytics_level":"x"} leaves 0 marked as set.
-                this.analyticsLevel = struct.optInt(analyticsLevelField.getName());
+                this.analyticsLevel = struct.optInt(analyticsLevelField.name);
                 setAnalyticsLevelSet(true);
             }
-            if (struct.has(fullShowIntervalField.getName())) {
-                this.fullShowIntervalS = struct.optLong(fullShowIntervalField.getName());
+            if (struct.has(fullShowIntervalField.name)) {
+                this.fullShowIntervalS = struct.optLong(fullShowIntervalField.name);
                 setFullShowIntervalSet(true);
             }
-            if (struct.has(fullChargingShowDurationField.getName())) {
-                this.fullChargingShowDurationS = struct.optLong(fullChargingShowDurationField.getName());
+            if (struct.has(fullChargingShowDurationField.name)) {
+                this.fullChargingShowDurationS = struct.optLong(fullChargingShowDurationField.name);
                 setFullChargingDurationSet(true);
             }
-            if (struct.has(preLoadAdIntervalField.getName())) {
-                this.preLoadAdIntervalS = struct.optLong(preLoadAdIntervalField.getName());
+            if (struct.has(preLoadAdIntervalField.name)) {
+                this.preLoadAdIntervalS = struct.optLong(preLoadAdIntervalField.name);
                 setPreLoadAdIntervalSet(true);
             }
-            if (struct.has(loadAndShowAdIntervalField.getName())) {
-                this.loadAndShowAdIntervalS = struct.optLong(loadAndShowAdIntervalField.getName());
+            if (struct.has(loadAndShowAdIntervalField.name)) {
+                this.loadAndShowAdIntervalS = struct.optLong(loadAndShowAdIntervalField.name);
                 setLoadAndShowAdIntervalSet(true);
             }
-            if (struct.has(realShowAdIntervalField.getName())) {
-                this.realShowAdIntervalS = struct.optLong(realShowAdIntervalField.getName());
+            if (struct.has(realShowAdIntervalField.name)) {
+                this.realShowAdIntervalS = struct.optLong(realShowAdIntervalField.name);
                 setRealShowAdIntervalSet(true);
             }
-            if (struct.has(chargeField.getName())) {
+            if (struct.has(chargeField.name)) {
                 this.charge = new ConfigSettings();
                 // If the key holds something other than an object, optJSONObject returns null and
                 // the nested fromJson receives null.
-                this.charge.readJson(struct.optJSONObject(chargeField.getName()));
+                this.charge.readJson(struct.optJSONObject(chargeField.name));
             }
-            if (struct.has(lockerField.getName())) {
+            if (struct.has(lockerField.name)) {
                 this.locker = new LockerConfig();
-                this.locker.fromJson(struct.optJSONObject(lockerField.getName()));
+                this.locker.fromJson(struct.optJSONObject(lockerField.name));
             }
-            if (struct.has(defenderField.getName())) {
+            if (struct.has(defenderField.name)) {
                 this.defender = new AdDisplayConfig();
-                this.defender.fromJson(struct.optJSONObject(defenderField.getName()));
+                this.defender.fromJson(struct.optJSONObject(defenderField.name));
             }
-            if (struct.has(notificationField.getName())) {
+            if (struct.has(notificationField.name)) {
                 this.notification = new AdDisplayConfig2();
-                this.notification.fromJson(struct.optJSONObject(notificationField.getName()));
+                this.notification.fromJson(struct.optJSONObject(notificationField.name));
             }
-            if (struct.has(promoteField.getName())) {
+            if (struct.has(promoteField.name)) {
                 this.promote = new EmptyRequest();
-                this.promote.fromJson(struct.optJSONObject(promoteField.getName()));
+                this.promote.fromJson(struct.optJSONObject(promoteField.name));
             }
-            if (struct.has(uiField.getName())) {
+            if (struct.has(uiField.name)) {
                 this.ui = new FloatBallConfig();
-                this.ui.fromJson(struct.optJSONObject(uiField.getName()));
+                this.ui.fromJson(struct.optJSONObject(uiField.name));
             }
-            if (struct.has(blacklistField.getName())) {
+            if (struct.has(blacklistField.name)) {
                 // A key whose value is not an array gives null here, and the call to length() then
                 // throws, which the catch turns into a TException.
-                JSONArray listObj = struct.optJSONArray(blacklistField.getName());
+                JSONArray listObj = struct.optJSONArray(blacklistField.name);
                 Vector vector = new Vector(listObj.length());
                 for (int i = 0; i < listObj.length(); i++) {
                     String _elem = listObj.optString(i);
@@ -743,8 +746,8 @@ public class AppConfig implements ThriftStruct {
                 }
                 this.blacklist = vector;
             }
-            if (struct.has(priorityListField.getName())) {
-                JSONArray listObj2 = struct.optJSONArray(priorityListField.getName());
+            if (struct.has(priorityListField.name)) {
+                JSONArray listObj2 = struct.optJSONArray(priorityListField.name);
                 Vector vector2 = new Vector(listObj2.length());
                 for (int i2 = 0; i2 < listObj2.length(); i2++) {
                     String _elem2 = listObj2.optString(i2);
@@ -752,8 +755,8 @@ public class AppConfig implements ThriftStruct {
                 }
                 this.priorityList = vector2;
             }
-            if (struct.has(whiteCountryCodeListField.getName())) {
-                JSONArray listObj3 = struct.optJSONArray(whiteCountryCodeListField.getName());
+            if (struct.has(whiteCountryCodeListField.name)) {
+                JSONArray listObj3 = struct.optJSONArray(whiteCountryCodeListField.name);
                 Vector vector3 = new Vector(listObj3.length());
                 for (int i3 = 0; i3 < listObj3.length(); i3++) {
                     String _elem3 = listObj3.optString(i3);
@@ -771,46 +774,46 @@ public class AppConfig implements ThriftStruct {
         validate();
         try {
             if (this.fileVer != null) {
-                struct.put(fileVerField.getName(), this.fileVer);
+                struct.put(fileVerField.name, this.fileVer);
             }
             if (this.segmentId != null) {
-                struct.put(segmentIdField.getName(), this.segmentId);
+                struct.put(segmentIdField.name, this.segmentId);
             }
-            struct.put(analyticsLevelField.getName(), this.analyticsLevel);
-            struct.put(fullShowIntervalField.getName(), this.fullShowIntervalS);
-            struct.put(fullChargingShowDurationField.getName(), this.fullChargingShowDurationS);
-            struct.put(preLoadAdIntervalField.getName(), this.preLoadAdIntervalS);
-            struct.put(loadAndShowAdIntervalField.getName(), this.loadAndShowAdIntervalS);
-            struct.put(realShowAdIntervalField.getName(), this.realShowAdIntervalS);
+            struct.put(analyticsLevelField.name, this.analyticsLevel);
+            struct.put(fullShowIntervalField.name, this.fullShowIntervalS);
+            struct.put(fullChargingShowDurationField.name, this.fullChargingShowDurationS);
+            struct.put(preLoadAdIntervalField.name, this.preLoadAdIntervalS);
+            struct.put(loadAndShowAdIntervalField.name, this.loadAndShowAdIntervalS);
+            struct.put(realShowAdIntervalField.name, this.realShowAdIntervalS);
             if (this.charge != null) {
                 JSONObject _obj = new JSONObject();
                 this.charge.toJson(_obj);
-                struct.put(chargeField.getName(), _obj);
+                struct.put(chargeField.name, _obj);
             }
             if (this.locker != null) {
                 JSONObject _obj2 = new JSONObject();
                 this.locker.toJson(_obj2);
-                struct.put(lockerField.getName(), _obj2);
+                struct.put(lockerField.name, _obj2);
             }
             if (this.defender != null) {
                 JSONObject _obj3 = new JSONObject();
                 this.defender.toJson(_obj3);
-                struct.put(defenderField.getName(), _obj3);
+                struct.put(defenderField.name, _obj3);
             }
             if (this.notification != null) {
                 JSONObject _obj4 = new JSONObject();
                 this.notification.toJson(_obj4);
-                struct.put(notificationField.getName(), _obj4);
+                struct.put(notificationField.name, _obj4);
             }
             if (this.promote != null) {
                 JSONObject _obj5 = new JSONObject();
                 this.promote.toJson(_obj5);
-                struct.put(promoteField.getName(), _obj5);
+                struct.put(promoteField.name, _obj5);
             }
             if (this.ui != null) {
                 JSONObject _obj6 = new JSONObject();
                 this.ui.toJson(_obj6);
-                struct.put(uiField.getName(), _obj6);
+                struct.put(uiField.name, _obj6);
             }
             if (this.blacklist != null) {
                 JSONArray _list = new JSONArray();
@@ -819,7 +822,7 @@ public class AppConfig implements ThriftStruct {
                     String _elem1 = (String) iter31.nextElement();
                     _list.put(_elem1);
                 }
-                struct.put(blacklistField.getName(), _list);
+                struct.put(blacklistField.name, _list);
             }
             if (this.priorityList != null) {
                 JSONArray _list2 = new JSONArray();
@@ -828,7 +831,7 @@ public class AppConfig implements ThriftStruct {
                     String _elem2 = (String) iter32.nextElement();
                     _list2.put(_elem2);
                 }
-                struct.put(priorityListField.getName(), _list2);
+                struct.put(priorityListField.name, _list2);
             }
             if (this.whiteCountryCodeList != null) {
                 JSONArray _list3 = new JSONArray();
@@ -837,7 +840,7 @@ public class AppConfig implements ThriftStruct {
                     String _elem3 = (String) iter33.nextElement();
                     _list3.put(_elem3);
                 }
-                struct.put(whiteCountryCodeListField.getName(), _list3);
+                struct.put(whiteCountryCodeListField.name, _list3);
             }
         } catch (Exception e) {
             throw new TException(e);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -19,18 +22,18 @@ implements ThriftStruct {
      * Wire type 11 is string, 8 is i32 and 2 is bool. Ids 1-5, 20-21 and 40-44 must stay unchanged
      * so that already-serialized data still maps to the same fields.
      */
-    private static final FieldDesc DOMAIN_URL_FIELD_DESC = new FieldDesc("domainUrl", (byte)11, (short)1);
-    private static final FieldDesc DOMAIN_PATH_FIELD_DESC = new FieldDesc("domainPath", (byte)11, (short)2);
-    private static final FieldDesc PUBID_FIELD_DESC = new FieldDesc("pubid", (byte)11, (short)3);
-    private static final FieldDesc MODULEID_FIELD_DESC = new FieldDesc("moduleid", (byte)11, (short)4);
-    private static final FieldDesc USE_REAL_USER_PRESENT_FIELD_DESC = new FieldDesc("useRealUserPresent", (byte)8, (short)5);
-    private static final FieldDesc AUTO_CLEAN_ENABLED_FIELD_DESC = new FieldDesc("autoCleanEnabled", (byte)2, (short)20);
-    private static final FieldDesc MEMORY_THRESHOLD_FIELD_DESC = new FieldDesc("memoryThreshold", (byte)8, (short)21);
-    private static final FieldDesc SLOT_ID_FIELD_DESC = new FieldDesc("slotId", (byte)11, (short)40);
-    private static final FieldDesc CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC = new FieldDesc("cleanShortcutSlotId", (byte)11, (short)41);
-    private static final FieldDesc FAKE_SLOT_ID_FIELD_DESC = new FieldDesc("fakeSlotId", (byte)11, (short)42);
-    private static final FieldDesc UNLOCK_SLOT_ID_FIELD_DESC = new FieldDesc("unlockSlotId", (byte)11, (short)43);
-    private static final FieldDesc INSTALL_SLOT_ID_FIELD_DESC = new FieldDesc("installSlotId", (byte)11, (short)44);
+    private static final TField DOMAIN_URL_FIELD_DESC = new TField("domainUrl", (byte)11, (short)1);
+    private static final TField DOMAIN_PATH_FIELD_DESC = new TField("domainPath", (byte)11, (short)2);
+    private static final TField PUBID_FIELD_DESC = new TField("pubid", (byte)11, (short)3);
+    private static final TField MODULEID_FIELD_DESC = new TField("moduleid", (byte)11, (short)4);
+    private static final TField USE_REAL_USER_PRESENT_FIELD_DESC = new TField("useRealUserPresent", (byte)8, (short)5);
+    private static final TField AUTO_CLEAN_ENABLED_FIELD_DESC = new TField("autoCleanEnabled", (byte)2, (short)20);
+    private static final TField MEMORY_THRESHOLD_FIELD_DESC = new TField("memoryThreshold", (byte)8, (short)21);
+    private static final TField SLOT_ID_FIELD_DESC = new TField("slotId", (byte)11, (short)40);
+    private static final TField CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC = new TField("cleanShortcutSlotId", (byte)11, (short)41);
+    private static final TField FAKE_SLOT_ID_FIELD_DESC = new TField("fakeSlotId", (byte)11, (short)42);
+    private static final TField UNLOCK_SLOT_ID_FIELD_DESC = new TField("unlockSlotId", (byte)11, (short)43);
+    private static final TField INSTALL_SLOT_ID_FIELD_DESC = new TField("installSlotId", (byte)11, (short)44);
     private String domainUrl;
     private String domainPath;
     private String pubid;
@@ -129,11 +132,11 @@ implements ThriftStruct {
      * missing from the input keep their current values.
      */
     @Override
-    public void read(Protocol protocol)
+    public void read(TProtocol protocol)
     throws TException {
         protocol.readStructBegin();
         while (true) {
-            FieldDesc fieldDesc = protocol.readFieldBegin();
+            TField fieldDesc = protocol.readFieldBegin();
             if (fieldDesc.type == 0) break;
             // single pass: a handled field leaves the block, anything else is skipped
             field: do {
@@ -208,7 +211,7 @@ implements ThriftStruct {
                 }
                 // Reached only when the block above did not handle the field. Skipping consumes
                 // its bytes so the next readFieldBegin starts at a field boundary.
-                ProtocolUtil.skip(protocol, fieldDesc.type);
+                TProtocolUtil.skip(protocol, fieldDesc.type);
             } while (false);
             protocol.readFieldEnd();
         }
@@ -232,51 +235,51 @@ implements ThriftStruct {
         try {
             if (this.domainUrl != null) {
                 String tmp = this.domainUrl;
-                json.put(DOMAIN_URL_FIELD_DESC.getName(), tmp);
+                json.put(DOMAIN_URL_FIELD_DESC.name, tmp);
             }
             if (this.domainPath != null) {
                 String tmp = this.domainPath;
-                json.put(DOMAIN_PATH_FIELD_DESC.getName(), tmp);
+                json.put(DOMAIN_PATH_FIELD_DESC.name, tmp);
             }
             if (this.pubid != null) {
                 String tmp = this.pubid;
-                json.put(PUBID_FIELD_DESC.getName(), tmp);
+                json.put(PUBID_FIELD_DESC.name, tmp);
             }
             if (this.moduleid != null) {
                 String tmp = this.moduleid;
-                json.put(MODULEID_FIELD_DESC.getName(), tmp);
+                json.put(MODULEID_FIELD_DESC.name, tmp);
             }
             if (this.isUseRealUserPresentSet()) {
                 Integer tmp = this.useRealUserPresent;
-                json.put(USE_REAL_USER_PRESENT_FIELD_DESC.getName(), tmp);
+                json.put(USE_REAL_USER_PRESENT_FIELD_DESC.name, tmp);
             }
             if (this.isAutoCleanEnabledSet()) {
                 Boolean tmp = this.autoCleanEnabled;
-                json.put(AUTO_CLEAN_ENABLED_FIELD_DESC.getName(), tmp);
+                json.put(AUTO_CLEAN_ENABLED_FIELD_DESC.name, tmp);
             }
             if (this.isMemoryThresholdSet()) {
                 Integer tmp = this.memoryThreshold;
-                json.put(MEMORY_THRESHOLD_FIELD_DESC.getName(), tmp);
+                json.put(MEMORY_THRESHOLD_FIELD_DESC.name, tmp);
             }
             if (this.slotId != null) {
                 String tmp = this.slotId;
-                json.put(SLOT_ID_FIELD_DESC.getName(), tmp);
+                json.put(SLOT_ID_FIELD_DESC.name, tmp);
             }
             if (this.cleanShortcutSlotId != null) {
                 String tmp = this.cleanShortcutSlotId;
-                json.put(CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC.getName(), tmp);
+                json.put(CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC.name, tmp);
             }
             if (this.fakeSlotId != null) {
                 String tmp = this.fakeSlotId;
-                json.put(FAKE_SLOT_ID_FIELD_DESC.getName(), tmp);
+                json.put(FAKE_SLOT_ID_FIELD_DESC.name, tmp);
             }
             if (this.unlockSlotId != null) {
                 String tmp = this.unlockSlotId;
-                json.put(UNLOCK_SLOT_ID_FIELD_DESC.getName(), tmp);
+                json.put(UNLOCK_SLOT_ID_FIELD_DESC.name, tmp);
             }
             if (this.installSlotId != null) {
                 String tmp = this.installSlotId;
-                json.put(INSTALL_SLOT_ID_FIELD_DESC.getName(), tmp);
+                json.put(INSTALL_SLOT_ID_FIELD_DESC.name, tmp);
             }
             return;
         }
@@ -380,7 +383,7 @@ implements ThriftStruct {
      * end its loop.
      */
     @Override
-    public void write(Protocol protocol)
+    public void write(TProtocol protocol)
     throws TException {
         this.validate();
         protocol.writeStructBegin(STRUCT_DESC);

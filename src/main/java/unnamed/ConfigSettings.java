@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -27,32 +30,32 @@ public class ConfigSettings implements ThriftStruct {
     private static final TStruct STRUCT_DESC = new TStruct("");
     
     // field type codes: 2 = bool, 8 = i32, 12 = struct
-    private static final FieldDesc ENABLE_FIELD_DESC = new FieldDesc("enable",
+    private static final TField ENABLE_FIELD_DESC = new TField("enable",
             (byte) 2, (short)1);
     
     /**
      * Field ids 1 to 7 are the wire tags; read matches on these numbers, so changing an id breaks
      * compatibility with data already written.
      */
-    private static final FieldDesc AD_NEED_FIELD_DESC = new FieldDesc("adNeed",
+    private static final TField AD_NEED_FIELD_DESC = new TField("adNeed",
             (byte) 2, (short)2);
     
-    private static final FieldDesc ENFORCE_COUNT_FIELD_DESC = new FieldDesc("enforceCount",
+    private static final TField ENFORCE_COUNT_FIELD_DESC = new TField("enforceCount",
             (byte) 8, (short)3);
     
-    private static final FieldDesc ENFORCE_FIELD_DESC = new FieldDesc("enforce",
+    private static final TField ENFORCE_FIELD_DESC = new TField("enforce",
             (byte) 12, (short)4);
     
-    private static final FieldDesc SHOW_FIELD_DESC = new FieldDesc(
+    private static final TField SHOW_FIELD_DESC = new TField(
             "show", (byte) 12, (short)5);
     
-    private static final FieldDesc CONFIG_DOWNLOAD_FIELD_DESC = new FieldDesc(
+    private static final TField CONFIG_DOWNLOAD_FIELD_DESC = new TField(
             "configDownload", (byte) 12, (short)6);
     
     /**
      * The wire and JSON name is "block_home" with an underscore, unlike the field name blockHome.
      */
-    private static final FieldDesc BLOCK_HOME_FIELD_DESC = new FieldDesc(
+    private static final TField BLOCK_HOME_FIELD_DESC = new TField(
             "block_home", (byte) 8, (short)7);
     
     private boolean enable;
@@ -266,8 +269,8 @@ public class ConfigSettings implements ThriftStruct {
     }
     
     @Override
-    public void read(Protocol iprot) throws TException {
-        FieldDesc field;
+    public void read(TProtocol iprot) throws TException {
+        TField field;
         iprot.readStructBegin();
         while (true) {
             field = iprot.readFieldBegin();
@@ -280,7 +283,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.enable = iprot.readBool();
                         setEnableSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
@@ -288,7 +291,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.adNeed = iprot.readBool();
                         setAdNeedSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3:
@@ -296,7 +299,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.enforceCount = iprot.readI32();
                         setEnforceCountSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4:
@@ -306,7 +309,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.enforce = new EnforceConfig();
                         this.enforce.read(iprot);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 5:
@@ -314,7 +317,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.show = new ShowLimit();
                         this.show.read(iprot);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6:
@@ -322,7 +325,7 @@ public class ConfigSettings implements ThriftStruct {
                         this.configDownload = new FrequencyLimit();
                         this.configDownload.read(iprot);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7:
@@ -330,11 +333,11 @@ public class ConfigSettings implements ThriftStruct {
                         this.blockHome = iprot.readI32();
                         setBlockHomeSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
             iprot.readFieldEnd();
@@ -345,7 +348,7 @@ public class ConfigSettings implements ThriftStruct {
     }
     
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         validate();
         
         oprot.writeStructBegin(STRUCT_DESC);
@@ -401,37 +404,37 @@ public class ConfigSettings implements ThriftStruct {
         validate();
         try {
             Boolean value = this.enable;
-            json.put(ENABLE_FIELD_DESC.getName(), value);
+            json.put(ENABLE_FIELD_DESC.name, value);
             
             Boolean value1 = this.adNeed;
-            json.put(AD_NEED_FIELD_DESC.getName(), value1);
+            json.put(AD_NEED_FIELD_DESC.name, value1);
             
             Integer value2 = this.enforceCount;
-            json.put(ENFORCE_COUNT_FIELD_DESC.getName(), value2);
+            json.put(ENFORCE_COUNT_FIELD_DESC.name, value2);
             
             if (this.enforce != null) {
                 if (isSetEnforce()) {
                     JSONObject value3 = new JSONObject();
                     this.enforce.toJson(value3);
-                    json.put(ENFORCE_FIELD_DESC.getName(), value3);
+                    json.put(ENFORCE_FIELD_DESC.name, value3);
                 }
             }
             if (null != this.show) {
                 if (isSetShow()) {
                     JSONObject value4 = new JSONObject();
                     this.show.toJson(value4);
-                    json.put(SHOW_FIELD_DESC.getName(), value4);
+                    json.put(SHOW_FIELD_DESC.name, value4);
                 }
             }
             if (null != this.configDownload) {
                 if (isSetConfigDownload()) {
                     JSONObject value5 = new JSONObject();
                     this.configDownload.toJson(value5);
-                    json.put(CONFIG_DOWNLOAD_FIELD_DESC.getName(), value5);
+                    json.put(CONFIG_DOWNLOAD_FIELD_DESC.name, value5);
                 }
             }
             Integer value6 = this.blockHome;
-            json.put(BLOCK_HOME_FIELD_DESC.getName(), value6);
+            json.put(BLOCK_HOME_FIELD_DESC.name, value6);
         } catch (Exception e) {
             throw new TException(e);
         }
@@ -445,34 +448,34 @@ public class ConfigSettings implements ThriftStruct {
     public void readJson(JSONObject json) throws TException {
         validate();
         try {
-            if (json.has(ENABLE_FIELD_DESC.getName())) {
-                this.enable = json.optBoolean(ENABLE_FIELD_DESC.getName());
+            if (json.has(ENABLE_FIELD_DESC.name)) {
+                this.enable = json.optBoolean(ENABLE_FIELD_DESC.name);
                 setEnableSet(true);
             }
-            if (json.has(AD_NEED_FIELD_DESC.getName())) {
-                this.adNeed = json.optBoolean(AD_NEED_FIELD_DESC.getName());
+            if (json.has(AD_NEED_FIELD_DESC.name)) {
+                this.adNeed = json.optBoolean(AD_NEED_FIELD_DESC.name);
                 setAdNeedSet(true);
             }
-            if (json.has(ENFORCE_COUNT_FIELD_DESC.getName())) {
-                this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD_DESC.getName());
+            if (json.has(ENFORCE_COUNT_FIELD_DESC.name)) {
+                this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD_DESC.name);
                 setEnforceCountSet(true);
             }
-            if (json.has(ENFORCE_FIELD_DESC.getName())) {
+            if (json.has(ENFORCE_FIELD_DESC.name)) {
                 // If the key holds a non-object, optJSONObject returns null. The nested readJson
                 // then fails on json.has, and that failure surfaces as TException.
                 this.enforce = new EnforceConfig();
-                this.enforce.readJson(json.optJSONObject(ENFORCE_FIELD_DESC.getName()));
+                this.enforce.readJson(json.optJSONObject(ENFORCE_FIELD_DESC.name));
             }
-            if (json.has(SHOW_FIELD_DESC.getName())) {
+            if (json.has(SHOW_FIELD_DESC.name)) {
                 this.show = new ShowLimit();
-                this.show.readJson(json.optJSONObject(SHOW_FIELD_DESC.getName()));
+                this.show.readJson(json.optJSONObject(SHOW_FIELD_DESC.name));
             }
-            if (json.has(CONFIG_DOWNLOAD_FIELD_DESC.getName())) {
+            if (json.has(CONFIG_DOWNLOAD_FIELD_DESC.name)) {
                 this.configDownload = new FrequencyLimit();
-                this.configDownload.fromJson(json.optJSONObject(CONFIG_DOWNLOAD_FIELD_DESC.getName()));
+                this.configDownload.fromJson(json.optJSONObject(CONFIG_DOWNLOAD_FIELD_DESC.name));
             }
-            if (json.has(BLOCK_HOME_FIELD_DESC.getName())) {
-                this.blockHome = json.optInt(BLOCK_HOME_FIELD_DESC.getName());
+            if (json.has(BLOCK_HOME_FIELD_DESC.name)) {
+                this.blockHome = json.optInt(BLOCK_HOME_FIELD_DESC.name);
                 setBlockHomeSet(true);
             }
         } catch (Exception e) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -20,17 +23,17 @@ public class EmptyRequest implements ThriftStruct {
   }
 
   @Override
-  public void read(Protocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while(true){
-      FieldDesc field = iprot.readFieldBegin();
+      TField field = iprot.readFieldBegin();
       if(field.type == 0) {
         break;
       }
 
       switch(field.id) {
         default:
-          ProtocolUtil.skip(iprot, field.type);
+          TProtocolUtil.skip(iprot, field.type);
       }
 
       iprot.readFieldEnd();
@@ -46,7 +49,7 @@ public class EmptyRequest implements ThriftStruct {
   }
 
   @Override
-  public void write(Protocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     this.validate();
     // Writes only a STOP marker inside the struct, which encodes an empty struct.
     oprot.writeStructBegin(EmptyRequest.structDesc);

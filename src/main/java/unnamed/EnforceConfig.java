@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -23,21 +26,21 @@ public class EnforceConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
             iprot.readFieldEnd();
         }
         iprot.readStructEnd();
     }
 
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldStop();
         oprot.writeStructEnd();

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -12,31 +15,31 @@ public class FloatBallConfig implements ThriftStruct {
    * Type code 2 is a Thrift bool. The JSON keys keep the spelling "Visiable", and renaming them
    * would stop existing JSON from matching.
    */
-  private static final FieldDesc titleVisiableField = new FieldDesc("titleVisiable", (byte)2, (short)1);
+  private static final TField titleVisiableField = new TField("titleVisiable", (byte)2, (short)1);
 
-  private static final FieldDesc iconVisiableField = new FieldDesc("iconVisiable", (byte)2, (short)2);
+  private static final TField iconVisiableField = new TField("iconVisiable", (byte)2, (short)2);
 
-  private static final FieldDesc titleField = new FieldDesc("title", (byte)11, (short)3);
+  private static final TField titleField = new TField("title", (byte)11, (short)3);
 
-  private static final FieldDesc dragAsClickField = new FieldDesc("dragAsClick", (byte)2, (short)4);
+  private static final TField dragAsClickField = new TField("dragAsClick", (byte)2, (short)4);
 
-  private static final FieldDesc swipeAbleField = new FieldDesc("swipeAble", (byte)2, (short)5);
+  private static final TField swipeAbleField = new TField("swipeAble", (byte)2, (short)5);
 
-  private static final FieldDesc flingHorizontalAbleField = new FieldDesc("flingHorizontalAble", (byte)2, (short)6);
+  private static final TField flingHorizontalAbleField = new TField("flingHorizontalAble", (byte)2, (short)6);
 
-  private static final FieldDesc flingVerticalAbleField = new FieldDesc("flingVerticalAble", (byte)2, (short)7);
+  private static final TField flingVerticalAbleField = new TField("flingVerticalAble", (byte)2, (short)7);
 
-  private static final FieldDesc gifUrlField = new FieldDesc("gifUrl", (byte)11, (short)8);
+  private static final TField gifUrlField = new TField("gifUrl", (byte)11, (short)8);
 
-  private static final FieldDesc batteryBackgroundUrlField = new FieldDesc("battery_background_url", (byte)11, (short)9);
+  private static final TField batteryBackgroundUrlField = new TField("battery_background_url", (byte)11, (short)9);
 
   /**
    * The JSON and wire names use snake_case, unlike the camelCase names above; keep the exact
    * strings.
    */
-  private static final FieldDesc batteryPowerOnField = new FieldDesc("battery_power_on", (byte)8, (short)10);
+  private static final TField batteryPowerOnField = new TField("battery_power_on", (byte)8, (short)10);
 
-  private static final FieldDesc batteryStatusOnField = new FieldDesc("battery_status_on", (byte)8, (short)11);
+  private static final TField batteryStatusOnField = new TField("battery_status_on", (byte)8, (short)11);
 
   /**
    * Eight slots, for the eight primitive fields in setter order: titleVisiable=0, iconVisiable=1,
@@ -127,10 +130,10 @@ public class FloatBallConfig implements ThriftStruct {
    * is skipped, and the field keeps its earlier value.
    */
   @Override
-  public void read(Protocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while(true){
-      FieldDesc field = iprot.readFieldBegin();
+      TField field = iprot.readFieldBegin();
       if(field.type == 0) {
         break;
       }
@@ -144,7 +147,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -156,7 +159,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -168,7 +171,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -180,7 +183,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -192,7 +195,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -204,7 +207,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -216,7 +219,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -227,7 +230,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -238,7 +241,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -250,7 +253,7 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
@@ -262,12 +265,12 @@ public class FloatBallConfig implements ThriftStruct {
           }
 
           else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
 
           break;
         default:
-          ProtocolUtil.skip(iprot, field.type);
+          TProtocolUtil.skip(iprot, field.type);
       }
 
       // Must run for every field, including skipped ones, so the next field header is read from
@@ -288,36 +291,36 @@ public class FloatBallConfig implements ThriftStruct {
     this.validate();
     try{
       Boolean titleVisiableValue = this.titleVisiable;
-      jsonObj.put(FloatBallConfig.titleVisiableField.getName(), titleVisiableValue);
+      jsonObj.put(FloatBallConfig.titleVisiableField.name, titleVisiableValue);
       Boolean iconVisiableValue = this.iconVisiable;
-      jsonObj.put(FloatBallConfig.iconVisiableField.getName(), iconVisiableValue);
+      jsonObj.put(FloatBallConfig.iconVisiableField.name, iconVisiableValue);
       if(this.title != null) {
         String titleValue = this.title;
-        jsonObj.put(FloatBallConfig.titleField.getName(), titleValue);
+        jsonObj.put(FloatBallConfig.titleField.name, titleValue);
       }
 
       Boolean dragAsClickValue = this.dragAsClick;
-      jsonObj.put(FloatBallConfig.dragAsClickField.getName(), dragAsClickValue);
+      jsonObj.put(FloatBallConfig.dragAsClickField.name, dragAsClickValue);
       Boolean swipeAbleValue = this.swipeAble;
-      jsonObj.put(FloatBallConfig.swipeAbleField.getName(), swipeAbleValue);
+      jsonObj.put(FloatBallConfig.swipeAbleField.name, swipeAbleValue);
       Boolean flingHorizontalAbleValue = this.flingHorizontalAble;
-      jsonObj.put(FloatBallConfig.flingHorizontalAbleField.getName(), flingHorizontalAbleValue);
+      jsonObj.put(FloatBallConfig.flingHorizontalAbleField.name, flingHorizontalAbleValue);
       Boolean flingVerticalAbleValue = this.flingVerticalAble;
-      jsonObj.put(FloatBallConfig.flingVerticalAbleField.getName(), flingVerticalAbleValue);
+      jsonObj.put(FloatBallConfig.flingVerticalAbleField.name, flingVerticalAbleValue);
       if(this.gifUrl != null) {
         String gifUrlValue = this.gifUrl;
-        jsonObj.put(FloatBallConfig.gifUrlField.getName(), gifUrlValue);
+        jsonObj.put(FloatBallConfig.gifUrlField.name, gifUrlValue);
       }
 
       if(this.batteryBackgroundUrl != null) {
         String batteryBackgroundUrlValue = this.batteryBackgroundUrl;
-        jsonObj.put(FloatBallConfig.batteryBackgroundUrlField.getName(), batteryBackgroundUrlValue);
+        jsonObj.put(FloatBallConfig.batteryBackgroundUrlField.name, batteryBackgroundUrlValue);
       }
 
       Integer batteryPowerOnValue = this.batteryPowerOn;
-      jsonObj.put(FloatBallConfig.batteryPowerOnField.getName(), batteryPowerOnValue);
+      jsonObj.put(FloatBallConfig.batteryPowerOnField.name, batteryPowerOnValue);
       Integer batteryStatusOnValue = this.batteryStatusOn;
-      jsonObj.put(FloatBallConfig.batteryStatusOnField.getName(), batteryStatusOnValue);
+      jsonObj.put(FloatBallConfig.batteryStatusOnField.name, batteryStatusOnValue);
     }
     catch(Exception ex) {
       throw new TException(ex);
@@ -329,7 +332,7 @@ public class FloatBallConfig implements ThriftStruct {
    * them.
    */
   @Override
-  public void write(Protocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     this.validate();
     oprot.writeStructBegin(FloatBallConfig.structDesc);
     oprot.writeFieldBegin(FloatBallConfig.titleVisiableField);
@@ -388,56 +391,56 @@ public class FloatBallConfig implements ThriftStruct {
   public void fromJson(JSONObject jsonObj) throws TException {
     this.validate();
     try{
-      if(jsonObj.has(FloatBallConfig.titleVisiableField.getName())) {
-        this.titleVisiable = jsonObj.optBoolean(FloatBallConfig.titleVisiableField.getName());
+      if(jsonObj.has(FloatBallConfig.titleVisiableField.name)) {
+        this.titleVisiable = jsonObj.optBoolean(FloatBallConfig.titleVisiableField.name);
         this.setTitleVisiableSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.iconVisiableField.getName())) {
-        this.iconVisiable = jsonObj.optBoolean(FloatBallConfig.iconVisiableField.getName());
+      if(jsonObj.has(FloatBallConfig.iconVisiableField.name)) {
+        this.iconVisiable = jsonObj.optBoolean(FloatBallConfig.iconVisiableField.name);
         this.setIconVisiableSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.titleField.getName())) {
+      if(jsonObj.has(FloatBallConfig.titleField.name)) {
         // A JSON null value yields optString's string form rather than a Java null.
-        this.title = jsonObj.optString(FloatBallConfig.titleField.getName());
+        this.title = jsonObj.optString(FloatBallConfig.titleField.name);
       }
 
-      if(jsonObj.has(FloatBallConfig.dragAsClickField.getName())) {
-        this.dragAsClick = jsonObj.optBoolean(FloatBallConfig.dragAsClickField.getName());
+      if(jsonObj.has(FloatBallConfig.dragAsClickField.name)) {
+        this.dragAsClick = jsonObj.optBoolean(FloatBallConfig.dragAsClickField.name);
         this.setDragAsClickSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.swipeAbleField.getName())) {
-        this.swipeAble = jsonObj.optBoolean(FloatBallConfig.swipeAbleField.getName());
+      if(jsonObj.has(FloatBallConfig.swipeAbleField.name)) {
+        this.swipeAble = jsonObj.optBoolean(FloatBallConfig.swipeAbleField.name);
         this.setSwipeAbleSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.flingHorizontalAbleField.getName())) {
-        this.flingHorizontalAble = jsonObj.optBoolean(FloatBallConfig.flingHorizontalAbleField.getName());
+      if(jsonObj.has(FloatBallConfig.flingHorizontalAbleField.name)) {
+        this.flingHorizontalAble = jsonObj.optBoolean(FloatBallConfig.flingHorizontalAbleField.name);
         this.setFlingHorizontalAbleSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.flingVerticalAbleField.getName())) {
-        this.flingVerticalAble = jsonObj.optBoolean(FloatBallConfig.flingVerticalAbleField.getName());
+      if(jsonObj.has(FloatBallConfig.flingVerticalAbleField.name)) {
+        this.flingVerticalAble = jsonObj.optBoolean(FloatBallConfig.flingVerticalAbleField.name);
         this.setFlingVerticalAbleSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.gifUrlField.getName())) {
-        this.gifUrl = jsonObj.optString(FloatBallConfig.gifUrlField.getName());
+      if(jsonObj.has(FloatBallConfig.gifUrlField.name)) {
+        this.gifUrl = jsonObj.optString(FloatBallConfig.gifUrlField.name);
       }
 
-      if(jsonObj.has(FloatBallConfig.batteryBackgroundUrlField.getName())) {
-        this.batteryBackgroundUrl = jsonObj.optString(FloatBallConfig.batteryBackgroundUrlField.getName());
+      if(jsonObj.has(FloatBallConfig.batteryBackgroundUrlField.name)) {
+        this.batteryBackgroundUrl = jsonObj.optString(FloatBallConfig.batteryBackgroundUrlField.name);
       }
 
-      if(jsonObj.has(FloatBallConfig.batteryPowerOnField.getName())) {
-        this.batteryPowerOn = jsonObj.optInt(FloatBallConfig.batteryPowerOnField.getName());
+      if(jsonObj.has(FloatBallConfig.batteryPowerOnField.name)) {
+        this.batteryPowerOn = jsonObj.optInt(FloatBallConfig.batteryPowerOnField.name);
         this.setBatteryPowerOnSet(true);
       }
 
-      if(jsonObj.has(FloatBallConfig.batteryStatusOnField.getName())) {
-        this.batteryStatusOn = jsonObj.optInt(FloatBallConfig.batteryStatusOnField.getName());
+      if(jsonObj.has(FloatBallConfig.batteryStatusOnField.name)) {
+        this.batteryStatusOn = jsonObj.optInt(FloatBallConfig.batteryStatusOnField.name);
         this.setBatteryStatusOnSet(true);
       }
 

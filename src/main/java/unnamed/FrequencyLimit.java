@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -11,8 +14,8 @@ import org.json.JSONObject;
  */
 public class FrequencyLimit implements ThriftStruct {
     private static final TStruct STRUCT_DESC = new TStruct("");
-    private static final FieldDesc maxField = new FieldDesc("max", (byte) 8, (short) 1);
-    private static final FieldDesc intervalField = new FieldDesc("intervalS", (byte) 10, (short) 2);
+    private static final TField maxField = new TField("max", (byte) 8, (short) 1);
+    private static final TField intervalField = new TField("intervalS", (byte) 10, (short) 2);
     private int max = 10;
     private long intervalS = 7200;
     // Records which fields were explicitly set
@@ -74,12 +77,12 @@ public class FrequencyLimit implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         // Unknown ids and fields of an unexpected type are skipped, so newer senders stay
         // readable. A repeated id keeps the last value.
         while (true) {
-            FieldDesc field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 iprot.readStructEnd();
                 validate();
@@ -92,7 +95,7 @@ public class FrequencyLimit implements ThriftStruct {
                         setMaxSet(true);
                         break;
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     }
                 case 2:
@@ -101,11 +104,11 @@ public class FrequencyLimit implements ThriftStruct {
                         setIntervalSet(true);
                         break;
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     }
                 default:
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
             iprot.readFieldEnd();
@@ -113,7 +116,7 @@ public class FrequencyLimit implements ThriftStruct {
     }
 
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         validate();
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldBegin(maxField);
@@ -129,13 +132,13 @@ public class FrequencyLimit implements ThriftStruct {
     public void fromJson(JSONObject struct) throws TException {
         validate();
         try {
-            if (struct.has(maxField.getName())) {
+            if (struct.has(maxField.name)) {
                 // A non-numeric value gives 0 and is still flagged as set.
-                this.max = struct.optInt(maxField.getName());
+                this.max = struct.optInt(maxField.name);
                 setMaxSet(true);
             }
-            if (struct.has(intervalField.getName())) {
-                this.intervalS = struct.optLong(intervalField.getName());
+            if (struct.has(intervalField.name)) {
+                this.intervalS = struct.optLong(intervalField.name);
                 setIntervalSet(true);
             }
         } catch (Exception e) {
@@ -147,8 +150,8 @@ public class FrequencyLimit implements ThriftStruct {
     public void toJson(JSONObject struct) throws TException {
         validate();
         try {
-            struct.put(maxField.getName(), this.max);
-            struct.put(intervalField.getName(), this.intervalS);
+            struct.put(maxField.name, this.max);
+            struct.put(intervalField.name, this.intervalS);
         } catch (Exception e) {
             throw new TException(e);
         }

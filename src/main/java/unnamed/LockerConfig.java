@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -58,29 +61,29 @@ public class LockerConfig implements ThriftStruct {
 
     // Thrift wire type ids: 4 = double, 8 = i32, 10 = i64, 11 = string
     private static final TStruct STRUCT_DESC = new TStruct("");
-    private static final FieldDesc ENABLE_FIELD = new FieldDesc("enable", (byte) 8, (short)1);
-    private static final FieldDesc AD_NEEDED_FIELD = new FieldDesc("ad_needed", (byte) 8, (short)2);
-    private static final FieldDesc BLOCK_HOME_FIELD = new FieldDesc("block_home", (byte) 8, (short)3);
-    private static final FieldDesc MEDIA_SOURCE_WORK_FIELD = new FieldDesc("media_source_work", (byte) 8, (short)4);
-    private static final FieldDesc ORGANIC_OPEN_RATIO_FIELD = new FieldDesc("organic_open_ratio", (byte) 4, (short)5);
-    private static final FieldDesc NONE_ORGANIC_OPEN_RATIO_FIELD = new FieldDesc("none_organic_open_ratio", (byte) 4, (short)6);
-    private static final FieldDesc ENFORCE_COUNT_FIELD = new FieldDesc("enforce_count", (byte) 8, (short)10);
-    private static final FieldDesc AUTO_ENFORCE_FIELD = new FieldDesc("auto_enforce", (byte) 8, (short)11);
-    private static final FieldDesc FIRST_AUTO_ENFORCE_ON_TIME_FIELD = new FieldDesc("first_auto_enforce_on_time", (byte) 10, (short)12);
-    private static final FieldDesc AUTO_ENFORCE_ON_TIME_FIELD = new FieldDesc("auto_enforce_on_time", (byte) 10, (short)13);
-    private static final FieldDesc DAILY_COUNT_LIMIT_FIELD = new FieldDesc("daily_count_limit", (byte) 8, (short)14);
-    private static final FieldDesc TIME_INTERVAL_LIMIT_FIELD = new FieldDesc("time_interval_limit", (byte) 10, (short)15);
-    private static final FieldDesc SHOW_ICON_FIELD = new FieldDesc("show_icon", (byte) 8, (short)20);
-    private static final FieldDesc SHOW_TITLE_FIELD = new FieldDesc("show_title", (byte) 8, (short)21);
-    private static final FieldDesc TITLE_FIELD = new FieldDesc("title", (byte) 11, (short)22);
-    private static final FieldDesc BACKGROUND_URL_FIELD = new FieldDesc("background_url", (byte) 11, (short)30);
-    private static final FieldDesc PRELOAD_AD_INTERVAL_FIELD = new FieldDesc("preload_ad_interval", (byte) 10, (short)40);
-    private static final FieldDesc LOAD_AD_INTERVAL_FIELD = new FieldDesc("load_ad_interval", (byte) 10, (short)41);
-    private static final FieldDesc SHOW_AD_INTERVAL_FIELD = new FieldDesc("show_ad_interval", (byte) 10, (short)42);
-    private static final FieldDesc START_TIME_FIELD = new FieldDesc("start_time", (byte) 8, (short)54);
-    private static final FieldDesc END_TIME_FIELD = new FieldDesc("end_time", (byte) 8, (short)55);
-    private static final FieldDesc ADMOB_AD_CACHE_TIME_INTERVAL_FIELD = new FieldDesc("admob_ad_cache_time_interval", (byte) 8, (short)61);
-    private static final FieldDesc AUTO_CLOSE_LOCKER_TIME_FIELD = new FieldDesc("auto_close_locker_time", (byte) 8, (short)62);
+    private static final TField ENABLE_FIELD = new TField("enable", (byte) 8, (short)1);
+    private static final TField AD_NEEDED_FIELD = new TField("ad_needed", (byte) 8, (short)2);
+    private static final TField BLOCK_HOME_FIELD = new TField("block_home", (byte) 8, (short)3);
+    private static final TField MEDIA_SOURCE_WORK_FIELD = new TField("media_source_work", (byte) 8, (short)4);
+    private static final TField ORGANIC_OPEN_RATIO_FIELD = new TField("organic_open_ratio", (byte) 4, (short)5);
+    private static final TField NONE_ORGANIC_OPEN_RATIO_FIELD = new TField("none_organic_open_ratio", (byte) 4, (short)6);
+    private static final TField ENFORCE_COUNT_FIELD = new TField("enforce_count", (byte) 8, (short)10);
+    private static final TField AUTO_ENFORCE_FIELD = new TField("auto_enforce", (byte) 8, (short)11);
+    private static final TField FIRST_AUTO_ENFORCE_ON_TIME_FIELD = new TField("first_auto_enforce_on_time", (byte) 10, (short)12);
+    private static final TField AUTO_ENFORCE_ON_TIME_FIELD = new TField("auto_enforce_on_time", (byte) 10, (short)13);
+    private static final TField DAILY_COUNT_LIMIT_FIELD = new TField("daily_count_limit", (byte) 8, (short)14);
+    private static final TField TIME_INTERVAL_LIMIT_FIELD = new TField("time_interval_limit", (byte) 10, (short)15);
+    private static final TField SHOW_ICON_FIELD = new TField("show_icon", (byte) 8, (short)20);
+    private static final TField SHOW_TITLE_FIELD = new TField("show_title", (byte) 8, (short)21);
+    private static final TField TITLE_FIELD = new TField("title", (byte) 11, (short)22);
+    private static final TField BACKGROUND_URL_FIELD = new TField("background_url", (byte) 11, (short)30);
+    private static final TField PRELOAD_AD_INTERVAL_FIELD = new TField("preload_ad_interval", (byte) 10, (short)40);
+    private static final TField LOAD_AD_INTERVAL_FIELD = new TField("load_ad_interval", (byte) 10, (short)41);
+    private static final TField SHOW_AD_INTERVAL_FIELD = new TField("show_ad_interval", (byte) 10, (short)42);
+    private static final TField START_TIME_FIELD = new TField("start_time", (byte) 8, (short)54);
+    private static final TField END_TIME_FIELD = new TField("end_time", (byte) 8, (short)55);
+    private static final TField ADMOB_AD_CACHE_TIME_INTERVAL_FIELD = new TField("admob_ad_cache_time_interval", (byte) 8, (short)61);
+    private static final TField AUTO_CLOSE_LOCKER_TIME_FIELD = new TField("auto_close_locker_time", (byte) 8, (short)62);
 
     /**
      * Slots 0 to 20 are spread over the setXxxSet methods, and slot numbers do not follow field
@@ -185,10 +188,10 @@ public class LockerConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol portocol) throws TException {
+    public void read(TProtocol portocol) throws TException {
         portocol.readStructBegin();
         while (true) {
-            FieldDesc field = portocol.readFieldBegin();
+            TField field = portocol.readFieldBegin();
             // Type 0 is the field-stop marker that ends the struct. No readFieldEnd follows it.
             if (field.type == 0) {
                 break;
@@ -198,7 +201,7 @@ public class LockerConfig implements ThriftStruct {
                     if (field.type != 8) {
                         // A known id sent with the wrong wire type is consumed and dropped rather
                         // than misread. This keeps the stream aligned for the fields after it.
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     enable = portocol.readI32();
@@ -207,7 +210,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 2: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     adNeeded = portocol.readI32();
@@ -216,7 +219,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 3: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     blockHome = portocol.readI32();
@@ -225,7 +228,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 4: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     mediaSourceWork = portocol.readI32();
@@ -234,7 +237,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 5: {
                     if (field.type != 4) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     organicOpenRatio = portocol.readDouble();
@@ -243,7 +246,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 6: {
                     if (field.type != 4) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     noneOrganicOpenRatio = portocol.readDouble();
@@ -252,7 +255,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 10: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     enforceCount = portocol.readI32();
@@ -261,7 +264,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 11: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     autoEnforce = portocol.readI32();
@@ -270,7 +273,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 12: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     firstAutoEnforceOnTime = portocol.readI64();
@@ -279,7 +282,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 13: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     autoEnforceOnTime = portocol.readI64();
@@ -288,7 +291,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 14: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     dailyCountLimit = portocol.readI32();
@@ -297,7 +300,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 15: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     timeIntervalLimit = portocol.readI64();
@@ -306,7 +309,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 20: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     showIcon = portocol.readI32();
@@ -315,7 +318,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 21: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     showTitle = portocol.readI32();
@@ -324,7 +327,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 22: {
                     if (field.type != 11) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     // The string fields have no set flag; storing a non-null value is itself what
@@ -334,7 +337,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 30: {
                     if (field.type != 11) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     backgroundUrl = portocol.readString();
@@ -342,7 +345,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 40: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     preloadAdInterval = portocol.readI64();
@@ -351,7 +354,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 41: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     loadAdInterval = portocol.readI64();
@@ -360,7 +363,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 42: {
                     if (field.type != 10) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     showAdInterval = portocol.readI64();
@@ -369,7 +372,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 54: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     startTime = portocol.readI32();
@@ -378,7 +381,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 55: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     endTime = portocol.readI32();
@@ -387,7 +390,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 61: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     admobAdCacheTimeInterval = portocol.readI32();
@@ -396,7 +399,7 @@ public class LockerConfig implements ThriftStruct {
                 }
                 case 62: {
                     if (field.type != 8) {
-                        ProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(portocol, field.type);
                         break;
                     }
                     autoCloseLockerTime = portocol.readI32();
@@ -406,7 +409,7 @@ public class LockerConfig implements ThriftStruct {
                 default: {
                     // Unknown ids are skipped whole, so data from a newer sender with extra fields
                     // still parses.
-                    ProtocolUtil.skip(portocol, field.type);
+                    TProtocolUtil.skip(portocol, field.type);
                     break;
                 }
             }
@@ -420,7 +423,7 @@ public class LockerConfig implements ThriftStruct {
     }
 
     @Override
-    public void write(Protocol portocol) throws TException {
+    public void write(TProtocol portocol) throws TException {
         validate();
 
         portocol.writeStructBegin(STRUCT_DESC);
@@ -521,98 +524,98 @@ public class LockerConfig implements ThriftStruct {
         validate();
 
         try {
-            if (json.has(ENABLE_FIELD.getName())) {
-                enable = json.optInt(ENABLE_FIELD.getName());
+            if (json.has(ENABLE_FIELD.name)) {
+                enable = json.optInt(ENABLE_FIELD.name);
                 setEnableSet(true);
             }
-            if (json.has(AD_NEEDED_FIELD.getName())) {
-                adNeeded = json.optInt(AD_NEEDED_FIELD.getName());
+            if (json.has(AD_NEEDED_FIELD.name)) {
+                adNeeded = json.optInt(AD_NEEDED_FIELD.name);
                 setAdNeededSet(true);
             }
-            if (json.has(BLOCK_HOME_FIELD.getName())) {
-                blockHome = json.optInt(BLOCK_HOME_FIELD.getName());
+            if (json.has(BLOCK_HOME_FIELD.name)) {
+                blockHome = json.optInt(BLOCK_HOME_FIELD.name);
                 setBlockHomeSet(true);
             }
-            if (json.has(MEDIA_SOURCE_WORK_FIELD.getName())) {
-                mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD.getName());
+            if (json.has(MEDIA_SOURCE_WORK_FIELD.name)) {
+                mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD.name);
                 setMediaSourceWorkSet(true);
             }
-            if (json.has(ORGANIC_OPEN_RATIO_FIELD.getName())) {
-                organicOpenRatio = json.optDouble(ORGANIC_OPEN_RATIO_FIELD.getName());
+            if (json.has(ORGANIC_OPEN_RATIO_FIELD.name)) {
+                organicOpenRatio = json.optDouble(ORGANIC_OPEN_RATIO_FIELD.name);
                 setOrganicOpenRatioSet(true);
             }
             // The public name field is used here instead of getName(). Both name the same key as
             // long as getName() returns that field.
             if (json.has(NONE_ORGANIC_OPEN_RATIO_FIELD.name)) {
-                noneOrganicOpenRatio = json.optDouble(NONE_ORGANIC_OPEN_RATIO_FIELD.getName());
+                noneOrganicOpenRatio = json.optDouble(NONE_ORGANIC_OPEN_RATIO_FIELD.name);
                 setNoneOrganicOpenRatioSet(true);
             }
-            if (json.has(ENFORCE_COUNT_FIELD.getName())) {
-                enforceCount = json.optInt(ENFORCE_COUNT_FIELD.getName());
+            if (json.has(ENFORCE_COUNT_FIELD.name)) {
+                enforceCount = json.optInt(ENFORCE_COUNT_FIELD.name);
                 setEnforceCountSet(true);
             }
-            if (json.has(AUTO_ENFORCE_FIELD.getName())) {
-                autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.getName());
+            if (json.has(AUTO_ENFORCE_FIELD.name)) {
+                autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.name);
                 setAutoEnforceSet(true);
             }
-            if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName())) {
-                firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName());
+            if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.name)) {
+                firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.name);
                 setFirstAutoEnforceOnTimeSet(true);
             }
-            if (json.has(AUTO_ENFORCE_ON_TIME_FIELD.getName())) {
-                autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD.getName());
+            if (json.has(AUTO_ENFORCE_ON_TIME_FIELD.name)) {
+                autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD.name);
                 setAutoEnforceOnTimeSet(true);
             }
-            if (json.has(DAILY_COUNT_LIMIT_FIELD.getName())) {
-                dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD.getName());
+            if (json.has(DAILY_COUNT_LIMIT_FIELD.name)) {
+                dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD.name);
                 setDailyCountLimitSet(true);
             }
-            if (json.has(TIME_INTERVAL_LIMIT_FIELD.getName())) {
-                timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD.getName());
+            if (json.has(TIME_INTERVAL_LIMIT_FIELD.name)) {
+                timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD.name);
                 setTimeIntervalLimitSet(true);
             }
-            if (json.has(SHOW_ICON_FIELD.getName())) {
-                showIcon = json.optInt(SHOW_ICON_FIELD.getName());
+            if (json.has(SHOW_ICON_FIELD.name)) {
+                showIcon = json.optInt(SHOW_ICON_FIELD.name);
                 setShowIconSet(true);
             }
-            if (json.has(SHOW_TITLE_FIELD.getName())) {
-                showTitle = json.optInt(SHOW_TITLE_FIELD.getName());
+            if (json.has(SHOW_TITLE_FIELD.name)) {
+                showTitle = json.optInt(SHOW_TITLE_FIELD.name);
                 setShowTitleSet(true);
             }
-            if (json.has(TITLE_FIELD.getName())) {
+            if (json.has(TITLE_FIELD.name)) {
                 // A present key sets the string even when the value is an empty string, so
                 // hasTitle() becomes true.
-                title = json.optString(TITLE_FIELD.getName());
+                title = json.optString(TITLE_FIELD.name);
             }
-            if (json.has(BACKGROUND_URL_FIELD.getName())) {
-                backgroundUrl = json.optString(BACKGROUND_URL_FIELD.getName());
+            if (json.has(BACKGROUND_URL_FIELD.name)) {
+                backgroundUrl = json.optString(BACKGROUND_URL_FIELD.name);
             }
-            if (json.has(PRELOAD_AD_INTERVAL_FIELD.getName())) {
-                preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD.getName());
+            if (json.has(PRELOAD_AD_INTERVAL_FIELD.name)) {
+                preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD.name);
                 setPreloadAdIntervalSet(true);
             }
-            if (json.has(LOAD_AD_INTERVAL_FIELD.getName())) {
-                loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD.getName());
+            if (json.has(LOAD_AD_INTERVAL_FIELD.name)) {
+                loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD.name);
                 setLoadAdIntervalSet(true);
             }
-            if (json.has(SHOW_AD_INTERVAL_FIELD.getName())) {
-                showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD.getName());
+            if (json.has(SHOW_AD_INTERVAL_FIELD.name)) {
+                showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD.name);
                 setShowAdIntervalSet(true);
             }
-            if (json.has(START_TIME_FIELD.getName())) {
-                startTime = json.optInt(START_TIME_FIELD.getName());
+            if (json.has(START_TIME_FIELD.name)) {
+                startTime = json.optInt(START_TIME_FIELD.name);
                 setStartTimeSet(true);
             }
-            if (json.has(END_TIME_FIELD.getName())) {
-                endTime = json.optInt(END_TIME_FIELD.getName());
+            if (json.has(END_TIME_FIELD.name)) {
+                endTime = json.optInt(END_TIME_FIELD.name);
                 setEndTimeSet(true);
             }
-            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName())) {
-                admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName());
+            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name)) {
+                admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name);
                 setAdmobAdCacheTimeIntervalSet(true);
             }
-            if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD.getName())) {
-                autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD.getName());
+            if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD.name)) {
+                autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD.name);
                 setAutoCloseLockerTimeSet(true);
             }
         } catch (Exception e) {
@@ -627,31 +630,31 @@ public class LockerConfig implements ThriftStruct {
         validate();
 
         try {
-            json.put(ENABLE_FIELD.getName(), enable);
-            json.put(AD_NEEDED_FIELD.getName(), adNeeded);
-            json.put(MEDIA_SOURCE_WORK_FIELD.getName(), mediaSourceWork);
+            json.put(ENABLE_FIELD.name, enable);
+            json.put(AD_NEEDED_FIELD.name, adNeeded);
+            json.put(MEDIA_SOURCE_WORK_FIELD.name, mediaSourceWork);
             // A NaN or infinite ratio makes JSONObject.put throw JSONException, which is turned
             // into TException below.
-            json.put(ORGANIC_OPEN_RATIO_FIELD.getName(), organicOpenRatio);
+            json.put(ORGANIC_OPEN_RATIO_FIELD.name, organicOpenRatio);
             json.put(NONE_ORGANIC_OPEN_RATIO_FIELD.name, noneOrganicOpenRatio);
-            json.put(BLOCK_HOME_FIELD.getName(), blockHome);
-            json.put(ENFORCE_COUNT_FIELD.getName(), enforceCount);
-            json.put(AUTO_ENFORCE_FIELD.getName(), autoEnforce);
-            json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName(), firstAutoEnforceOnTime);
-            json.put(AUTO_ENFORCE_ON_TIME_FIELD.getName(), autoEnforceOnTime);
-            json.put(DAILY_COUNT_LIMIT_FIELD.getName(), dailyCountLimit);
-            json.put(TIME_INTERVAL_LIMIT_FIELD.getName(), timeIntervalLimit);
-            json.put(SHOW_ICON_FIELD.getName(), showIcon);
-            json.put(SHOW_TITLE_FIELD.getName(), showTitle);
-            if (title != null) json.put(TITLE_FIELD.getName(), title);
-            if (backgroundUrl != null) json.put(BACKGROUND_URL_FIELD.getName(), backgroundUrl);
-            json.put(PRELOAD_AD_INTERVAL_FIELD.getName(), preloadAdInterval);
-            json.put(LOAD_AD_INTERVAL_FIELD.getName(), loadAdInterval);
-            json.put(SHOW_AD_INTERVAL_FIELD.getName(), showAdInterval);
-            json.put(START_TIME_FIELD.getName(), startTime);
-            json.put(END_TIME_FIELD.getName(), endTime);
-            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName(), admobAdCacheTimeInterval);
-            json.put(AUTO_CLOSE_LOCKER_TIME_FIELD.getName(), autoCloseLockerTime);
+            json.put(BLOCK_HOME_FIELD.name, blockHome);
+            json.put(ENFORCE_COUNT_FIELD.name, enforceCount);
+            json.put(AUTO_ENFORCE_FIELD.name, autoEnforce);
+            json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.name, firstAutoEnforceOnTime);
+            json.put(AUTO_ENFORCE_ON_TIME_FIELD.name, autoEnforceOnTime);
+            json.put(DAILY_COUNT_LIMIT_FIELD.name, dailyCountLimit);
+            json.put(TIME_INTERVAL_LIMIT_FIELD.name, timeIntervalLimit);
+            json.put(SHOW_ICON_FIELD.name, showIcon);
+            json.put(SHOW_TITLE_FIELD.name, showTitle);
+            if (title != null) json.put(TITLE_FIELD.name, title);
+            if (backgroundUrl != null) json.put(BACKGROUND_URL_FIELD.name, backgroundUrl);
+            json.put(PRELOAD_AD_INTERVAL_FIELD.name, preloadAdInterval);
+            json.put(LOAD_AD_INTERVAL_FIELD.name, loadAdInterval);
+            json.put(SHOW_AD_INTERVAL_FIELD.name, showAdInterval);
+            json.put(START_TIME_FIELD.name, startTime);
+            json.put(END_TIME_FIELD.name, endTime);
+            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name, admobAdCacheTimeInterval);
+            json.put(AUTO_CLOSE_LOCKER_TIME_FIELD.name, autoCloseLockerTime);
         } catch (Exception e) {
             throw new TException(e);
         }

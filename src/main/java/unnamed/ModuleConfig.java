@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -19,28 +22,28 @@ public class ModuleConfig implements ThriftStruct {
      * The type code and id in each descriptor must match the checks in read. A mismatch makes the
      * reader skip the field.
      */
-    private static final FieldDesc DOMAIN_URL_FIELD = new FieldDesc("domainUrl", (byte) 11, (short) 1);
-    private static final FieldDesc DOMAIN_PATH_FIELD = new FieldDesc("domainPath", (byte) 11, (short) 2);
-    private static final FieldDesc PUBID_FIELD = new FieldDesc("pubid", (byte) 11, (short) 3);
-    private static final FieldDesc MODULE_ID_FIELD = new FieldDesc("moduleid", (byte) 11, (short) 4);
-    private static final FieldDesc TITLE_RES_ID_FIELD = new FieldDesc("titleResId", (byte) 8, (short) 5);
-    private static final FieldDesc ICON_RES_ID_FIELD = new FieldDesc("iconResId", (byte) 8, (short) 6);
-    private static final FieldDesc LOCKER_TITLE_RES_ID_FIELD = new FieldDesc("lockerTitleResId", (byte) 8, (short) 7);
-    private static final FieldDesc LOCKER_ICON_RES_ID_FIELD = new FieldDesc("lockerIconResId", (byte) 8, (short) 8);
+    private static final TField DOMAIN_URL_FIELD = new TField("domainUrl", (byte) 11, (short) 1);
+    private static final TField DOMAIN_PATH_FIELD = new TField("domainPath", (byte) 11, (short) 2);
+    private static final TField PUBID_FIELD = new TField("pubid", (byte) 11, (short) 3);
+    private static final TField MODULE_ID_FIELD = new TField("moduleid", (byte) 11, (short) 4);
+    private static final TField TITLE_RES_ID_FIELD = new TField("titleResId", (byte) 8, (short) 5);
+    private static final TField ICON_RES_ID_FIELD = new TField("iconResId", (byte) 8, (short) 6);
+    private static final TField LOCKER_TITLE_RES_ID_FIELD = new TField("lockerTitleResId", (byte) 8, (short) 7);
+    private static final TField LOCKER_ICON_RES_ID_FIELD = new TField("lockerIconResId", (byte) 8, (short) 8);
     /**
      * Field ids have gaps (8 to 12, 17 to 20, 21 to 40). Reusing a skipped id for a new field with
      * another type would clash with data that still carries the old field.
      */
-    private static final FieldDesc NOTIFICATION_ICON_RES_ID_FIELD = new FieldDesc("notificationIconResId", (byte) 8, (short) 12);
-    private static final FieldDesc USE_REAL_USER_PRESENT_FIELD = new FieldDesc("useRealUserPresent", (byte) 8, (short) 15);
-    private static final FieldDesc CHARGER_NAME_RES_ID_FIELD = new FieldDesc("chargerNameResId", (byte) 8, (short) 16);
-    private static final FieldDesc CHARGER_DESC_RES_ID_FIELD = new FieldDesc("chargerDescResId", (byte) 8, (short) 17);
-    private static final FieldDesc CHARGE_ENABLED_FIELD = new FieldDesc("chargeEnabled", (byte) 2, (short) 20);
-    private static final FieldDesc LOCKER_ENABLED_FIELD = new FieldDesc("lockerEnabled", (byte) 2, (short) 21);
-    private static final FieldDesc SLOT_ID_FIELD = new FieldDesc("slotId", (byte) 11, (short) 40);
-    private static final FieldDesc LOCKER_SLOT_ID_FIELD = new FieldDesc("lockerSlotId", (byte) 11, (short) 41);
-    private static final FieldDesc DEFENDER_SLOT_ID_FIELD = new FieldDesc("defenderSlotId", (byte) 11, (short) 42);
-    private static final FieldDesc NOTIFICATION_SLOT_ID_FIELD = new FieldDesc("notificationSlotId", (byte) 11, (short) 43);
+    private static final TField NOTIFICATION_ICON_RES_ID_FIELD = new TField("notificationIconResId", (byte) 8, (short) 12);
+    private static final TField USE_REAL_USER_PRESENT_FIELD = new TField("useRealUserPresent", (byte) 8, (short) 15);
+    private static final TField CHARGER_NAME_RES_ID_FIELD = new TField("chargerNameResId", (byte) 8, (short) 16);
+    private static final TField CHARGER_DESC_RES_ID_FIELD = new TField("chargerDescResId", (byte) 8, (short) 17);
+    private static final TField CHARGE_ENABLED_FIELD = new TField("chargeEnabled", (byte) 2, (short) 20);
+    private static final TField LOCKER_ENABLED_FIELD = new TField("lockerEnabled", (byte) 2, (short) 21);
+    private static final TField SLOT_ID_FIELD = new TField("slotId", (byte) 11, (short) 40);
+    private static final TField LOCKER_SLOT_ID_FIELD = new TField("lockerSlotId", (byte) 11, (short) 41);
+    private static final TField DEFENDER_SLOT_ID_FIELD = new TField("defenderSlotId", (byte) 11, (short) 42);
+    private static final TField NOTIFICATION_SLOT_ID_FIELD = new TField("notificationSlotId", (byte) 11, (short) 43);
 
     private String domainUrl;
     private String domainPath;
@@ -381,13 +384,13 @@ public class ModuleConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // Reads fields until the STOP marker and accepts them in any order. A field that never
         // arrives keeps the value the constructor gave it. If an id repeats, the last value read
         // wins.
         iprot.readStructBegin();
         while (true) {
-            FieldDesc field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             // Type 0 is the Thrift STOP marker, which ends the struct. The other codes checked
             // below are Thrift wire types: 11 is string, 8 is i32 and 2 is bool.
             if (field.type == 0) break;
@@ -400,28 +403,28 @@ public class ModuleConfig implements ThriftStruct {
                         // set here.
                         this.domainUrl = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.domainPath = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 11) {
                         this.pubid = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4:
                     if (field.type == 11) {
                         this.moduleid = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 5:
@@ -431,7 +434,7 @@ public class ModuleConfig implements ThriftStruct {
                         // toJson and fieldsEqual would treat a received value as absent.
                         setTitleResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6:
@@ -439,7 +442,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.iconResId = iprot.readI32();
                         setIconResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7:
@@ -447,7 +450,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.lockerTitleResId = iprot.readI32();
                         setLockerTitleResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 8:
@@ -455,7 +458,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.lockerIconResId = iprot.readI32();
                         setLockerIconResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 12:
@@ -463,7 +466,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.notificationIconResId = iprot.readI32();
                         setNotificationIconResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 15:
@@ -471,7 +474,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.useRealUserPresent = iprot.readI32();
                         setUseRealUserPresentSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 16:
@@ -479,7 +482,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.chargerNameResId = iprot.readI32();
                         setChargerNameResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 17:
@@ -487,7 +490,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.chargerDescResId = iprot.readI32();
                         setChargerDescResIdSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 20:
@@ -495,7 +498,7 @@ public class ModuleConfig implements ThriftStruct {
                         this.chargeEnabled = iprot.readBool();
                         setChargeEnabledSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 21:
@@ -503,41 +506,41 @@ public class ModuleConfig implements ThriftStruct {
                         this.lockerEnabled = iprot.readBool();
                         setLockerEnabledSet(true);
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 40:
                     if (field.type == 11) {
                         this.slotId = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 41:
                     if (field.type == 11) {
                         this.lockerSlotId = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 42:
                     if (field.type == 11) {
                         this.defenderSlotId = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 43:
                     if (field.type == 11) {
                         this.notificationSlotId = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, field.type);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 // Unknown field ids are skipped, not rejected, so data from a newer schema with
                 // more fields still reads.
                 default:
-                    ProtocolUtil.skip(iprot, field.type);
+                    TProtocolUtil.skip(iprot, field.type);
             }
             iprot.readFieldEnd();
         }
@@ -548,7 +551,7 @@ public class ModuleConfig implements ThriftStruct {
     }
 
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         // Writes fields in ascending id order, and only the ones present: non-null strings and
         // primitives whose bit is set. Once set, a primitive is always written, even when its
         // value equals the default.
@@ -709,60 +712,60 @@ public class ModuleConfig implements ThriftStruct {
         validate();
         try {
             if (this.domainUrl != null) {
-                result.put(DOMAIN_URL_FIELD.name(), this.domainUrl);
+                result.put(DOMAIN_URL_FIELD.name, this.domainUrl);
             }
             if (this.domainPath != null) {
-                result.put(DOMAIN_PATH_FIELD.name(), this.domainPath);
+                result.put(DOMAIN_PATH_FIELD.name, this.domainPath);
             }
             if (this.pubid != null) {
-                result.put(PUBID_FIELD.name(), this.pubid);
+                result.put(PUBID_FIELD.name, this.pubid);
             }
             if (this.moduleid != null) {
-                result.put(MODULE_ID_FIELD.name(), this.moduleid);
+                result.put(MODULE_ID_FIELD.name, this.moduleid);
             }
             if (isTitleResIdSet()) {
                 // Unset primitives are left out of the JSON entirely rather than written as 0 or
                 // false.
-                result.put(TITLE_RES_ID_FIELD.name(), Integer.valueOf(this.titleResId));
+                result.put(TITLE_RES_ID_FIELD.name, Integer.valueOf(this.titleResId));
             }
             if (isIconResIdSet()) {
-                result.put(ICON_RES_ID_FIELD.name(), Integer.valueOf(this.iconResId));
+                result.put(ICON_RES_ID_FIELD.name, Integer.valueOf(this.iconResId));
             }
             if (isLockerTitleResIdSet()) {
-                result.put(LOCKER_TITLE_RES_ID_FIELD.name(), Integer.valueOf(this.lockerTitleResId));
+                result.put(LOCKER_TITLE_RES_ID_FIELD.name, Integer.valueOf(this.lockerTitleResId));
             }
             if (isLockerIconResIdSet()) {
-                result.put(LOCKER_ICON_RES_ID_FIELD.name(), Integer.valueOf(this.lockerIconResId));
+                result.put(LOCKER_ICON_RES_ID_FIELD.name, Integer.valueOf(this.lockerIconResId));
             }
             if (isNotificationIconResIdSet()) {
-                result.put(NOTIFICATION_ICON_RES_ID_FIELD.name(), Integer.valueOf(this.notificationIconResId));
+                result.put(NOTIFICATION_ICON_RES_ID_FIELD.name, Integer.valueOf(this.notificationIconResId));
             }
             if (isUseRealUserPresentSet()) {
-                result.put(USE_REAL_USER_PRESENT_FIELD.name(), Integer.valueOf(this.useRealUserPresent));
+                result.put(USE_REAL_USER_PRESENT_FIELD.name, Integer.valueOf(this.useRealUserPresent));
             }
             if (isChargerNameResIdSet()) {
-                result.put(CHARGER_NAME_RES_ID_FIELD.name(), Integer.valueOf(this.chargerNameResId));
+                result.put(CHARGER_NAME_RES_ID_FIELD.name, Integer.valueOf(this.chargerNameResId));
             }
             if (isChargerDescResIdSet()) {
-                result.put(CHARGER_DESC_RES_ID_FIELD.name(), Integer.valueOf(this.chargerDescResId));
+                result.put(CHARGER_DESC_RES_ID_FIELD.name, Integer.valueOf(this.chargerDescResId));
             }
             if (isChargeEnabledSet()) {
-                result.put(CHARGE_ENABLED_FIELD.name(), this.chargeEnabled);
+                result.put(CHARGE_ENABLED_FIELD.name, this.chargeEnabled);
             }
             if (isLockerEnabledSet()) {
-                result.put(LOCKER_ENABLED_FIELD.name(), this.lockerEnabled);
+                result.put(LOCKER_ENABLED_FIELD.name, this.lockerEnabled);
             }
             if (this.slotId != null) {
-                result.put(SLOT_ID_FIELD.name(), this.slotId);
+                result.put(SLOT_ID_FIELD.name, this.slotId);
             }
             if (this.lockerSlotId != null) {
-                result.put(LOCKER_SLOT_ID_FIELD.name(), this.lockerSlotId);
+                result.put(LOCKER_SLOT_ID_FIELD.name, this.lockerSlotId);
             }
             if (this.defenderSlotId != null) {
-                result.put(DEFENDER_SLOT_ID_FIELD.name(), this.defenderSlotId);
+                result.put(DEFENDER_SLOT_ID_FIELD.name, this.defenderSlotId);
             }
             if (this.notificationSlotId != null) {
-                result.put(NOTIFICATION_SLOT_ID_FIELD.name(), this.notificationSlotId);
+                result.put(NOTIFICATION_SLOT_ID_FIELD.name, this.notificationSlotId);
             }
         } catch (Exception e) {
             throw new TException(e);

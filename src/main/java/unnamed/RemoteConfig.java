@@ -1,7 +1,10 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
@@ -21,66 +24,66 @@ public class RemoteConfig implements ThriftStruct {
      * Type codes follow the Thrift wire types: 2 bool, 4 double, 8 i32, 10 i64, 11 string, 15
      * list.
      */
-    private static final FieldDesc ADMOB_AD_CACHE_TIME_INTERVAL_FIELD = new FieldDesc("admob_ad_cache_time_interval", (byte) 8, (short) 92);
-    private static final FieldDesc AD_STYLE_FIELD = new FieldDesc("ad_style", (byte) 8, (short) 10);
-    private static final FieldDesc ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD = new FieldDesc("allow_display_without_ad_cached", (byte) 8, (short) 24);
-    private static final FieldDesc APP_ICON_SHOW_FIELD = new FieldDesc("app_icon_show", (byte) 2, (short) 3);
-    private static final FieldDesc AREA_CLOSE_STRATEGY_FIELD = new FieldDesc("area_close_strategy", (byte) 8, (short) 31);
-    private static final FieldDesc AUTO_CLOSE_CLEANER_TIME_FIELD = new FieldDesc("auto_close_cleaner_time", (byte) 8, (short) 93);
-    private static final FieldDesc AUTO_ENFORCE_FIELD = new FieldDesc("auto_enforce", (byte) 8, (short) 51);
-    private static final FieldDesc BOOST_DAILY_LIMIT_FIELD = new FieldDesc("boost_daily_limit", (byte) 8, (short) 22);
+    private static final TField ADMOB_AD_CACHE_TIME_INTERVAL_FIELD = new TField("admob_ad_cache_time_interval", (byte) 8, (short) 92);
+    private static final TField AD_STYLE_FIELD = new TField("ad_style", (byte) 8, (short) 10);
+    private static final TField ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD = new TField("allow_display_without_ad_cached", (byte) 8, (short) 24);
+    private static final TField APP_ICON_SHOW_FIELD = new TField("app_icon_show", (byte) 2, (short) 3);
+    private static final TField AREA_CLOSE_STRATEGY_FIELD = new TField("area_close_strategy", (byte) 8, (short) 31);
+    private static final TField AUTO_CLOSE_CLEANER_TIME_FIELD = new TField("auto_close_cleaner_time", (byte) 8, (short) 93);
+    private static final TField AUTO_ENFORCE_FIELD = new TField("auto_enforce", (byte) 8, (short) 51);
+    private static final TField BOOST_DAILY_LIMIT_FIELD = new TField("boost_daily_limit", (byte) 8, (short) 22);
     /**
      * The JSON key here is "boost_timeinterval", with no underscore between "time" and "interval".
      * Renaming the field or constant must keep this key, or stored JSON stops matching.
      */
-    private static final FieldDesc BOOST_TIME_INTERVAL_FIELD = new FieldDesc("boost_timeinterval", (byte) 10, (short) 20);
-    private static final FieldDesc BOOST_TITLE_VISIBLE_FIELD = new FieldDesc("boost_title_visible", (byte) 2, (short) 4);
-    private static final FieldDesc BTN_CLOSE_STRATEGY_FIELD = new FieldDesc("btn_close_strategy", (byte) 8, (short) 30);
-    private static final FieldDesc CLEAN_BACKGROUND_URL_FIELD = new FieldDesc("clean_background_url", (byte) 11, (short) 5);
-    private static final FieldDesc CLEAN_RESULT_MAX_IN_INTERVAL_FIELD = new FieldDesc("clean_result_max_in_interval", (byte) 8, (short) 46);
-    private static final FieldDesc CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD = new FieldDesc("clean_result_max_out_interval", (byte) 8, (short) 43);
-    private static final FieldDesc CLEAN_RESULT_MIN_IN_INTERVAL_FIELD = new FieldDesc("clean_result_min_in_interval", (byte) 8, (short) 45);
-    private static final FieldDesc CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD = new FieldDesc("clean_result_min_out_interval", (byte) 8, (short) 42);
-    private static final FieldDesc CLEAN_RESULT_STRATEGY_INTERVAL_FIELD = new FieldDesc("clean_result_strategy_interval", (byte) 8, (short) 40);
-    private static final FieldDesc CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD = new FieldDesc("clean_result_threshold_in_interval", (byte) 8, (short) 44);
-    private static final FieldDesc CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD = new FieldDesc("clean_result_threshold_out_interval", (byte) 8, (short) 41);
-    private static final FieldDesc CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD = new FieldDesc("clean_shortcut_auto_create_interval", (byte) 10, (short) 71);
-    private static final FieldDesc CLEAN_SHORTCUT_BACKGROUND_URL_FIELD = new FieldDesc("clean_shortcut_background_url", (byte) 11, (short) 74);
-    private static final FieldDesc CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD = new FieldDesc("clean_shortcut_icon_update_interval", (byte) 10, (short) 73);
+    private static final TField BOOST_TIME_INTERVAL_FIELD = new TField("boost_timeinterval", (byte) 10, (short) 20);
+    private static final TField BOOST_TITLE_VISIBLE_FIELD = new TField("boost_title_visible", (byte) 2, (short) 4);
+    private static final TField BTN_CLOSE_STRATEGY_FIELD = new TField("btn_close_strategy", (byte) 8, (short) 30);
+    private static final TField CLEAN_BACKGROUND_URL_FIELD = new TField("clean_background_url", (byte) 11, (short) 5);
+    private static final TField CLEAN_RESULT_MAX_IN_INTERVAL_FIELD = new TField("clean_result_max_in_interval", (byte) 8, (short) 46);
+    private static final TField CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD = new TField("clean_result_max_out_interval", (byte) 8, (short) 43);
+    private static final TField CLEAN_RESULT_MIN_IN_INTERVAL_FIELD = new TField("clean_result_min_in_interval", (byte) 8, (short) 45);
+    private static final TField CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD = new TField("clean_result_min_out_interval", (byte) 8, (short) 42);
+    private static final TField CLEAN_RESULT_STRATEGY_INTERVAL_FIELD = new TField("clean_result_strategy_interval", (byte) 8, (short) 40);
+    private static final TField CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD = new TField("clean_result_threshold_in_interval", (byte) 8, (short) 44);
+    private static final TField CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD = new TField("clean_result_threshold_out_interval", (byte) 8, (short) 41);
+    private static final TField CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD = new TField("clean_shortcut_auto_create_interval", (byte) 10, (short) 71);
+    private static final TField CLEAN_SHORTCUT_BACKGROUND_URL_FIELD = new TField("clean_shortcut_background_url", (byte) 11, (short) 74);
+    private static final TField CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD = new TField("clean_shortcut_icon_update_interval", (byte) 10, (short) 73);
     /**
      * List fields carry type 15 on the wire. Their elements are written as strings (type 11) in
      * write(), and read() reads each element with readString() without checking the element type
      * the list header declares.
      */
-    private static final FieldDesc CLEAN_SHORTCUT_ICON_URLS_FIELD = new FieldDesc("clean_shortcut_icon_urls", (byte) 15, (short) 72);
-    private static final FieldDesc CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD = new FieldDesc("clean_shortcut_top_animation_on", (byte) 8, (short) 75);
-    private static final FieldDesc CLEAN_TOP_ANIMATION_ON_FIELD = new FieldDesc("clean_top_animation_on", (byte) 8, (short) 6);
-    private static final FieldDesc CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD = new FieldDesc("create_clean_shortcut_on_install", (byte) 8, (short) 70);
-    private static final FieldDesc DEFAULT_MEMORY_THRESHOLD_FIELD = new FieldDesc("default_memory_threshold", (byte) 8, (short) 23);
-    private static final FieldDesc DISMISS_STRATEGY_FIELD = new FieldDesc("dismiss_strategy", (byte) 8, (short) 32);
-    private static final FieldDesc DISPLAY_TIME_FIELD = new FieldDesc("display_time", (byte) 10, (short) 33);
-    private static final FieldDesc ENFORCE_NUMBER_FIELD = new FieldDesc("enforce_number", (byte) 8, (short) 50);
-    private static final FieldDesc ENFORCE_ON_TIME_FIELD = new FieldDesc("enforce_on_time", (byte) 10, (short) 53);
-    private static final FieldDesc FAKE_AD_CLICKABLE_FIELD = new FieldDesc("fake_ad_clickable", (byte) 8, (short) 16);
-    private static final FieldDesc FAKE_AD_COUNT_FIELD = new FieldDesc("fake_ad_count", (byte) 8, (short) 15);
-    private static final FieldDesc FIREWALL_NAME_LIST_FIELD = new FieldDesc("firewall_name_list", (byte) 15, (short) 61);
-    private static final FieldDesc FIRST_ENFORCE_ON_TIME_FIELD = new FieldDesc("first_enforce_on_time", (byte) 10, (short) 52);
-    private static final FieldDesc FORCE_OPEN_FIELD = new FieldDesc("force_open", (byte) 2, (short) 2);
-    private static final FieldDesc FUNCTION_OPEN_FIELD = new FieldDesc("function_open", (byte) 2, (short) 1);
-    private static final FieldDesc INSTALL_AD_OPEN_FIELD = new FieldDesc("install_ad_open", (byte) 8, (short) 90);
-    private static final FieldDesc INSTALL_AD_SHOW_COUNT_LIMIT_FIELD = new FieldDesc("install_ad_show_count_limit", (byte) 8, (short) 91);
-    private static final FieldDesc MEDIA_SOURCE_WORK_FIELD = new FieldDesc("media_source_work", (byte) 2, (short) 7);
+    private static final TField CLEAN_SHORTCUT_ICON_URLS_FIELD = new TField("clean_shortcut_icon_urls", (byte) 15, (short) 72);
+    private static final TField CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD = new TField("clean_shortcut_top_animation_on", (byte) 8, (short) 75);
+    private static final TField CLEAN_TOP_ANIMATION_ON_FIELD = new TField("clean_top_animation_on", (byte) 8, (short) 6);
+    private static final TField CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD = new TField("create_clean_shortcut_on_install", (byte) 8, (short) 70);
+    private static final TField DEFAULT_MEMORY_THRESHOLD_FIELD = new TField("default_memory_threshold", (byte) 8, (short) 23);
+    private static final TField DISMISS_STRATEGY_FIELD = new TField("dismiss_strategy", (byte) 8, (short) 32);
+    private static final TField DISPLAY_TIME_FIELD = new TField("display_time", (byte) 10, (short) 33);
+    private static final TField ENFORCE_NUMBER_FIELD = new TField("enforce_number", (byte) 8, (short) 50);
+    private static final TField ENFORCE_ON_TIME_FIELD = new TField("enforce_on_time", (byte) 10, (short) 53);
+    private static final TField FAKE_AD_CLICKABLE_FIELD = new TField("fake_ad_clickable", (byte) 8, (short) 16);
+    private static final TField FAKE_AD_COUNT_FIELD = new TField("fake_ad_count", (byte) 8, (short) 15);
+    private static final TField FIREWALL_NAME_LIST_FIELD = new TField("firewall_name_list", (byte) 15, (short) 61);
+    private static final TField FIRST_ENFORCE_ON_TIME_FIELD = new TField("first_enforce_on_time", (byte) 10, (short) 52);
+    private static final TField FORCE_OPEN_FIELD = new TField("force_open", (byte) 2, (short) 2);
+    private static final TField FUNCTION_OPEN_FIELD = new TField("function_open", (byte) 2, (short) 1);
+    private static final TField INSTALL_AD_OPEN_FIELD = new TField("install_ad_open", (byte) 8, (short) 90);
+    private static final TField INSTALL_AD_SHOW_COUNT_LIMIT_FIELD = new TField("install_ad_show_count_limit", (byte) 8, (short) 91);
+    private static final TField MEDIA_SOURCE_WORK_FIELD = new TField("media_source_work", (byte) 2, (short) 7);
     /**
      * Read and written as a double (type 4). In JSON, optDouble returns NaN when the value is not
      * numeric. NaN compares unequal to itself, so isEqualTo then reports false even for a copy.
      */
-    private static final FieldDesc NONE_ORGANIC_OPEN_RATIO_FIELD = new FieldDesc("none_organic_open_ratio", (byte) 4, (short) 9);
-    private static final FieldDesc ORGANIC_OPEN_RATIO_FIELD = new FieldDesc("organic_open_ratio", (byte) 4, (short) 8);
-    private static final FieldDesc PRELOAD_AD_ON_POLL_FIELD = new FieldDesc("preload_ad_on_poll", (byte) 10, (short) 13);
-    private static final FieldDesc PRELOAD_AD_ON_POLL_INTERVAL_FIELD = new FieldDesc("preload_ad_on_poll_interval", (byte) 10, (short) 14);
-    private static final FieldDesc PRELOAD_AD_ON_SCREEN_OFF_FIELD = new FieldDesc("preload_ad_on_screen_off", (byte) 8, (short) 11);
-    private static final FieldDesc PRELOAD_AD_ON_SCREEN_ON_FIELD = new FieldDesc("preload_ad_on_screen_on", (byte) 8, (short) 12);
-    private static final FieldDesc PRIORITY_LIST_FIELD = new FieldDesc("priority_list", (byte) 15, (short) 60);
+    private static final TField NONE_ORGANIC_OPEN_RATIO_FIELD = new TField("none_organic_open_ratio", (byte) 4, (short) 9);
+    private static final TField ORGANIC_OPEN_RATIO_FIELD = new TField("organic_open_ratio", (byte) 4, (short) 8);
+    private static final TField PRELOAD_AD_ON_POLL_FIELD = new TField("preload_ad_on_poll", (byte) 10, (short) 13);
+    private static final TField PRELOAD_AD_ON_POLL_INTERVAL_FIELD = new TField("preload_ad_on_poll_interval", (byte) 10, (short) 14);
+    private static final TField PRELOAD_AD_ON_SCREEN_OFF_FIELD = new TField("preload_ad_on_screen_off", (byte) 8, (short) 11);
+    private static final TField PRELOAD_AD_ON_SCREEN_ON_FIELD = new TField("preload_ad_on_screen_on", (byte) 8, (short) 12);
+    private static final TField PRIORITY_LIST_FIELD = new TField("priority_list", (byte) 15, (short) 60);
 
     /**
      * The struct name is empty. Only write() passes this descriptor, to writeStructBegin.
@@ -90,10 +93,10 @@ public class RemoteConfig implements ThriftStruct {
      * The i64 and i32 types here must match the cases in read(). A mismatched type makes read()
      * skip the value and keep the default.
      */
-    private static final FieldDesc UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD = new FieldDesc("unlock_ad_first_show_interval", (byte) 10, (short) 81);
-    private static final FieldDesc UNLOCK_AD_OPEN_FIELD = new FieldDesc("unlock_ad_open", (byte) 8, (short) 80);
-    private static final FieldDesc UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD = new FieldDesc("unlock_ad_show_count_limit", (byte) 8, (short) 82);
-    private static final FieldDesc UNLOCK_AD_SHOW_INTERVAL_FIELD = new FieldDesc("unlock_ad_show_interval", (byte) 10, (short) 83);
+    private static final TField UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD = new TField("unlock_ad_first_show_interval", (byte) 10, (short) 81);
+    private static final TField UNLOCK_AD_OPEN_FIELD = new TField("unlock_ad_open", (byte) 8, (short) 80);
+    private static final TField UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD = new TField("unlock_ad_show_count_limit", (byte) 8, (short) 82);
+    private static final TField UNLOCK_AD_SHOW_INTERVAL_FIELD = new TField("unlock_ad_show_interval", (byte) 10, (short) 83);
     // Presence flags for the primitive fields, set whenever a value is read
     private boolean[] __isset = new boolean[46];
     private int adStyle;
@@ -522,10 +525,10 @@ public class RemoteConfig implements ThriftStruct {
     }
 
     @Override // unnamed.ThriftStruct
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc fd = iprot.readFieldBegin();
+            TField fd = iprot.readFieldBegin();
             // Type 0 is the stop marker that ends the struct. Every other type must be consumed,
             // by a read or a skip, before readFieldEnd().
             if (fd.type != 0) {
@@ -533,7 +536,7 @@ public class RemoteConfig implements ThriftStruct {
                 switch (fd.id) {
                     case 1:
                         if (fd.type != 2) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.functionOpen = iprot.readBool();
@@ -544,7 +547,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 2:
                         if (fd.type != 2) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.forceOpen = iprot.readBool();
@@ -553,7 +556,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 3:
                         if (fd.type != 2) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.appIconShow = iprot.readBool();
@@ -562,7 +565,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 4:
                         if (fd.type != 2) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.boostTitleVisible = iprot.readBool();
@@ -571,7 +574,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 5:
                         if (fd.type != 11) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             // String fields set no presence flag. Being non-null is their
@@ -581,7 +584,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 6:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.cleanTopAnimationOn = iprot.readI32();
@@ -590,7 +593,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 7:
                         if (fd.type != 2) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.mediaSourceWork = iprot.readBool();
@@ -599,7 +602,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 8:
                         if (fd.type != 4) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             // A double on the wire (type 4). An i32 or i64 sent for this id would
@@ -610,7 +613,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 9:
                         if (fd.type != 4) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.noneOrganicOpenRatio = iprot.readDouble();
@@ -619,7 +622,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 10:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.adStyle = iprot.readI32();
@@ -628,7 +631,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 11:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.preloadAdOnScreenOff = iprot.readI32();
@@ -637,7 +640,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 12:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.preloadAdOnScreenOn = iprot.readI32();
@@ -646,7 +649,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 13:
                         if (fd.type != 10) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.preloadAdOnPoll = iprot.readI64();
@@ -655,7 +658,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 14:
                         if (fd.type != 10) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.preloadAdOnPollInterval = iprot.readI64();
@@ -664,7 +667,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 15:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.fakeAdCount = iprot.readI32();
@@ -673,7 +676,7 @@ public class RemoteConfig implements ThriftStruct {
                         }
                     case 16:
                         if (fd.type != 8) {
-                            ProtocolUtil.skip(iprot, fd.type);
+                            TProtocolUtil.skip(iprot, fd.type);
                             break;
                         } else {
                             this.fakeAdClickable = iprot.readI32();
@@ -688,7 +691,7 @@ public class RemoteConfig implements ThriftStruct {
                         switch (fd.id) {
                             case 20:
                                 if (fd.type != 10) {
-                                    ProtocolUtil.skip(iprot, fd.type);
+                                    TProtocolUtil.skip(iprot, fd.type);
                                     break;
                                 } else {
                                     this.boostTimeInterval = iprot.readI64();
@@ -697,7 +700,7 @@ public class RemoteConfig implements ThriftStruct {
                                 }
                             case 22:
                                 if (fd.type != 8) {
-                                    ProtocolUtil.skip(iprot, fd.type);
+                                    TProtocolUtil.skip(iprot, fd.type);
                                     break;
                                 } else {
                                     this.boostDailyLimit = iprot.readI32();
@@ -706,7 +709,7 @@ public class RemoteConfig implements ThriftStruct {
                                 }
                             case 23:
                                 if (fd.type != 8) {
-                                    ProtocolUtil.skip(iprot, fd.type);
+                                    TProtocolUtil.skip(iprot, fd.type);
                                     break;
                                 } else {
                                     this.defaultMemoryThreshold = iprot.readI32();
@@ -715,7 +718,7 @@ public class RemoteConfig implements ThriftStruct {
                                 }
                             case 24:
                                 if (fd.type != 8) {
-                                    ProtocolUtil.skip(iprot, fd.type);
+                                    TProtocolUtil.skip(iprot, fd.type);
                                     break;
                                 } else {
                                     this.allowDisplayWithoutAdCached = iprot.readI32();
@@ -726,7 +729,7 @@ public class RemoteConfig implements ThriftStruct {
                                 switch (fd.id) {
                                     case 30:
                                         if (fd.type != 8) {
-                                            ProtocolUtil.skip(iprot, fd.type);
+                                            TProtocolUtil.skip(iprot, fd.type);
                                             break;
                                         } else {
                                             this.btnCloseStrategy = iprot.readI32();
@@ -735,7 +738,7 @@ public class RemoteConfig implements ThriftStruct {
                                         }
                                     case 31:
                                         if (fd.type != 8) {
-                                            ProtocolUtil.skip(iprot, fd.type);
+                                            TProtocolUtil.skip(iprot, fd.type);
                                             break;
                                         } else {
                                             this.areaCloseStrategy = iprot.readI32();
@@ -744,7 +747,7 @@ public class RemoteConfig implements ThriftStruct {
                                         }
                                     case 32:
                                         if (fd.type != 8) {
-                                            ProtocolUtil.skip(iprot, fd.type);
+                                            TProtocolUtil.skip(iprot, fd.type);
                                             break;
                                         } else {
                                             this.dismissStrategy = iprot.readI32();
@@ -753,7 +756,7 @@ public class RemoteConfig implements ThriftStruct {
                                         }
                                     case 33:
                                         if (fd.type != 10) {
-                                            ProtocolUtil.skip(iprot, fd.type);
+                                            TProtocolUtil.skip(iprot, fd.type);
                                             break;
                                         } else {
                                             this.displayTime = iprot.readI64();
@@ -764,7 +767,7 @@ public class RemoteConfig implements ThriftStruct {
                                         switch (fd.id) {
                                             case 40:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultStrategyInterval = iprot.readI32();
@@ -773,7 +776,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 41:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultThresholdOutInterval = iprot.readI32();
@@ -782,7 +785,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 42:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultMinOutInterval = iprot.readI32();
@@ -791,7 +794,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 43:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultMaxOutInterval = iprot.readI32();
@@ -800,7 +803,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 44:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultThresholdInInterval = iprot.readI32();
@@ -809,7 +812,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 45:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultMinInInterval = iprot.readI32();
@@ -818,7 +821,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 }
                                             case 46:
                                                 if (fd.type != 8) {
-                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                    TProtocolUtil.skip(iprot, fd.type);
                                                     break;
                                                 } else {
                                                     this.cleanResultMaxInInterval = iprot.readI32();
@@ -829,7 +832,7 @@ public class RemoteConfig implements ThriftStruct {
                                                 switch (fd.id) {
                                                     case 50:
                                                         if (fd.type != 8) {
-                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                            TProtocolUtil.skip(iprot, fd.type);
                                                             break;
                                                         } else {
                                                             this.enforceNumber = iprot.readI32();
@@ -838,7 +841,7 @@ public class RemoteConfig implements ThriftStruct {
                                                         }
                                                     case 51:
                                                         if (fd.type != 8) {
-                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                            TProtocolUtil.skip(iprot, fd.type);
                                                             break;
                                                         } else {
                                                             this.autoEnforce = iprot.readI32();
@@ -847,7 +850,7 @@ public class RemoteConfig implements ThriftStruct {
                                                         }
                                                     case 52:
                                                         if (fd.type != 10) {
-                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                            TProtocolUtil.skip(iprot, fd.type);
                                                             break;
                                                         } else {
                                                             this.firstEnforceOnTime = iprot.readI64();
@@ -856,7 +859,7 @@ public class RemoteConfig implements ThriftStruct {
                                                         }
                                                     case 53:
                                                         if (fd.type != 10) {
-                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                            TProtocolUtil.skip(iprot, fd.type);
                                                             break;
                                                         } else {
                                                             this.enforceOnTime = iprot.readI64();
@@ -867,7 +870,7 @@ public class RemoteConfig implements ThriftStruct {
                                                         switch (fd.id) {
                                                             case 60:
                                                                 if (fd.type != 15) {
-                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                     break;
                                                                 } else {
                                                                     // The list is replaced, not appended to. The Vector
@@ -888,7 +891,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                 }
                                                             case 61:
                                                                 if (fd.type != 15) {
-                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                     break;
                                                                 } else {
                                                                     TList lst12 = iprot.readListBegin();
@@ -904,7 +907,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                 switch (fd.id) {
                                                                     case 70:
                                                                         if (fd.type != 8) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             this.createCleanShortcutOnInstall = iprot.readI32();
@@ -913,7 +916,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         }
                                                                     case 71:
                                                                         if (fd.type != 10) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutAutoCreateInterval = iprot.readI64();
@@ -922,7 +925,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         }
                                                                     case 72:
                                                                         if (fd.type != 15) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             TList lst13 = iprot.readListBegin();
@@ -936,7 +939,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         }
                                                                     case 73:
                                                                         if (fd.type != 10) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutIconUpdateInterval = iprot.readI64();
@@ -945,7 +948,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         }
                                                                     case 74:
                                                                         if (fd.type != 11) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             // As with id 5, no presence flag. A non-null value
@@ -955,7 +958,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         }
                                                                     case 75:
                                                                         if (fd.type != 8) {
-                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutTopAnimationOn = iprot.readI32();
@@ -966,7 +969,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                         switch (fd.id) {
                                                                             case 80:
                                                                                 if (fd.type != 8) {
-                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdOpen = iprot.readI32();
@@ -975,7 +978,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                 }
                                                                             case 81:
                                                                                 if (fd.type != 10) {
-                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdFirstShowInterval = iprot.readI64();
@@ -984,7 +987,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                 }
                                                                             case 82:
                                                                                 if (fd.type != 8) {
-                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdShowCountLimit = iprot.readI32();
@@ -993,7 +996,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                 }
                                                                             case 83:
                                                                                 if (fd.type != 10) {
-                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdShowInterval = iprot.readI64();
@@ -1004,7 +1007,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                 switch (fd.id) {
                                                                                     case 90:
                                                                                         if (fd.type != 8) {
-                                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                                             break;
                                                                                         } else {
                                                                                             this.installAdOpen = iprot.readI32();
@@ -1013,7 +1016,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                         }
                                                                                     case 91:
                                                                                         if (fd.type != 8) {
-                                                                                            ProtocolUtil.skip(iprot, fd.type);
+                                                                                            TProtocolUtil.skip(iprot, fd.type);
                                                                                             break;
                                                                                         } else {
                                                                                             this.installAdShowCountLimit = iprot.readI32();
@@ -1024,7 +1027,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                         switch (fd.id) {
                                                                                             case 92:
                                                                                                 if (fd.type != 8) {
-                                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                                     break;
                                                                                                 } else {
                                                                                                     this.admobAdCacheTimeInterval = iprot.readI32();
@@ -1033,7 +1036,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                                 }
                                                                                             case 93:
                                                                                                 if (fd.type != 8) {
-                                                                                                    ProtocolUtil.skip(iprot, fd.type);
+                                                                                                    TProtocolUtil.skip(iprot, fd.type);
                                                                                                     break;
                                                                                                 } else {
                                                                                                     this.autoCloseCleanerTime = iprot.readI32();
@@ -1041,7 +1044,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                                     break;
                                                                                                 }
                                                                                             default:
-                                                                                                ProtocolUtil.skip(iprot, fd.type);
+                                                                                                TProtocolUtil.skip(iprot, fd.type);
                                                                                                 break;
                                                                                         }
                                                                                         break;
@@ -1076,7 +1079,7 @@ public class RemoteConfig implements ThriftStruct {
     }
 
     @Override // unnamed.ThriftStruct
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         validate();
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldBegin(FUNCTION_OPEN_FIELD);
@@ -1478,168 +1481,168 @@ public class RemoteConfig implements ThriftStruct {
     public void fromJson(JSONObject json) throws TException {
         validate();
         try {
-            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName())) {
+            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name)) {
                 // json.has() is true even for a key whose value is JSON null. optInt then returns
                 // 0, and the flag is still set, so null becomes 0 and is marked present. The same
                 // applies to every optInt, optLong and optBoolean below (0, 0 and false).
-                this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName());
+                this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name);
                 setAdmobAdCacheTimeInterval(true);
             }
-            if (json.has(FUNCTION_OPEN_FIELD.getName())) {
+            if (json.has(FUNCTION_OPEN_FIELD.name)) {
                 // optBoolean also accepts the strings "true" and "false", ignoring case. Any other
                 // value gives false.
-                this.functionOpen = json.optBoolean(FUNCTION_OPEN_FIELD.getName());
+                this.functionOpen = json.optBoolean(FUNCTION_OPEN_FIELD.name);
                 setFunctionOpen(true);
             }
-            if (json.has(MEDIA_SOURCE_WORK_FIELD.getName())) {
-                this.mediaSourceWork = json.optBoolean(MEDIA_SOURCE_WORK_FIELD.getName());
+            if (json.has(MEDIA_SOURCE_WORK_FIELD.name)) {
+                this.mediaSourceWork = json.optBoolean(MEDIA_SOURCE_WORK_FIELD.name);
                 setMediaSourceWork(true);
             }
-            if (json.has(ORGANIC_OPEN_RATIO_FIELD.getName())) {
+            if (json.has(ORGANIC_OPEN_RATIO_FIELD.name)) {
                 // A non-numeric value becomes NaN, which is then stored and marked present.
-                this.organicOpenRatio = json.optDouble(ORGANIC_OPEN_RATIO_FIELD.getName());
+                this.organicOpenRatio = json.optDouble(ORGANIC_OPEN_RATIO_FIELD.name);
                 setOrganicOpenRatio(true);
             }
             // Uses the name field directly, where the others call getName(). Both must give the
             // same key for this lookup to match what toJson writes.
             if (json.has(NONE_ORGANIC_OPEN_RATIO_FIELD.name)) {
-                this.noneOrganicOpenRatio = json.optDouble(NONE_ORGANIC_OPEN_RATIO_FIELD.getName());
+                this.noneOrganicOpenRatio = json.optDouble(NONE_ORGANIC_OPEN_RATIO_FIELD.name);
                 setNoneOrganicOpenRatio(true);
             }
-            if (json.has(FORCE_OPEN_FIELD.getName())) {
-                this.forceOpen = json.optBoolean(FORCE_OPEN_FIELD.getName());
+            if (json.has(FORCE_OPEN_FIELD.name)) {
+                this.forceOpen = json.optBoolean(FORCE_OPEN_FIELD.name);
                 setForceOpen(true);
             }
-            if (json.has(APP_ICON_SHOW_FIELD.getName())) {
-                this.appIconShow = json.optBoolean(APP_ICON_SHOW_FIELD.getName());
+            if (json.has(APP_ICON_SHOW_FIELD.name)) {
+                this.appIconShow = json.optBoolean(APP_ICON_SHOW_FIELD.name);
                 setAppIconShow(true);
             }
-            if (json.has(BOOST_TITLE_VISIBLE_FIELD.getName())) {
-                this.boostTitleVisible = json.optBoolean(BOOST_TITLE_VISIBLE_FIELD.getName());
+            if (json.has(BOOST_TITLE_VISIBLE_FIELD.name)) {
+                this.boostTitleVisible = json.optBoolean(BOOST_TITLE_VISIBLE_FIELD.name);
                 setBoostTitleVisible(true);
             }
-            if (json.has(CLEAN_BACKGROUND_URL_FIELD.getName())) {
+            if (json.has(CLEAN_BACKGROUND_URL_FIELD.name)) {
                 // For a key holding JSON null, optString returns the string "null", not Java null,
                 // so the field becomes non-null and counts as present.
-                this.cleanBackgroundUrl = json.optString(CLEAN_BACKGROUND_URL_FIELD.getName());
+                this.cleanBackgroundUrl = json.optString(CLEAN_BACKGROUND_URL_FIELD.name);
             }
-            if (json.has(CLEAN_TOP_ANIMATION_ON_FIELD.getName())) {
-                this.cleanTopAnimationOn = json.optInt(CLEAN_TOP_ANIMATION_ON_FIELD.getName());
+            if (json.has(CLEAN_TOP_ANIMATION_ON_FIELD.name)) {
+                this.cleanTopAnimationOn = json.optInt(CLEAN_TOP_ANIMATION_ON_FIELD.name);
                 setCleanTopAnimationOn(true);
             }
-            if (json.has(AD_STYLE_FIELD.getName())) {
-                this.adStyle = json.optInt(AD_STYLE_FIELD.getName());
+            if (json.has(AD_STYLE_FIELD.name)) {
+                this.adStyle = json.optInt(AD_STYLE_FIELD.name);
                 setAdStyle(true);
             }
-            if (json.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD.getName())) {
-                this.preloadAdOnScreenOff = json.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD.getName());
+            if (json.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name)) {
+                this.preloadAdOnScreenOff = json.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name);
                 setPreloadAdOnScreenOff(true);
             }
-            if (json.has(PRELOAD_AD_ON_SCREEN_ON_FIELD.getName())) {
-                this.preloadAdOnScreenOn = json.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD.getName());
+            if (json.has(PRELOAD_AD_ON_SCREEN_ON_FIELD.name)) {
+                this.preloadAdOnScreenOn = json.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD.name);
                 setPreloadAdOnScreenOn(true);
             }
-            if (json.has(PRELOAD_AD_ON_POLL_FIELD.getName())) {
+            if (json.has(PRELOAD_AD_ON_POLL_FIELD.name)) {
                 // optLong accepts numeric strings as well as numbers. A fractional value is
                 // truncated.
-                this.preloadAdOnPoll = json.optLong(PRELOAD_AD_ON_POLL_FIELD.getName());
+                this.preloadAdOnPoll = json.optLong(PRELOAD_AD_ON_POLL_FIELD.name);
                 setPreloadAdOnPoll(true);
             }
-            if (json.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.getName())) {
-                this.preloadAdOnPollInterval = json.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.getName());
+            if (json.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name)) {
+                this.preloadAdOnPollInterval = json.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name);
                 setPreloadAdOnPollInterval(true);
             }
-            if (json.has(FAKE_AD_COUNT_FIELD.getName())) {
-                this.fakeAdCount = json.optInt(FAKE_AD_COUNT_FIELD.getName());
+            if (json.has(FAKE_AD_COUNT_FIELD.name)) {
+                this.fakeAdCount = json.optInt(FAKE_AD_COUNT_FIELD.name);
                 setFakeAdCount(true);
             }
-            if (json.has(FAKE_AD_CLICKABLE_FIELD.getName())) {
-                this.fakeAdClickable = json.optInt(FAKE_AD_CLICKABLE_FIELD.getName());
+            if (json.has(FAKE_AD_CLICKABLE_FIELD.name)) {
+                this.fakeAdClickable = json.optInt(FAKE_AD_CLICKABLE_FIELD.name);
                 setFakeAdClickable(true);
             }
-            if (json.has(BOOST_TIME_INTERVAL_FIELD.getName())) {
-                this.boostTimeInterval = json.optLong(BOOST_TIME_INTERVAL_FIELD.getName());
+            if (json.has(BOOST_TIME_INTERVAL_FIELD.name)) {
+                this.boostTimeInterval = json.optLong(BOOST_TIME_INTERVAL_FIELD.name);
                 setBoostTimeInterval(true);
             }
-            if (json.has(BOOST_DAILY_LIMIT_FIELD.getName())) {
-                this.boostDailyLimit = json.optInt(BOOST_DAILY_LIMIT_FIELD.getName());
+            if (json.has(BOOST_DAILY_LIMIT_FIELD.name)) {
+                this.boostDailyLimit = json.optInt(BOOST_DAILY_LIMIT_FIELD.name);
                 setBoostDailyLimit(true);
             }
-            if (json.has(DEFAULT_MEMORY_THRESHOLD_FIELD.getName())) {
-                this.defaultMemoryThreshold = json.optInt(DEFAULT_MEMORY_THRESHOLD_FIELD.getName());
+            if (json.has(DEFAULT_MEMORY_THRESHOLD_FIELD.name)) {
+                this.defaultMemoryThreshold = json.optInt(DEFAULT_MEMORY_THRESHOLD_FIELD.name);
                 setDefaultMemoryThreshold(true);
             }
-            if (json.has(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.getName())) {
-                this.allowDisplayWithoutAdCached = json.optInt(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.getName());
+            if (json.has(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name)) {
+                this.allowDisplayWithoutAdCached = json.optInt(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name);
                 setAllowDisplayWithoutAdCached(true);
             }
-            if (json.has(BTN_CLOSE_STRATEGY_FIELD.getName())) {
-                this.btnCloseStrategy = json.optInt(BTN_CLOSE_STRATEGY_FIELD.getName());
+            if (json.has(BTN_CLOSE_STRATEGY_FIELD.name)) {
+                this.btnCloseStrategy = json.optInt(BTN_CLOSE_STRATEGY_FIELD.name);
                 setBtnCloseStrategy(true);
             }
-            if (json.has(AREA_CLOSE_STRATEGY_FIELD.getName())) {
-                this.areaCloseStrategy = json.optInt(AREA_CLOSE_STRATEGY_FIELD.getName());
+            if (json.has(AREA_CLOSE_STRATEGY_FIELD.name)) {
+                this.areaCloseStrategy = json.optInt(AREA_CLOSE_STRATEGY_FIELD.name);
                 setAreaCloseStrategy(true);
             }
-            if (json.has(DISMISS_STRATEGY_FIELD.getName())) {
-                this.dismissStrategy = json.optInt(DISMISS_STRATEGY_FIELD.getName());
+            if (json.has(DISMISS_STRATEGY_FIELD.name)) {
+                this.dismissStrategy = json.optInt(DISMISS_STRATEGY_FIELD.name);
                 setDismissStrategy(true);
             }
-            if (json.has(DISPLAY_TIME_FIELD.getName())) {
-                this.displayTime = json.optLong(DISPLAY_TIME_FIELD.getName());
+            if (json.has(DISPLAY_TIME_FIELD.name)) {
+                this.displayTime = json.optLong(DISPLAY_TIME_FIELD.name);
                 setDisplayTime(true);
             }
-            if (json.has(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.getName())) {
+            if (json.has(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name)) {
                 // optInt truncates a fractional value toward zero. For example, 600000.9 becomes
                 // 600000.
-                this.cleanResultStrategyInterval = json.optInt(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.getName());
+                this.cleanResultStrategyInterval = json.optInt(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name);
                 setCleanResultStrategyInterval(true);
             }
-            if (json.has(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.getName())) {
-                this.cleanResultThresholdOutInterval = json.optInt(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name)) {
+                this.cleanResultThresholdOutInterval = json.optInt(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name);
                 setCleanResultThresholdOutInterval(true);
             }
-            if (json.has(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.getName())) {
-                this.cleanResultMinOutInterval = json.optInt(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name)) {
+                this.cleanResultMinOutInterval = json.optInt(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name);
                 setCleanResultMinOutInterval(true);
             }
-            if (json.has(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.getName())) {
-                this.cleanResultMaxOutInterval = json.optInt(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name)) {
+                this.cleanResultMaxOutInterval = json.optInt(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name);
                 setCleanResultMaxOutInterval(true);
             }
-            if (json.has(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.getName())) {
-                this.cleanResultThresholdInInterval = json.optInt(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name)) {
+                this.cleanResultThresholdInInterval = json.optInt(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name);
                 setCleanResultThresholdInInterval(true);
             }
-            if (json.has(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.getName())) {
-                this.cleanResultMinInInterval = json.optInt(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name)) {
+                this.cleanResultMinInInterval = json.optInt(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name);
                 setCleanResultMinInInterval(true);
             }
-            if (json.has(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.getName())) {
-                this.cleanResultMaxInInterval = json.optInt(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name)) {
+                this.cleanResultMaxInInterval = json.optInt(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name);
                 setCleanResultMaxInInterval(true);
             }
-            if (json.has(ENFORCE_NUMBER_FIELD.getName())) {
-                this.enforceNumber = json.optInt(ENFORCE_NUMBER_FIELD.getName());
+            if (json.has(ENFORCE_NUMBER_FIELD.name)) {
+                this.enforceNumber = json.optInt(ENFORCE_NUMBER_FIELD.name);
                 setEnforceNumber(true);
             }
-            if (json.has(AUTO_ENFORCE_FIELD.getName())) {
-                this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.getName());
+            if (json.has(AUTO_ENFORCE_FIELD.name)) {
+                this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.name);
                 setAutoEnforce(true);
             }
-            if (json.has(FIRST_ENFORCE_ON_TIME_FIELD.getName())) {
-                this.firstEnforceOnTime = json.optLong(FIRST_ENFORCE_ON_TIME_FIELD.getName());
+            if (json.has(FIRST_ENFORCE_ON_TIME_FIELD.name)) {
+                this.firstEnforceOnTime = json.optLong(FIRST_ENFORCE_ON_TIME_FIELD.name);
                 setFirstEnforceOnTime(true);
             }
-            if (json.has(ENFORCE_ON_TIME_FIELD.getName())) {
-                this.enforceOnTime = json.optLong(ENFORCE_ON_TIME_FIELD.getName());
+            if (json.has(ENFORCE_ON_TIME_FIELD.name)) {
+                this.enforceOnTime = json.optLong(ENFORCE_ON_TIME_FIELD.name);
                 setEnforceOnTime(true);
             }
-            if (json.has(PRIORITY_LIST_FIELD.getName())) {
+            if (json.has(PRIORITY_LIST_FIELD.name)) {
                 // optJSONArray returns null when the value is not an array, and lst1.length() then
                 // throws NullPointerException. That exception is wrapped as TException by the
                 // catch below.
-                JSONArray lst1 = json.optJSONArray(PRIORITY_LIST_FIELD.getName());
+                JSONArray lst1 = json.optJSONArray(PRIORITY_LIST_FIELD.name);
                 // Replaces the previous list entirely, including the empty default from the
                 // constructor.
                 this.priorityList = new Vector(lst1.length());
@@ -1650,68 +1653,68 @@ public class RemoteConfig implements ThriftStruct {
                     this.priorityList.addElement(val1);
                 }
             }
-            if (json.has(FIREWALL_NAME_LIST_FIELD.getName())) {
-                JSONArray lst12 = json.optJSONArray(FIREWALL_NAME_LIST_FIELD.getName());
+            if (json.has(FIREWALL_NAME_LIST_FIELD.name)) {
+                JSONArray lst12 = json.optJSONArray(FIREWALL_NAME_LIST_FIELD.name);
                 this.firewallNameList = new Vector(lst12.length());
                 for (int i02 = 0; i02 < lst12.length(); i02++) {
                     String val12 = lst12.optString(i02);
                     this.firewallNameList.addElement(val12);
                 }
             }
-            if (json.has(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.getName())) {
-                this.createCleanShortcutOnInstall = json.optInt(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.getName());
+            if (json.has(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name)) {
+                this.createCleanShortcutOnInstall = json.optInt(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name);
                 setCreateCleanShortcutOnInstall(true);
             }
-            if (json.has(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.getName())) {
-                this.cleanShortcutAutoCreateInterval = json.optLong(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name)) {
+                this.cleanShortcutAutoCreateInterval = json.optLong(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name);
                 setCleanShortcutAutoCreateInterval(true);
             }
-            if (json.has(CLEAN_SHORTCUT_ICON_URLS_FIELD.getName())) {
-                JSONArray lst13 = json.optJSONArray(CLEAN_SHORTCUT_ICON_URLS_FIELD.getName());
+            if (json.has(CLEAN_SHORTCUT_ICON_URLS_FIELD.name)) {
+                JSONArray lst13 = json.optJSONArray(CLEAN_SHORTCUT_ICON_URLS_FIELD.name);
                 this.cleanShortcutIconUrls = new Vector(lst13.length());
                 for (int i03 = 0; i03 < lst13.length(); i03++) {
                     String val13 = lst13.optString(i03);
                     this.cleanShortcutIconUrls.addElement(val13);
                 }
             }
-            if (json.has(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.getName())) {
-                this.cleanShortcutIconUpdateInterval = json.optLong(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.getName());
+            if (json.has(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name)) {
+                this.cleanShortcutIconUpdateInterval = json.optLong(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name);
                 setCleanShortcutIconUpdateInterval(true);
             }
-            if (json.has(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.getName())) {
+            if (json.has(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name)) {
                 // As with id 5, a JSON null here becomes the literal string "null".
-                this.cleanShortcutBackgroundUrl = json.optString(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.getName());
+                this.cleanShortcutBackgroundUrl = json.optString(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name);
             }
-            if (json.has(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.getName())) {
-                this.cleanShortcutTopAnimationOn = json.optInt(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.getName());
+            if (json.has(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name)) {
+                this.cleanShortcutTopAnimationOn = json.optInt(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name);
                 setCleanShortcutTopAnimationOn(true);
             }
-            if (json.has(UNLOCK_AD_OPEN_FIELD.getName())) {
-                this.unlockAdOpen = json.optInt(UNLOCK_AD_OPEN_FIELD.getName());
+            if (json.has(UNLOCK_AD_OPEN_FIELD.name)) {
+                this.unlockAdOpen = json.optInt(UNLOCK_AD_OPEN_FIELD.name);
                 setUnlockAdOpen(true);
             }
-            if (json.has(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.getName())) {
-                this.unlockAdFirstShowInterval = json.optLong(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.getName());
+            if (json.has(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name)) {
+                this.unlockAdFirstShowInterval = json.optLong(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name);
                 setUnlockAdFirstShowInterval(true);
             }
-            if (json.has(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.getName())) {
-                this.unlockAdShowCountLimit = json.optInt(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.getName());
+            if (json.has(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name)) {
+                this.unlockAdShowCountLimit = json.optInt(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name);
                 setUnlockAdShowCountLimit(true);
             }
-            if (json.has(UNLOCK_AD_SHOW_INTERVAL_FIELD.getName())) {
-                this.unlockAdShowInterval = json.optLong(UNLOCK_AD_SHOW_INTERVAL_FIELD.getName());
+            if (json.has(UNLOCK_AD_SHOW_INTERVAL_FIELD.name)) {
+                this.unlockAdShowInterval = json.optLong(UNLOCK_AD_SHOW_INTERVAL_FIELD.name);
                 setUnlockAdShowInterval(true);
             }
-            if (json.has(INSTALL_AD_OPEN_FIELD.getName())) {
-                this.installAdOpen = json.optInt(INSTALL_AD_OPEN_FIELD.getName());
+            if (json.has(INSTALL_AD_OPEN_FIELD.name)) {
+                this.installAdOpen = json.optInt(INSTALL_AD_OPEN_FIELD.name);
                 setInstallAdOpen(true);
             }
-            if (json.has(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.getName())) {
-                this.installAdShowCountLimit = json.optInt(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.getName());
+            if (json.has(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name)) {
+                this.installAdShowCountLimit = json.optInt(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name);
                 setInstallAdShowCountLimit(true);
             }
-            if (json.has(AUTO_CLOSE_CLEANER_TIME_FIELD.getName())) {
-                this.autoCloseCleanerTime = json.optInt(AUTO_CLOSE_CLEANER_TIME_FIELD.getName());
+            if (json.has(AUTO_CLOSE_CLEANER_TIME_FIELD.name)) {
+                this.autoCloseCleanerTime = json.optInt(AUTO_CLOSE_CLEANER_TIME_FIELD.name);
                 setAutoCloseCleanerTime(true);
             }
         } catch (Exception e) {
@@ -1724,82 +1727,82 @@ public class RemoteConfig implements ThriftStruct {
         validate();
         try {
             Object value = Boolean.valueOf(this.functionOpen);
-            json.put(FUNCTION_OPEN_FIELD.getName(), value);
+            json.put(FUNCTION_OPEN_FIELD.name, value);
             Object value2 = Boolean.valueOf(this.mediaSourceWork);
-            json.put(MEDIA_SOURCE_WORK_FIELD.getName(), value2);
+            json.put(MEDIA_SOURCE_WORK_FIELD.name, value2);
             // JSONObject.put rejects NaN and infinite doubles with an exception. That exception
             // becomes a TException here, and every key before this one has already been written.
             Object value3 = Double.valueOf(this.organicOpenRatio);
-            json.put(ORGANIC_OPEN_RATIO_FIELD.getName(), value3);
+            json.put(ORGANIC_OPEN_RATIO_FIELD.name, value3);
             Object value4 = Double.valueOf(this.noneOrganicOpenRatio);
             // Uses name directly, matching the lookup in fromJson().
             json.put(NONE_ORGANIC_OPEN_RATIO_FIELD.name, value4);
             Object value5 = Boolean.valueOf(this.forceOpen);
-            json.put(FORCE_OPEN_FIELD.getName(), value5);
+            json.put(FORCE_OPEN_FIELD.name, value5);
             Object value6 = Boolean.valueOf(this.appIconShow);
-            json.put(APP_ICON_SHOW_FIELD.getName(), value6);
+            json.put(APP_ICON_SHOW_FIELD.name, value6);
             Object value7 = Boolean.valueOf(this.boostTitleVisible);
-            json.put(BOOST_TITLE_VISIBLE_FIELD.getName(), value7);
+            json.put(BOOST_TITLE_VISIBLE_FIELD.name, value7);
             // A null string is omitted, not written as JSON null. fromJson() then leaves the field
             // unchanged instead of setting it.
             if (this.cleanBackgroundUrl != null) {
                 Object value8 = this.cleanBackgroundUrl;
-                json.put(CLEAN_BACKGROUND_URL_FIELD.getName(), value8);
+                json.put(CLEAN_BACKGROUND_URL_FIELD.name, value8);
             }
             Object value9 = Integer.valueOf(this.cleanTopAnimationOn);
-            json.put(CLEAN_TOP_ANIMATION_ON_FIELD.getName(), value9);
+            json.put(CLEAN_TOP_ANIMATION_ON_FIELD.name, value9);
             Object value10 = Integer.valueOf(this.adStyle);
-            json.put(AD_STYLE_FIELD.getName(), value10);
+            json.put(AD_STYLE_FIELD.name, value10);
             Object value11 = Integer.valueOf(this.preloadAdOnScreenOff);
-            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD.getName(), value11);
+            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name, value11);
             Object value12 = Integer.valueOf(this.preloadAdOnScreenOn);
-            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD.getName(), value12);
+            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD.name, value12);
             Object value13 = Long.valueOf(this.preloadAdOnPoll);
-            json.put(PRELOAD_AD_ON_POLL_FIELD.getName(), value13);
+            json.put(PRELOAD_AD_ON_POLL_FIELD.name, value13);
             Object value14 = Long.valueOf(this.preloadAdOnPollInterval);
-            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.getName(), value14);
+            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name, value14);
             Object value15 = Integer.valueOf(this.fakeAdCount);
-            json.put(FAKE_AD_COUNT_FIELD.getName(), value15);
+            json.put(FAKE_AD_COUNT_FIELD.name, value15);
             Object value16 = Integer.valueOf(this.fakeAdClickable);
-            json.put(FAKE_AD_CLICKABLE_FIELD.getName(), value16);
+            json.put(FAKE_AD_CLICKABLE_FIELD.name, value16);
             Object value17 = Long.valueOf(this.boostTimeInterval);
-            json.put(BOOST_TIME_INTERVAL_FIELD.getName(), value17);
+            json.put(BOOST_TIME_INTERVAL_FIELD.name, value17);
             Object value18 = Integer.valueOf(this.boostDailyLimit);
-            json.put(BOOST_DAILY_LIMIT_FIELD.getName(), value18);
+            json.put(BOOST_DAILY_LIMIT_FIELD.name, value18);
             Object value19 = Integer.valueOf(this.defaultMemoryThreshold);
-            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD.getName(), value19);
+            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD.name, value19);
             Object value20 = Integer.valueOf(this.allowDisplayWithoutAdCached);
-            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.getName(), value20);
+            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name, value20);
             Object value21 = Integer.valueOf(this.btnCloseStrategy);
-            json.put(BTN_CLOSE_STRATEGY_FIELD.getName(), value21);
+            json.put(BTN_CLOSE_STRATEGY_FIELD.name, value21);
             Object value22 = Integer.valueOf(this.areaCloseStrategy);
-            json.put(AREA_CLOSE_STRATEGY_FIELD.getName(), value22);
+            json.put(AREA_CLOSE_STRATEGY_FIELD.name, value22);
             Object value23 = Integer.valueOf(this.dismissStrategy);
-            json.put(DISMISS_STRATEGY_FIELD.getName(), value23);
+            json.put(DISMISS_STRATEGY_FIELD.name, value23);
             Object value24 = Long.valueOf(this.displayTime);
-            json.put(DISPLAY_TIME_FIELD.getName(), value24);
+            json.put(DISPLAY_TIME_FIELD.name, value24);
             Object value25 = Integer.valueOf(this.cleanResultStrategyInterval);
-            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.getName(), value25);
+            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name, value25);
             Object value26 = Integer.valueOf(this.cleanResultThresholdOutInterval);
-            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.getName(), value26);
+            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name, value26);
             Object value27 = Integer.valueOf(this.cleanResultMinOutInterval);
-            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.getName(), value27);
+            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name, value27);
             Object value28 = Integer.valueOf(this.cleanResultMaxOutInterval);
-            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.getName(), value28);
+            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name, value28);
             Object value29 = Integer.valueOf(this.cleanResultThresholdInInterval);
-            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.getName(), value29);
+            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name, value29);
             Object value30 = Integer.valueOf(this.cleanResultMinInInterval);
-            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.getName(), value30);
+            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name, value30);
             Object value31 = Integer.valueOf(this.cleanResultMaxInInterval);
-            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.getName(), value31);
+            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name, value31);
             Object value32 = Integer.valueOf(this.enforceNumber);
-            json.put(ENFORCE_NUMBER_FIELD.getName(), value32);
+            json.put(ENFORCE_NUMBER_FIELD.name, value32);
             Object value33 = Integer.valueOf(this.autoEnforce);
-            json.put(AUTO_ENFORCE_FIELD.getName(), value33);
+            json.put(AUTO_ENFORCE_FIELD.name, value33);
             Object value34 = Long.valueOf(this.firstEnforceOnTime);
-            json.put(FIRST_ENFORCE_ON_TIME_FIELD.getName(), value34);
+            json.put(FIRST_ENFORCE_ON_TIME_FIELD.name, value34);
             Object value35 = Long.valueOf(this.enforceOnTime);
-            json.put(ENFORCE_ON_TIME_FIELD.getName(), value35);
+            json.put(ENFORCE_ON_TIME_FIELD.name, value35);
             // A null list is omitted. An empty list is written as [], which fromJson() turns back
             // into an empty, non-null Vector.
             if (this.priorityList != null) {
@@ -1809,7 +1812,7 @@ public class RemoteConfig implements ThriftStruct {
                     String _iter22 = (String) enumerationElements.nextElement();
                     lst1.put(_iter22);
                 }
-                json.put(PRIORITY_LIST_FIELD.getName(), lst1);
+                json.put(PRIORITY_LIST_FIELD.name, lst1);
             }
             if (this.firewallNameList != null) {
                 JSONArray lst12 = new JSONArray();
@@ -1818,12 +1821,12 @@ public class RemoteConfig implements ThriftStruct {
                     String _iter222 = (String) enumerationElements2.nextElement();
                     lst12.put(_iter222);
                 }
-                json.put(FIREWALL_NAME_LIST_FIELD.getName(), lst12);
+                json.put(FIREWALL_NAME_LIST_FIELD.name, lst12);
             }
             Object value36 = Integer.valueOf(this.createCleanShortcutOnInstall);
-            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.getName(), value36);
+            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name, value36);
             Object value37 = Long.valueOf(this.cleanShortcutAutoCreateInterval);
-            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.getName(), value37);
+            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name, value37);
             if (this.cleanShortcutIconUrls != null) {
                 JSONArray lst13 = new JSONArray();
                 Enumeration enumerationElements3 = this.cleanShortcutIconUrls.elements();
@@ -1831,33 +1834,33 @@ public class RemoteConfig implements ThriftStruct {
                     String _iter223 = (String) enumerationElements3.nextElement();
                     lst13.put(_iter223);
                 }
-                json.put(CLEAN_SHORTCUT_ICON_URLS_FIELD.getName(), lst13);
+                json.put(CLEAN_SHORTCUT_ICON_URLS_FIELD.name, lst13);
             }
             Object value38 = Long.valueOf(this.cleanShortcutIconUpdateInterval);
-            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.getName(), value38);
+            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name, value38);
             if (this.cleanShortcutBackgroundUrl != null) {
                 Object value39 = this.cleanShortcutBackgroundUrl;
-                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.getName(), value39);
+                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name, value39);
             }
             Object value40 = Integer.valueOf(this.cleanShortcutTopAnimationOn);
-            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.getName(), value40);
+            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name, value40);
             Object value41 = Integer.valueOf(this.unlockAdOpen);
-            json.put(UNLOCK_AD_OPEN_FIELD.getName(), value41);
+            json.put(UNLOCK_AD_OPEN_FIELD.name, value41);
             Object value42 = Long.valueOf(this.unlockAdFirstShowInterval);
-            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.getName(), value42);
+            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name, value42);
             Object value43 = Integer.valueOf(this.unlockAdShowCountLimit);
-            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.getName(), value43);
+            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name, value43);
             Object value44 = Long.valueOf(this.unlockAdShowInterval);
-            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD.getName(), value44);
+            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD.name, value44);
             Object value45 = Integer.valueOf(this.installAdOpen);
-            json.put(INSTALL_AD_OPEN_FIELD.getName(), value45);
+            json.put(INSTALL_AD_OPEN_FIELD.name, value45);
             Object value46 = Integer.valueOf(this.installAdShowCountLimit);
-            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.getName(), value46);
+            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name, value46);
             // Placed near the end here, but the order of JSON keys has no effect.
             Object value47 = Integer.valueOf(this.admobAdCacheTimeInterval);
-            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName(), value47);
+            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name, value47);
             Object value48 = Integer.valueOf(this.autoCloseCleanerTime);
-            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD.getName(), value48);
+            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD.name, value48);
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import java.util.Enumeration;
@@ -17,13 +20,13 @@ import org.json.JSONObject;
 public class SegmentConfig
 implements ThriftStruct {
     private static final TStruct STRUCT_DESC = new TStruct("");
-    private static final FieldDesc FILE_VER_FIELD_DESC = new FieldDesc("file_ver", (byte)11, (short)1);
-    private static final FieldDesc SEGMENT_ID_FIELD_DESC = new FieldDesc("segment_id", (byte)11, (short)2);
+    private static final TField FILE_VER_FIELD_DESC = new TField("file_ver", (byte)11, (short)1);
+    private static final TField SEGMENT_ID_FIELD_DESC = new TField("segment_id", (byte)11, (short)2);
     /**
      * Wire type 12 is a nested struct, 15 is a list and 11 is a string.
      */
-    private static final FieldDesc AUTO_CLEAN_FIELD_DESC = new FieldDesc("autoClean", (byte)12, (short)3);
-    private static final FieldDesc WHITE_COUNTRY_CODE_LIST_FIELD_DESC = new FieldDesc("whiteCountryCodeList", (byte)15, (short)4);
+    private static final TField AUTO_CLEAN_FIELD_DESC = new TField("autoClean", (byte)12, (short)3);
+    private static final TField WHITE_COUNTRY_CODE_LIST_FIELD_DESC = new TField("whiteCountryCodeList", (byte)15, (short)4);
     private String fileVer;
     private String segmentId;
     private RemoteConfig autoClean;
@@ -71,11 +74,11 @@ implements ThriftStruct {
      * skip just as `break field` would.
      */
     @Override
-    public void read(Protocol protocol)
+    public void read(TProtocol protocol)
     throws TException {
         protocol.readStructBegin();
         while (true) {
-            FieldDesc fieldDesc = protocol.readFieldBegin();
+            TField fieldDesc = protocol.readFieldBegin();
             if (fieldDesc.type == 0) break;
             // single pass: a handled field leaves the block, anything else is skipped
             field: do {
@@ -119,7 +122,7 @@ implements ThriftStruct {
                     }
                 }
                 // Reached only for fields the switch did not consume.
-                ProtocolUtil.skip(protocol, fieldDesc.type);
+                TProtocolUtil.skip(protocol, fieldDesc.type);
             } while (false);
             protocol.readFieldEnd();
         }
@@ -134,17 +137,17 @@ implements ThriftStruct {
         try {
             if (this.fileVer != null) {
                 String string = this.fileVer;
-                json.put(FILE_VER_FIELD_DESC.getName(), string);
+                json.put(FILE_VER_FIELD_DESC.name, string);
             }
             if (this.segmentId != null) {
                 String string = this.segmentId;
-                json.put(SEGMENT_ID_FIELD_DESC.getName(), string);
+                json.put(SEGMENT_ID_FIELD_DESC.name, string);
             }
             // The nested struct is serialized into its own JSON object, under the autoClean key.
             if (this.autoClean != null) {
                 JSONObject _o = new JSONObject();
                 this.autoClean.toJson(_o);
-                json.put(AUTO_CLEAN_FIELD_DESC.getName(), _o);
+                json.put(AUTO_CLEAN_FIELD_DESC.name, _o);
             }
             if (this.whiteCountryCodeList != null) {
                 JSONArray _array = new JSONArray();
@@ -153,7 +156,7 @@ implements ThriftStruct {
                     String string = (String)enumeration.nextElement();
                     _array.put(string);
                 }
-                json.put(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName(), _array);
+                json.put(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.name, _array);
             }
             return;
         }
@@ -194,7 +197,7 @@ implements ThriftStruct {
     }
 
     @Override
-    public void write(Protocol protocol)
+    public void write(TProtocol protocol)
     throws TException {
         this.validate();
         protocol.writeStructBegin(STRUCT_DESC);
@@ -238,18 +241,18 @@ implements ThriftStruct {
     throws TException {
         this.validate();
         try {
-            if (json.has(FILE_VER_FIELD_DESC.getName())) {
-                this.fileVer = json.optString(FILE_VER_FIELD_DESC.getName());
+            if (json.has(FILE_VER_FIELD_DESC.name)) {
+                this.fileVer = json.optString(FILE_VER_FIELD_DESC.name);
             }
-            if (json.has(SEGMENT_ID_FIELD_DESC.getName())) {
-                this.segmentId = json.optString(SEGMENT_ID_FIELD_DESC.getName());
+            if (json.has(SEGMENT_ID_FIELD_DESC.name)) {
+                this.segmentId = json.optString(SEGMENT_ID_FIELD_DESC.name);
             }
-            if (json.has(AUTO_CLEAN_FIELD_DESC.getName())) {
+            if (json.has(AUTO_CLEAN_FIELD_DESC.name)) {
                 this.autoClean = new RemoteConfig();
-                this.autoClean.fromJson(json.optJSONObject(AUTO_CLEAN_FIELD_DESC.getName()));
+                this.autoClean.fromJson(json.optJSONObject(AUTO_CLEAN_FIELD_DESC.name));
             }
-            if (json.has(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName())) {
-                JSONArray _array = json.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName());
+            if (json.has(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.name)) {
+                JSONArray _array = json.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.name);
                 // Rebuilt from scratch, so a list read earlier is replaced rather than appended
                 // to.
                 this.whiteCountryCodeList = new Vector(_array.length());

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
@@ -21,10 +24,10 @@ public class ShowLimit implements ThriftStruct {
   private static final TStruct STRUCT_DESC =
       new TStruct("");
   // field type codes: 8 = i32, 10 = i64
-  private static final FieldDesc MAX_FIELD_DESC =
-    new FieldDesc("max", (byte) 8, (short)1);
-  private static final FieldDesc INTERVAL_S_FIELD_DESC =
-    new FieldDesc("intervalS", (byte) 10, (short)2);
+  private static final TField MAX_FIELD_DESC =
+    new TField("max", (byte) 8, (short)1);
+  private static final TField INTERVAL_S_FIELD_DESC =
+    new TField("intervalS", (byte) 10, (short)2);
   
   /**
    * 曝光频次限制，默认是100
@@ -62,8 +65,8 @@ public class ShowLimit implements ThriftStruct {
   }
   
   @Override
-  public void read(Protocol iprot) throws TException {
-    FieldDesc field;
+  public void read(TProtocol iprot) throws TException {
+    TField field;
     iprot.readStructBegin();
     while (true) {
       field = iprot.readFieldBegin();
@@ -76,7 +79,7 @@ public class ShowLimit implements ThriftStruct {
             this.max = iprot.readI32();
             setMaxSet(true);
           } else {
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2:
@@ -84,11 +87,11 @@ public class ShowLimit implements ThriftStruct {
             this.intervalS = iprot.readI64();
             setIntervalSSet(true);
           } else { 
-            ProtocolUtil.skip(iprot,field.type);
+            TProtocolUtil.skip(iprot,field.type);
           }
           break;
         default:
-          ProtocolUtil.skip(iprot, field.type);
+          TProtocolUtil.skip(iprot, field.type);
           break;
       }
       iprot.readFieldEnd();
@@ -99,7 +102,7 @@ public class ShowLimit implements ThriftStruct {
   }
   
   @Override
-  public void write(Protocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     validate();
     
     oprot.writeStructBegin(STRUCT_DESC);
@@ -121,10 +124,10 @@ public class ShowLimit implements ThriftStruct {
     validate();
     try {
         Integer value = this.max;
-        json.put(MAX_FIELD_DESC.getName(), value);
+        json.put(MAX_FIELD_DESC.name, value);
         
         Long value2 = this.intervalS;
-        json.put(INTERVAL_S_FIELD_DESC.getName(), value2);
+        json.put(INTERVAL_S_FIELD_DESC.name, value2);
     }
     catch (Exception e) {
         throw new TException(e);
@@ -138,12 +141,12 @@ public class ShowLimit implements ThriftStruct {
   public void readJson(JSONObject json) throws TException {
     validate();
     try {
-        if (json.has(MAX_FIELD_DESC.getName())) {
-            this.max = json.optInt(MAX_FIELD_DESC.getName());
+        if (json.has(MAX_FIELD_DESC.name)) {
+            this.max = json.optInt(MAX_FIELD_DESC.name);
             setMaxSet(true);
         }
-        if (json.has(INTERVAL_S_FIELD_DESC.getName())) {
-            this.intervalS = json.optLong(INTERVAL_S_FIELD_DESC.getName());
+        if (json.has(INTERVAL_S_FIELD_DESC.name)) {
+            this.intervalS = json.optLong(INTERVAL_S_FIELD_DESC.name);
             setIntervalSSet(true);
         }
     }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
 
 import org.json.JSONObject;
 
 /**
- * A config struct that reads and writes itself through a Protocol and writes itself as JSON.
+ * A config struct that reads and writes itself through a TProtocol and writes itself as JSON.
  */
 public interface ThriftStruct {
-    void read(Protocol iprot) throws TException;
+    void read(TProtocol iprot) throws TException;
 
-    void write(Protocol oprot) throws TException;
+    void write(TProtocol oprot) throws TException;
 
     void toJson(JSONObject jsonObj) throws TException;
 }

@@ -3,22 +3,23 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.apache.thrift.protocol.TList;
-import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryBuffer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
  * The config struct trees (AppConfig with its six nested structs, SegmentConfig with RemoteConfig),
- * filled with a non-default value in every field their FieldDescs name, survive toJson → fromJson;
- * a RemoteConfig also survives write → read through a Protocol.
+ * filled with a non-default value in every field their TFields name, survive toJson → fromJson;
+ * a RemoteConfig also survives write → read through a TBinaryProtocol.
  */
 public class ConfigStructRoundTripTest {
 
@@ -43,32 +44,7 @@ public class ConfigStructRoundTripTest {
     public void remoteConfigWrittenThroughAProtocolReadsBackEqual() throws Exception {
         RemoteConfig written = new RemoteConfig();
         written.fromJson(fill(RemoteConfig.class).put("admob_ad_cache_time_interval", 409));
-        final ArrayDeque<Object> wire = new ArrayDeque<>();
-        Protocol protocol = new Protocol() {
-            public void readStructBegin() { }
-            public void readStructEnd() { }
-            public FieldDesc readFieldBegin() { return (FieldDesc) wire.poll(); }
-            public void readFieldEnd() { }
-            public TList readListBegin() { return (TList) wire.poll(); }
-            public void readListEnd() { }
-            public boolean readBool() { return (Boolean) wire.poll(); }
-            public int readI32() { return (Integer) wire.poll(); }
-            public long readI64() { return (Long) wire.poll(); }
-            public double readDouble() { return (Double) wire.poll(); }
-            public String readString() { return (String) wire.poll(); }
-            public void writeStructBegin(TStruct struct) { }
-            public void writeStructEnd() { }
-            public void writeFieldBegin(FieldDesc field) { wire.add(field); }
-            public void writeFieldEnd() { }
-            public void writeFieldStop() { wire.add(new FieldDesc("", (byte) 0, (short) 0)); }
-            public void writeListBegin(TList list) { wire.add(list); }
-            public void writeListEnd() { }
-            public void writeBool(boolean b) { wire.add(b); }
-            public void writeI32(int i32) { wire.add(i32); }
-            public void writeI64(long i64) { wire.add(i64); }
-            public void writeDouble(double dub) { wire.add(dub); }
-            public void writeString(String str) { wire.add(str); }
-        };
+        TProtocol protocol = new TBinaryProtocol(new TMemoryBuffer(64));
         written.write(protocol);
         RemoteConfig read = new RemoteConfig();
         read.read(protocol);
@@ -91,11 +67,11 @@ public class ConfigStructRoundTripTest {
     private static JSONObject fill(Class<?> type) throws Exception {
         JSONObject json = new JSONObject();
         for (Field f : type.getDeclaredFields()) {
-            if (!Modifier.isStatic(f.getModifiers()) || f.getType() != FieldDesc.class) {
+            if (!Modifier.isStatic(f.getModifiers()) || f.getType() != TField.class) {
                 continue;
             }
             f.setAccessible(true);
-            FieldDesc desc = (FieldDesc) f.get(null);
+            TField desc = (TField) f.get(null);
             switch (desc.type) {
                 case 2: json.put(desc.name, true); break;
                 case 4: json.put(desc.name, 12.5); break;
