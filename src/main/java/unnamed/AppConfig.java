@@ -52,7 +52,7 @@ public class AppConfig implements ThriftStruct {
     private ConfigSettings charge;
     private LockerConfig locker;
     private AdDisplayConfig defender;
-    private AdDisplayConfig2 notification;
+    private NotificationAdDisplayConfig notification;
     private EmptyRequest promote;
     private FloatBallConfig ui;
     private Vector blacklist;
@@ -76,7 +76,7 @@ public class AppConfig implements ThriftStruct {
         this.charge = new ConfigSettings();
         this.locker = new LockerConfig();
         this.defender = new AdDisplayConfig();
-        this.notification = new AdDisplayConfig2();
+        this.notification = new NotificationAdDisplayConfig();
         this.promote = new EmptyRequest();
         this.ui = new FloatBallConfig();
     }
@@ -119,7 +119,7 @@ public class AppConfig implements ThriftStruct {
             this.defender = new AdDisplayConfig(value.defender);
         }
         if (value.hasNotification()) {
-            this.notification = new AdDisplayConfig2(value.notification);
+            this.notification = new NotificationAdDisplayConfig(value.notification);
         }
         if (value.hasPromote()) {
             this.promote = new EmptyRequest(value.promote);
@@ -325,7 +325,7 @@ public class AppConfig implements ThriftStruct {
         return this.defender != null;
     }
 
-    public AdDisplayConfig2 getNotification() {
+    public NotificationAdDisplayConfig getNotification() {
         return this.notification;
     }
 
@@ -491,7 +491,7 @@ public class AppConfig implements ThriftStruct {
                     break;
                 case 33:
                     if (field.type == 12) {
-                        this.notification = new AdDisplayConfig2();
+                        this.notification = new NotificationAdDisplayConfig();
                         this.notification.read(iprot);
                         break;
                     }
@@ -724,7 +724,7 @@ public class AppConfig implements ThriftStruct {
                 this.defender.fromJson(struct.optJSONObject(defenderField.name));
             }
             if (struct.has(notificationField.name)) {
-                this.notification = new AdDisplayConfig2();
+                this.notification = new NotificationAdDisplayConfig();
                 this.notification.fromJson(struct.optJSONObject(notificationField.name));
             }
             if (struct.has(promoteField.name)) {

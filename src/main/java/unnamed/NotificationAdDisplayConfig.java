@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 广告展示配置
  */
-public class AdDisplayConfig2 implements ThriftStruct {
+public class NotificationAdDisplayConfig implements ThriftStruct {
   /**
    * Struct descriptor passed to writeStructBegin; its name is empty, so only field ids and types
    * identify data on the wire.
@@ -153,7 +153,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * Defaults apply until read() or fromJson() overwrites them. Fields missing from the input keep
    * these values, and their set flags stay false.
    */
-  public AdDisplayConfig2() {
+  public NotificationAdDisplayConfig() {
     this.enable = 1;
 
     // The count limit is per day, so the default allows at most 10 displays a day.
@@ -196,7 +196,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * Copy constructor. The timePeriods list is copied into a new Vector, so the two instances never
    * share it. The String elements themselves are shared, since Java strings are immutable.
    */
-  public AdDisplayConfig2(AdDisplayConfig2 data) {
+  public NotificationAdDisplayConfig(NotificationAdDisplayConfig data) {
     // Copies all 13 flags, because both arrays have the same fixed length.
     System.arraycopy(data.isSetFlags, 0, this.isSetFlags, 0, data.isSetFlags.length);
     this.enable = data.enable;
@@ -458,11 +458,11 @@ public class AdDisplayConfig2 implements ThriftStruct {
     this.validate();
     try{
       Integer enableValue = this.enable;
-      jsonObj.put(AdDisplayConfig2.enableField.name, enableValue);
+      jsonObj.put(NotificationAdDisplayConfig.enableField.name, enableValue);
       Integer dailyCountLimitValue = this.dailyCountLimit;
-      jsonObj.put(AdDisplayConfig2.dailyCountLimitField.name, dailyCountLimitValue);
+      jsonObj.put(NotificationAdDisplayConfig.dailyCountLimitField.name, dailyCountLimitValue);
       Long timeIntervalLimitValue = this.timeIntervalLimit;
-      jsonObj.put(AdDisplayConfig2.timeIntervalLimitField.name, timeIntervalLimitValue);
+      jsonObj.put(NotificationAdDisplayConfig.timeIntervalLimitField.name, timeIntervalLimitValue);
       if(this.timePeriods != null) {
         JSONArray array = new JSONArray();
         for(Enumeration enumeration = this.timePeriods.elements(); enumeration.hasMoreElements();){
@@ -470,34 +470,34 @@ public class AdDisplayConfig2 implements ThriftStruct {
           array.put(element);
         }
 
-        jsonObj.put(AdDisplayConfig2.timePeriodLimitField.name, array);
+        jsonObj.put(NotificationAdDisplayConfig.timePeriodLimitField.name, array);
       }
 
       Integer showOnHomeValue = this.showOnHome;
-      jsonObj.put(AdDisplayConfig2.showOnHomeField.name, showOnHomeValue);
+      jsonObj.put(NotificationAdDisplayConfig.showOnHomeField.name, showOnHomeValue);
       Integer showOnAppValue = this.showOnApp;
-      jsonObj.put(AdDisplayConfig2.showOnAppField.name, showOnAppValue);
+      jsonObj.put(NotificationAdDisplayConfig.showOnAppField.name, showOnAppValue);
       Integer dismissOnScreenOffValue = this.dismissOnScreenOff;
-      jsonObj.put(AdDisplayConfig2.dismissOnScreenOffField.name, dismissOnScreenOffValue);
+      jsonObj.put(NotificationAdDisplayConfig.dismissOnScreenOffField.name, dismissOnScreenOffValue);
       Integer showCloseButtonValue = this.showCloseButton;
-      jsonObj.put(AdDisplayConfig2.showCloseButtonField.name, showCloseButtonValue);
+      jsonObj.put(NotificationAdDisplayConfig.showCloseButtonField.name, showCloseButtonValue);
       Integer backDismissValue = this.backDismiss;
-      jsonObj.put(AdDisplayConfig2.backDismissField.name, backDismissValue);
+      jsonObj.put(NotificationAdDisplayConfig.backDismissField.name, backDismissValue);
       if(this.backgroundUrl != null) {
         String backgroundUrlValue = this.backgroundUrl;
-        jsonObj.put(AdDisplayConfig2.backgroundUrlField.name, backgroundUrlValue);
+        jsonObj.put(NotificationAdDisplayConfig.backgroundUrlField.name, backgroundUrlValue);
       }
 
       Integer preloadAdOnScreenOnValue = this.preloadAdOnScreenOn;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnScreenOnField.name, preloadAdOnScreenOnValue);
+      jsonObj.put(NotificationAdDisplayConfig.preloadAdOnScreenOnField.name, preloadAdOnScreenOnValue);
       Integer preloadAdOnUserPresentValue = this.preloadAdOnUserPresent;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnUserPresentField.name, preloadAdOnUserPresentValue);
+      jsonObj.put(NotificationAdDisplayConfig.preloadAdOnUserPresentField.name, preloadAdOnUserPresentValue);
       Integer preloadAdOnPollValue = this.preloadAdOnPoll;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnPollField.name, preloadAdOnPollValue);
+      jsonObj.put(NotificationAdDisplayConfig.preloadAdOnPollField.name, preloadAdOnPollValue);
       Long preloadAdOnPollIntervalValue = this.preloadAdOnPollInterval;
-      jsonObj.put(AdDisplayConfig2.preloadAdOnPollIntervalField.name, preloadAdOnPollIntervalValue);
+      jsonObj.put(NotificationAdDisplayConfig.preloadAdOnPollIntervalField.name, preloadAdOnPollIntervalValue);
       Long wakeUpDurationValue = this.wakeUpDuration;
-      jsonObj.put(AdDisplayConfig2.wakeUpDurationField.name, wakeUpDurationValue);
+      jsonObj.put(NotificationAdDisplayConfig.wakeUpDurationField.name, wakeUpDurationValue);
     }
     catch(Exception ex) {
       // Any JSON failure is wrapped, so callers only need to handle TException.
@@ -512,18 +512,18 @@ public class AdDisplayConfig2 implements ThriftStruct {
   @Override
   public void write(TProtocol oprot) throws TException {
     this.validate();
-    oprot.writeStructBegin(AdDisplayConfig2.structDesc);
-    oprot.writeFieldBegin(AdDisplayConfig2.enableField);
+    oprot.writeStructBegin(NotificationAdDisplayConfig.structDesc);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.enableField);
     oprot.writeI32(this.enable);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.dailyCountLimitField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.dailyCountLimitField);
     oprot.writeI32(this.dailyCountLimit);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.timeIntervalLimitField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.timeIntervalLimitField);
     oprot.writeI64(this.timeIntervalLimit);
     oprot.writeFieldEnd();
     if(this.timePeriods != null) {
-      oprot.writeFieldBegin(AdDisplayConfig2.timePeriodLimitField);
+      oprot.writeFieldBegin(NotificationAdDisplayConfig.timePeriodLimitField);
       // The element type is 11 (string), and the count is taken from the current size. An empty
       // list is still written with size 0.
       oprot.writeListBegin(new TList((byte)11, this.timePeriods.size()));
@@ -536,41 +536,41 @@ public class AdDisplayConfig2 implements ThriftStruct {
       oprot.writeFieldEnd();
     }
 
-    oprot.writeFieldBegin(AdDisplayConfig2.showOnHomeField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.showOnHomeField);
     oprot.writeI32(this.showOnHome);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.showOnAppField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.showOnAppField);
     oprot.writeI32(this.showOnApp);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.dismissOnScreenOffField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.dismissOnScreenOffField);
     oprot.writeI32(this.dismissOnScreenOff);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.showCloseButtonField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.showCloseButtonField);
     oprot.writeI32(this.showCloseButton);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.backDismissField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.backDismissField);
     oprot.writeI32(this.backDismiss);
     oprot.writeFieldEnd();
     if(this.backgroundUrl != null) {
-      oprot.writeFieldBegin(AdDisplayConfig2.backgroundUrlField);
+      oprot.writeFieldBegin(NotificationAdDisplayConfig.backgroundUrlField);
       String backgroundUrlValue = this.backgroundUrl;
       oprot.writeString(backgroundUrlValue);
       oprot.writeFieldEnd();
     }
 
-    oprot.writeFieldBegin(AdDisplayConfig2.preloadAdOnScreenOnField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.preloadAdOnScreenOnField);
     oprot.writeI32(this.preloadAdOnScreenOn);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.preloadAdOnUserPresentField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.preloadAdOnUserPresentField);
     oprot.writeI32(this.preloadAdOnUserPresent);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.preloadAdOnPollField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.preloadAdOnPollField);
     oprot.writeI32(this.preloadAdOnPoll);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.preloadAdOnPollIntervalField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.preloadAdOnPollIntervalField);
     oprot.writeI64(this.preloadAdOnPollInterval);
     oprot.writeFieldEnd();
-    oprot.writeFieldBegin(AdDisplayConfig2.wakeUpDurationField);
+    oprot.writeFieldBegin(NotificationAdDisplayConfig.wakeUpDurationField);
     oprot.writeI64(this.wakeUpDuration);
     oprot.writeFieldEnd();
     oprot.writeFieldStop();
@@ -583,27 +583,27 @@ public class AdDisplayConfig2 implements ThriftStruct {
   public void fromJson(JSONObject jsonObj) throws TException {
     this.validate();
     try{
-      if(jsonObj.has(AdDisplayConfig2.enableField.name)) {
+      if(jsonObj.has(NotificationAdDisplayConfig.enableField.name)) {
         // optInt returns 0 when the present value cannot be converted, and that 0 is still marked
         // as set.
-        this.enable = jsonObj.optInt(AdDisplayConfig2.enableField.name);
+        this.enable = jsonObj.optInt(NotificationAdDisplayConfig.enableField.name);
         this.setEnableSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.dailyCountLimitField.name)) {
-        this.dailyCountLimit = jsonObj.optInt(AdDisplayConfig2.dailyCountLimitField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.dailyCountLimitField.name)) {
+        this.dailyCountLimit = jsonObj.optInt(NotificationAdDisplayConfig.dailyCountLimitField.name);
         this.setDailyCountLimitSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.timeIntervalLimitField.name)) {
-        this.timeIntervalLimit = jsonObj.optLong(AdDisplayConfig2.timeIntervalLimitField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.timeIntervalLimitField.name)) {
+        this.timeIntervalLimit = jsonObj.optLong(NotificationAdDisplayConfig.timeIntervalLimitField.name);
         this.setTimeIntervalLimitSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.timePeriodLimitField.name)) {
+      if(jsonObj.has(NotificationAdDisplayConfig.timePeriodLimitField.name)) {
         // A key whose value is not an array makes optJSONArray return null. The length() call then
         // throws, and the failure surfaces as a TException.
-        JSONArray array = jsonObj.optJSONArray(AdDisplayConfig2.timePeriodLimitField.name);
+        JSONArray array = jsonObj.optJSONArray(NotificationAdDisplayConfig.timePeriodLimitField.name);
         this.timePeriods = new Vector(array.length());
         for(int i = 0; i < array.length(); i++) {
           // Non-string elements are converted to their string form, not rejected.
@@ -612,59 +612,59 @@ public class AdDisplayConfig2 implements ThriftStruct {
         }
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showOnHomeField.name)) {
-        this.showOnHome = jsonObj.optInt(AdDisplayConfig2.showOnHomeField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.showOnHomeField.name)) {
+        this.showOnHome = jsonObj.optInt(NotificationAdDisplayConfig.showOnHomeField.name);
         this.setShowOnHomeSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showOnAppField.name)) {
-        this.showOnApp = jsonObj.optInt(AdDisplayConfig2.showOnAppField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.showOnAppField.name)) {
+        this.showOnApp = jsonObj.optInt(NotificationAdDisplayConfig.showOnAppField.name);
         this.setShowOnAppSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.dismissOnScreenOffField.name)) {
-        this.dismissOnScreenOff = jsonObj.optInt(AdDisplayConfig2.dismissOnScreenOffField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.dismissOnScreenOffField.name)) {
+        this.dismissOnScreenOff = jsonObj.optInt(NotificationAdDisplayConfig.dismissOnScreenOffField.name);
         this.setDismissOnScreenOffSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.showCloseButtonField.name)) {
-        this.showCloseButton = jsonObj.optInt(AdDisplayConfig2.showCloseButtonField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.showCloseButtonField.name)) {
+        this.showCloseButton = jsonObj.optInt(NotificationAdDisplayConfig.showCloseButtonField.name);
         this.setShowCloseButtonSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.backDismissField.name)) {
-        this.backDismiss = jsonObj.optInt(AdDisplayConfig2.backDismissField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.backDismissField.name)) {
+        this.backDismiss = jsonObj.optInt(NotificationAdDisplayConfig.backDismissField.name);
         this.setBackDismissSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.backgroundUrlField.name)) {
+      if(jsonObj.has(NotificationAdDisplayConfig.backgroundUrlField.name)) {
         // A JSON null value yields optString's string form rather than a Java null, so
         // hasBackgroundUrl() reports true afterwards.
-        this.backgroundUrl = jsonObj.optString(AdDisplayConfig2.backgroundUrlField.name);
+        this.backgroundUrl = jsonObj.optString(NotificationAdDisplayConfig.backgroundUrlField.name);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnScreenOnField.name)) {
-        this.preloadAdOnScreenOn = jsonObj.optInt(AdDisplayConfig2.preloadAdOnScreenOnField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.preloadAdOnScreenOnField.name)) {
+        this.preloadAdOnScreenOn = jsonObj.optInt(NotificationAdDisplayConfig.preloadAdOnScreenOnField.name);
         this.setPreloadAdOnScreenOnSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnUserPresentField.name)) {
-        this.preloadAdOnUserPresent = jsonObj.optInt(AdDisplayConfig2.preloadAdOnUserPresentField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.preloadAdOnUserPresentField.name)) {
+        this.preloadAdOnUserPresent = jsonObj.optInt(NotificationAdDisplayConfig.preloadAdOnUserPresentField.name);
         this.setPreloadAdOnUserPresentSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollField.name)) {
-        this.preloadAdOnPoll = jsonObj.optInt(AdDisplayConfig2.preloadAdOnPollField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.preloadAdOnPollField.name)) {
+        this.preloadAdOnPoll = jsonObj.optInt(NotificationAdDisplayConfig.preloadAdOnPollField.name);
         this.setPreloadAdOnPollSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.preloadAdOnPollIntervalField.name)) {
-        this.preloadAdOnPollInterval = jsonObj.optLong(AdDisplayConfig2.preloadAdOnPollIntervalField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.preloadAdOnPollIntervalField.name)) {
+        this.preloadAdOnPollInterval = jsonObj.optLong(NotificationAdDisplayConfig.preloadAdOnPollIntervalField.name);
         this.setPreloadAdOnPollIntervalSet(true);
       }
 
-      if(jsonObj.has(AdDisplayConfig2.wakeUpDurationField.name)) {
-        this.wakeUpDuration = jsonObj.optLong(AdDisplayConfig2.wakeUpDurationField.name);
+      if(jsonObj.has(NotificationAdDisplayConfig.wakeUpDurationField.name)) {
+        this.wakeUpDuration = jsonObj.optLong(NotificationAdDisplayConfig.wakeUpDurationField.name);
         this.setWakeUpDurationSet(true);
       }
 
@@ -690,8 +690,8 @@ public class AdDisplayConfig2 implements ThriftStruct {
       return false;
     }
 
-    if(other instanceof AdDisplayConfig2) {
-      return this.isEqualTo((AdDisplayConfig2)other);
+    if(other instanceof NotificationAdDisplayConfig) {
+      return this.isEqualTo((NotificationAdDisplayConfig)other);
     }
 
     return false;
@@ -702,7 +702,7 @@ public class AdDisplayConfig2 implements ThriftStruct {
    * timePeriods and backgroundUrl are equal only when both are null or both are non-null and
    * equal.
    */
-  public boolean isEqualTo(AdDisplayConfig2 other) {
+  public boolean isEqualTo(NotificationAdDisplayConfig other) {
     if(other == null) {
       return false;
     }
