@@ -18,16 +18,16 @@ public class LockerConfig implements ThriftStruct {
     private int startTime;
     private int endTime;
 
-    public void setStartTimeSet(boolean p0) {
-        isSet[14] = p0;
+    public void setStartTimeSet(boolean set) {
+        isSet[14] = set;
     }
 
     public int getStartTime() {
         return this.startTime;
     }
 
-    public void setEndTimeSet(boolean p0) {
-        isSet[15] = p0;
+    public void setEndTimeSet(boolean set) {
+        isSet[15] = set;
     }
 
     public int getEndTime() {
@@ -35,24 +35,24 @@ public class LockerConfig implements ThriftStruct {
     }
     private int admobAdCacheTimeInterval;
 
-    public void setAdmobAdCacheTimeIntervalSet(boolean p0) {
-        isSet[16] = p0;
+    public void setAdmobAdCacheTimeIntervalSet(boolean set) {
+        isSet[16] = set;
     }
 
     public int getAdmobAdCacheTimeInterval() {
         return this.admobAdCacheTimeInterval;
     }
 
-    public void setMediaSourceWorkSet(boolean p0) {
-        isSet[18] = p0;
+    public void setMediaSourceWorkSet(boolean set) {
+        isSet[18] = set;
     }
 
     public int getMediaSourceWork() {
         return this.mediaSourceWork;
     }
 
-    public void setAutoCloseLockerTimeSet(boolean p0) {
-        isSet[17] = p0;
+    public void setAutoCloseLockerTimeSet(boolean set) {
+        isSet[17] = set;
     }
 
     public int getAutoCloseLockerTime() {
