@@ -1,6 +1,10 @@
 package unnamed;
 
-import com.google.android.aio.common.thrift.TException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 
@@ -9,7 +13,7 @@ import org.json.JSONObject;
  * skips every field up to STOP and writing gives an empty struct.
  */
 public class EnforceConfig implements ThriftStruct {
-    private static final StructDesc STRUCT_DESC = new StructDesc("");
+    private static final TStruct STRUCT_DESC = new TStruct("");
 
     public EnforceConfig() {
     }
@@ -22,21 +26,21 @@ public class EnforceConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(Protocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldDesc field = iprot.readFieldBegin();
+            TField field = iprot.readFieldBegin();
             if (field.type == 0) {
                 break;
             }
-            ProtocolUtil.skip(iprot, field.type);
+            TProtocolUtil.skip(iprot, field.type);
             iprot.readFieldEnd();
         }
         iprot.readStructEnd();
     }
 
     @Override
-    public void write(Protocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldStop();
         oprot.writeStructEnd();
