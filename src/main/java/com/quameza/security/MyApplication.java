@@ -226,7 +226,7 @@ public class MyApplication extends Application {
         // Order matters: appContext and AppContext must be set before anything below reads them.
         super.onCreate();
         appContext = MyApplication.this;
-        AppContext.init((Context) this);
+        AppContext.init(this);
         AppContext.attach(this);
 
         registerScreenReceiver();

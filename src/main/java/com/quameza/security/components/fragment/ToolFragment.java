@@ -142,14 +142,14 @@ public class ToolFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tool_card_item_notify_view:
-                ExitHelper.openNotificationCleaner((Context) getActivity());
+                ExitHelper.openNotificationCleaner(getActivity());
                 // The last argument is the position within the shortcut group: 0 boost, 1 notify,
                 // 2 cpu, 3 battery. The call assistant item reports no event.
                 AnalyticsReporter.getInstance().reportEventWithValue(tag, "tools_usefulshortcuts_click", "", 1);
                 break;
 
             case R.id.tool_card_item_call_assistant_view:
-                ExitHelper.openCallAssistant((Context) getActivity());
+                ExitHelper.openCallAssistant(getActivity());
                 break;
 
             case R.id.tool_card_item_battery_view:

@@ -1,6 +1,5 @@
 package com.quameza.security.components.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -63,7 +62,7 @@ public class JunkPermissionsActivity extends BaseActivity implements View.OnClic
             // grant. It runs off the UI thread, so it can sleep freely.
             for (int i = 0; i < 40; i++) {
                 SystemClock.sleep(500);
-                if(PermissionChecker.hasPermission((Context) JunkPermissionsActivity.this)){
+                if(PermissionChecker.hasPermission(JunkPermissionsActivity.this)){
                     handler.sendEmptyMessage(101);break;
                 }
             }

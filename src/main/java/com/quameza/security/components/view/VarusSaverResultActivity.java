@@ -272,7 +272,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     }
 
     private void openNotificationCenter() {
-        ExitHelper.openNotificationCleaner((Context) this);
+        ExitHelper.openNotificationCleaner(this);
         AnalyticsReporter.getInstance().reportEvent("", "antivirus_nc_click");
     }
 
