@@ -25,6 +25,7 @@ import unnamed.DeviceInfoProvider;
 import unnamed.GsonProvider;
 import unnamed.IntentFactory;
 import unnamed.JunkCleanPush;
+import unnamed.JunkConfig;
 import unnamed.MemoryBoostPush;
 import unnamed.NotificationHelper;
 import unnamed.PrefUtils;
@@ -60,7 +61,7 @@ public class AlarmService extends Service {
         unregisterReceiver(receiver);
     }
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
@@ -190,7 +191,7 @@ public class AlarmService extends Service {
     }
 
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void checkShortcutNotice() {
         ShortcutNotice notice = new ShortcutNotice();
         if (notice.shouldShow()) {
@@ -240,7 +241,7 @@ public class AlarmService extends Service {
     public void resetInstallFlags() {
         //安装超过1天后不再视为新安装、新用户
         long installSystemTime = PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME");
-        if (System.currentTimeMillis() - installSystemTime > 86400000L) {
+        if (System.currentTimeMillis() - installSystemTime > JunkConfig.oneDayMs) {
             PrefUtils.setBoolean("init_is_new_install", false);
             PrefUtils.setBoolean("init_is_new_user", false);
         }
@@ -253,7 +254,7 @@ public class AlarmService extends Service {
     }
 
     public void resetDailyCounters() {
-        if (System.currentTimeMillis() - PrefUtils.getLong2(AppContext.getContext(), "init_is_new_day", 0) > 86400000L) {
+        if (System.currentTimeMillis() - PrefUtils.getLong2(AppContext.getContext(), "init_is_new_day", 0) > JunkConfig.oneDayMs) {
             PrefUtils.setLong(AppContext.getContext(), "init_is_new_day", System.currentTimeMillis());
             PrefUtils.setInt(AppContext.getContext(), "cpucooler_push_day_current_times", 0);
             PrefUtils.setInt(AppContext.getContext(), "ramaccelerate_push_day_current_times", 0);

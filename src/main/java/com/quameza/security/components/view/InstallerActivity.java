@@ -248,12 +248,12 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         // nothing here catches that.
         File targetFile = new File (URI.create (apkUri.toString ()));
         Intent intent = new Intent ();
-        intent.setAction ("android.intent.action.VIEW");
-        intent.setFlags (268435456);
+        intent.setAction (Intent.ACTION_VIEW);
+        intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 24 and later a file URI cannot be passed to another app, so the path is wrapped
         // with FileProvider. The authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags (1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fileUri = FileProvider.getUriForFile (getApplicationContext (), "hello.security.clean.boost.antivirus.fileprovider", targetFile);
             DebugLog.logDebug (TAG, fileUri.toString ());
             intent.setDataAndType (fileUri, "application/vnd.android.package-archive");

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	  super.onCreate(savedInstanceState);
-	  if (Build.VERSION.SDK_INT >= 21) {
+	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		Window window = this.getWindow();
 		if (window != null) {
 		  // requestFeature must run before setContentView, or the framework throws.

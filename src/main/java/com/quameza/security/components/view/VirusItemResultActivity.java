@@ -187,14 +187,14 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     private void updateEmptyState() {
         // A null list is treated like a non-empty one and keeps the list visible.
         if (this.appList == null || this.appList.size() != 0) {
-            this.emptyText.setVisibility(8);
-            this.listView.setVisibility(0);
-            this.buttonLayout.setVisibility(0);
+            this.emptyText.setVisibility(View.GONE);
+            this.listView.setVisibility(View.VISIBLE);
+            this.buttonLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyText.setVisibility(0);
-        this.listView.setVisibility(8);
-        this.buttonLayout.setVisibility(8);
+        this.emptyText.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
+        this.buttonLayout.setVisibility(View.GONE);
     }
 
     /**
