@@ -90,15 +90,14 @@ public class CustomDeviceProgressBar extends View{
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, 0, 0);
-        // The style indexes are fixed positions in R.styleable.CustomProgress. The defaults apply
-        // only when an attribute is absent: a radius of 300 and a stroke of 20 (pixels, as
+        // The defaults apply only when an attribute is absent: a radius of 300 and a stroke of 20 (pixels, as
         // returned by getDimension).
-        radius = typedArray.getDimension(2, 300);
-        strokeWidth = typedArray.getDimension(4, 20);
-        fillColor = typedArray.getColor(1, Color.BLUE);
-        ringColor = typedArray.getColor(3, Color.RED);
-        maxProgress = typedArray.getInt(6, 100);
-        backgroundColor = typedArray.getColor(0,Color.WHITE);
+        radius = typedArray.getDimension(R.styleable.CustomProgress_cp_radius, 300);
+        strokeWidth = typedArray.getDimension(R.styleable.CustomProgress_cp_stroke_width, 20);
+        fillColor = typedArray.getColor(R.styleable.CustomProgress_cp_fill_color, Color.BLUE);
+        ringColor = typedArray.getColor(R.styleable.CustomProgress_cp_ring_color, Color.RED);
+        maxProgress = typedArray.getInt(R.styleable.CustomProgress_cp_total_progress, 100);
+        backgroundColor = typedArray.getColor(R.styleable.CustomProgress_cp_bg_color,Color.WHITE);
 
         typedArray.recycle();
         //计算圆弧的半径

@@ -106,17 +106,17 @@ public class CustomDeviceView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomDeviceView);
-            titleText = typedArray.getString(6);
-            buttonText = typedArray.getString(0);
+            titleText = typedArray.getString(R.styleable.CustomDeviceView_dv_title);
+            buttonText = typedArray.getString(R.styleable.CustomDeviceView_dv_btn_text);
             // Both thresholds are compared with a strict greater-than. The defaults are 60 and 50,
             // and the default mid and high colors are both red.
-            highThreshold = typedArray.getInteger(2, 60);
-            midThreshold = typedArray.getInteger(4, 50);
-            lowColor = typedArray.getColor(5, Color.GREEN);
-            midColor = typedArray.getColor(3, Color.RED);
-            highColor = typedArray.getColor(1, Color.RED);
+            highThreshold = typedArray.getInteger(R.styleable.CustomDeviceView_dv_high_threshold, 60);
+            midThreshold = typedArray.getInteger(R.styleable.CustomDeviceView_dv_middle_threshold, 50);
+            lowColor = typedArray.getColor(R.styleable.CustomDeviceView_dv_normal_color, Color.GREEN);
+            midColor = typedArray.getColor(R.styleable.CustomDeviceView_dv_middle_color, Color.RED);
+            highColor = typedArray.getColor(R.styleable.CustomDeviceView_dv_high_color, Color.RED);
 
-            layoutType = typedArray.getInteger(7, 0);
+            layoutType = typedArray.getInteger(R.styleable.CustomDeviceView_dv_type, 0);
 
             typedArray.recycle();
         }

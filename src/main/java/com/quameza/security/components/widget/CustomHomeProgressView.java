@@ -61,13 +61,13 @@ public class CustomHomeProgressView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomHomeProgressView);
-            startAligned = typedArray.getBoolean(5, true);
-            titleText = typedArray.getString(6);
-            secondThreshold = typedArray.getInteger(1, 60);
-            firstThreshold = typedArray.getInteger(3, 50);
-            firstDrawable = typedArray.getDrawable(4);
-            secondDrawable = typedArray.getDrawable(2);
-            thirdDrawable = typedArray.getDrawable(0);
+            startAligned = typedArray.getBoolean(R.styleable.CustomHomeProgressView_hp_start, true);
+            titleText = typedArray.getString(R.styleable.CustomHomeProgressView_hp_title);
+            secondThreshold = typedArray.getInteger(R.styleable.CustomHomeProgressView_hp_high_threshold, 60);
+            firstThreshold = typedArray.getInteger(R.styleable.CustomHomeProgressView_hp_middle_threshold, 50);
+            firstDrawable = typedArray.getDrawable(R.styleable.CustomHomeProgressView_hp_normal_drawable);
+            secondDrawable = typedArray.getDrawable(R.styleable.CustomHomeProgressView_hp_middle_drawable);
+            thirdDrawable = typedArray.getDrawable(R.styleable.CustomHomeProgressView_hp_high_drawable);
             typedArray.recycle();
         }
     }

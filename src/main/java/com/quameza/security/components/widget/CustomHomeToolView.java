@@ -86,11 +86,11 @@ public class CustomHomeToolView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomHomeToolView);
-            icon = typedArray.getDrawable(3);
-            titleText = typedArray.getString(4);
-            contentText = typedArray.getString(0);
-            showMore = typedArray.getBoolean(2, false);
-            showLine = typedArray.getBoolean(1, false);
+            icon = typedArray.getDrawable(R.styleable.CustomHomeToolView_ht_src);
+            titleText = typedArray.getString(R.styleable.CustomHomeToolView_ht_title);
+            contentText = typedArray.getString(R.styleable.CustomHomeToolView_ht_content);
+            showMore = typedArray.getBoolean(R.styleable.CustomHomeToolView_ht_more, false);
+            showLine = typedArray.getBoolean(R.styleable.CustomHomeToolView_ht_line, false);
             typedArray.recycle();
         }
     }

@@ -57,10 +57,10 @@ public class CustomJunkListView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomJunkListView);
-            icon = typedArray.getDrawable(1);
-            scanIcon = typedArray.getDrawable(2);
-            titleText = typedArray.getString(3);
-            showLine = typedArray.getBoolean(0, false);
+            icon = typedArray.getDrawable(R.styleable.CustomJunkListView_jl_src);
+            scanIcon = typedArray.getDrawable(R.styleable.CustomJunkListView_jl_src_scan);
+            titleText = typedArray.getString(R.styleable.CustomJunkListView_jl_title);
+            showLine = typedArray.getBoolean(R.styleable.CustomJunkListView_jl_line, false);
             typedArray.recycle();
         }
     }

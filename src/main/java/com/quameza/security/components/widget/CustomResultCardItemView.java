@@ -74,10 +74,10 @@ public class CustomResultCardItemView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomResultCardItemView);
-            icon = typedArray.getDrawable(1);
-            titleText = typedArray.getString(3);
-            subtitleText = typedArray.getString(2);
-            buttonText = typedArray.getString(0);
+            icon = typedArray.getDrawable(R.styleable.CustomResultCardItemView_rc_icon);
+            titleText = typedArray.getString(R.styleable.CustomResultCardItemView_rc_title);
+            subtitleText = typedArray.getString(R.styleable.CustomResultCardItemView_rc_subtitle);
+            buttonText = typedArray.getString(R.styleable.CustomResultCardItemView_rc_btn);
             typedArray.recycle();
         }
     }

@@ -79,12 +79,10 @@ public class CustomToolItemView extends FrameLayout {
         // Without attrs, icon and title stay null and both flags stay false.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolItemView);
-            // Indexes must match the alphabetical order of attributes in
-            // R.styleable.CustomToolItemView; reordering the declaration breaks these lookups.
-            iconDrawable = typedArray.getDrawable(2);
-            title = typedArray.getString(3);
-            showMore = typedArray.getBoolean(1, false);
-            showLine = typedArray.getBoolean(0, false);
+            iconDrawable = typedArray.getDrawable(R.styleable.CustomToolItemView_ti_src);
+            title = typedArray.getString(R.styleable.CustomToolItemView_ti_title);
+            showMore = typedArray.getBoolean(R.styleable.CustomToolItemView_ti_more, false);
+            showLine = typedArray.getBoolean(R.styleable.CustomToolItemView_ti_line, false);
 
             typedArray.recycle();
         }

@@ -70,12 +70,12 @@ public class CustomProgress extends View{
                 0, 0);
 
         //indices into R.styleable.CustomProgress
-        radius = attributeArray.getDimension(2, 300);
-        strokeWidth = attributeArray.getDimension(4, 20);
-        fillColor = attributeArray.getColor(1, Color.BLUE);
-        progressColor = attributeArray.getColor(3, Color.RED);
-        totalProgress = attributeArray.getInt(6, 100);
-        backgroundColor = attributeArray.getColor(0, Color.WHITE);
+        radius = attributeArray.getDimension(R.styleable.CustomProgress_cp_radius, 300);
+        strokeWidth = attributeArray.getDimension(R.styleable.CustomProgress_cp_stroke_width, 20);
+        fillColor = attributeArray.getColor(R.styleable.CustomProgress_cp_fill_color, Color.BLUE);
+        progressColor = attributeArray.getColor(R.styleable.CustomProgress_cp_ring_color, Color.RED);
+        totalProgress = attributeArray.getInt(R.styleable.CustomProgress_cp_total_progress, 100);
+        backgroundColor = attributeArray.getColor(R.styleable.CustomProgress_cp_bg_color, Color.WHITE);
 
         attributeArray.recycle();
 
