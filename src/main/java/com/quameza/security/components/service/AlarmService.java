@@ -52,7 +52,7 @@ public class AlarmService extends Service {
         super.onCreate();
         receiver = new ServiceReceiver();
         registerReceiver(receiver, buildBatteryFilter());
-        pushManager = RunningAppScanner.getInstance(AppContext.getContext());
+        scanner = RunningAppScanner.getInstance(AppContext.getContext());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AlarmService extends Service {
             return;
         }
 
-        checkRamNotice();
+        checkCpuTemperature();
         checkMemoryUsage();
         checkPrivacyNotice();
         checkShortcutNotice();
@@ -167,7 +167,7 @@ public class AlarmService extends Service {
         }
     }
 
-    private void checkRamNotice() {
+    private void checkCpuTemperature() {
         int temperature = DeviceInfoProvider.getInstance(this).getCpuTemperature();
         CpuCoolPush p = new CpuCoolPush(temperature);
         if (p.shouldShow()) {
@@ -289,7 +289,7 @@ public class AlarmService extends Service {
         return filter;
     }
 
-    private RunningAppScanner pushManager;
+    private RunningAppScanner scanner;
 
 
     private void showUpgradeNotification(UpgradeDTO dto) {

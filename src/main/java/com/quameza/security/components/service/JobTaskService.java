@@ -13,11 +13,11 @@ import android.os.Build;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class JobTaskService extends JobService {
     public static void scheduleJob(Context context) {
-        int jobSerivce = 2050;
+        int jobId = 2050;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-            jobScheduler.cancel(jobSerivce);
-            JobInfo.Builder builder = new JobInfo.Builder(jobSerivce, new ComponentName(context, JobTaskService.class));
+            jobScheduler.cancel(jobId);
+            JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, JobTaskService.class));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //最早15分钟

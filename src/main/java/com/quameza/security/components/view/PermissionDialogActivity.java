@@ -46,7 +46,7 @@ public class PermissionDialogActivity extends Activity implements View.OnClickLi
         super.onResume();
         // animPending is set in onCreate and cleared here, so the animation call runs only on the
         // first resume.
-        stopAnimation();
+        playPendingAnimation();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PermissionDialogActivity extends Activity implements View.OnClickLi
         finish();
     }
 
-    private void stopAnimation() {
+    private void playPendingAnimation() {
         if (this.animPending) {
             this.animPending = false;
             this.animView.playAnimation();

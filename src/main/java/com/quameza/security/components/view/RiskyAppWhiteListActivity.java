@@ -105,7 +105,7 @@ public class RiskyAppWhiteListActivity extends BaseActivity {
       public void onItemClick(String pkgName) {
         // Mode 3 is passed as both the "id" extra and the request code; VarusItemActivity hides
         // its ignore button in that mode.
-        VarusItemActivity.start2(RiskyAppWhiteListActivity.this, pkgName, 3);
+        VarusItemActivity.start(RiskyAppWhiteListActivity.this, pkgName, 3);
       }
     });
     listView.setAdapter(adapter);

@@ -80,13 +80,13 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
   /**
    * Only sets the result, carrying the package name; callers must call finish() themselves.
    */
-  private void finishWithResult(int resultCode) {
+  private void setPackageResult(int resultCode) {
     Intent intent = new Intent();
     intent.putExtra("package", packageName);
     setResult(resultCode, intent);
   }
 
-  public static void start2(Activity activity, String packageName, int mode) {
+  public static void start(Activity activity, String packageName, int mode) {
     Intent intent = new Intent(activity, VarusItemActivity.class);
     Bundle bundle = new Bundle();
     bundle.putInt("id", mode);
@@ -216,7 +216,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
     switch (v.getId()) {
       case R.id.virus_item_ignore_layout:
         AnalyticsReporter.getInstance().reportEventWithValue("", "pdetails_click", "", 0);
-        logLifecycle("SP_DANGER_APP_IGNORE_LIST");
+        addPackageToSet("SP_DANGER_APP_IGNORE_LIST");
         code = 100;
         break;
       case R.id.virus_item_uninstall_layout:
@@ -227,14 +227,14 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
       default:
         return;
     }
-    finishWithResult(code);
+    setPackageResult(code);
     finish();
   }
 
   /**
    * Adds packageName to the string set stored under key. A duplicate leaves the set unchanged.
    */
-  private void logLifecycle(String key) {
+  private void addPackageToSet(String key) {
     Set<String> set = BubbleSpUtils.loadStringSet(this, key);
     set.add(packageName);
     BubbleSpUtils.saveStringSet(this, key, set);

@@ -178,7 +178,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Guards the bar's 0..200 range set by setmTotalProgress(200).
+                    // Guards the bar's 0..200 range set by setTotalProgress(200).
                     if (progress >= 0 && progress <= 200) {
                         progressView.setProgress(progress);
                     }
@@ -246,7 +246,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         random = new Random();
         scanDue = isScanDue();
         scanningText.setText(getString(R.string.message_scanning_risks));
-        progressView.setmTotalProgress(200);
+        progressView.setTotalProgress(200);
         animateTranslation(threatLogo);
         animateAlpha(boostLogo);
         animateAlpha(privacyLogo);

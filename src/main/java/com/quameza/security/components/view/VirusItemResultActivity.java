@@ -171,7 +171,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
             public void onDetailClick(String packName, int position) {
                 if (VirusItemResultActivity.this.sourceType == 2) {
                     AnalyticsReporter.getInstance().reportEventWithValue("", "riskyapps_card_click", "", 1L);
-                    VarusItemActivity.start2(VirusItemResultActivity.this, packName, 2);
+                    VarusItemActivity.start(VirusItemResultActivity.this, packName, 2);
                     VirusItemResultActivity.this.callback = new ListCallback() {
                         @Override
                         public void onFinished() {
@@ -203,13 +203,13 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
      */
     private void reportResult() {
         DebugLog.logError("demo", "startListSize：" + this.initialCount);
-        if (!hasRemainingDangers()) {
+        if (!dangerListChanged()) {
             setResult(10);
         }
     }
 
     // Drops ignored or uninstalled packages from the stored danger list; true when that list changed.
-    private boolean hasRemainingDangers() {
+    private boolean dangerListChanged() {
         boolean z = false;
         List<AntiVirusEntry> virusList = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
         Set<String> ignoredPackageList = BubbleSpUtils.loadStringSet(this, "SP_DANGER_APP_IGNORE_LIST");
@@ -242,7 +242,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     public void onPackageUninstalled(String packageName) {
         removeByPackage(packageName);
         this.adapter.notifyDataSetChanged();
-        // Recorded so that hasRemainingDangers and removeIgnoredApps also drop this package.
+        // Recorded so that dangerListChanged and removeIgnoredApps also drop this package.
         this.ignoredPackages.add(packageName);
         AnalyticsReporter.getInstance().reportEvent("", "riskyapps_uninstallok_num");
     }
@@ -312,7 +312,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
         // Defaults to 2, the only type that ignore and detail actions act on.
         this.sourceType = getIntent().getIntExtra("id", 2);
         this.appList = AppFilter.toAppInfoList(this, WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST"));
-        // This is the baseline size that hasRemainingDangers compares against.
+        // This is the baseline size that dangerListChanged compares against.
         this.initialCount = this.appList.size();
         this.activityName = VirusItemResultActivity.class.getName();
         initToolbar();

@@ -154,7 +154,7 @@ public class CustomProgress extends View{
      * set the maximum progress
      * @param totalProgress
      */
-    public void setmTotalProgress(int totalProgress) {
+    public void setTotalProgress(int totalProgress) {
         // Only stores the value; the ring keeps showing the old proportion until the next redraw.
         this.totalProgress = totalProgress;
     }
