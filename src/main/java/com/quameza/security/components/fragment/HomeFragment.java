@@ -104,12 +104,12 @@ public class HomeFragment extends BaseFragment {
         DeviceInfoProvider provider = DeviceInfoProvider.getInstance(getActivity());
         int storagePercent = provider.getStoragePercent();
         int ramPercent = provider.getRamPercent();
-        int cpuT = provider.getCpuTemperature();
+        int cpuTemperature = provider.getCpuTemperature();
         mProgressStorage.setView(storagePercent);
         mProgressRam.setView(ramPercent);
         mStorageView.setView(storagePercent, storagePercent + "%", FileUtils.formatSize(provider.usedStorage) + "/" + FileUtils.formatSize(provider.totalStorage), false);
         mRamView.setView(ramPercent, ramPercent + "%", FileUtils.formatSize(provider.usedRam) + "/" + FileUtils.formatSize(provider.totalRam), false);
-        mCpuView.setView(cpuT, cpuT + "℃", cpuT + "℃", false);
+        mCpuView.setView(cpuTemperature, cpuTemperature + "℃", cpuTemperature + "℃", false);
 
         if (DeviceCapabilities.getInstance().isCallFeatureEnabled(getActivity()) && DeviceCapabilities.getInstance().hasCallPermission(getActivity())) {
             callView.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void setupVersionInfo() {
         versionNameText.setText(VersionUtils.getVersionName(this));
-        String versusVersion = VirusEngine.getVirusDatabaseVersion(this);
-        varusVersionNameText.setText(versusVersion);
+        String virusVersion = VirusEngine.getVirusDatabaseVersion(this);
+        varusVersionNameText.setText(virusVersion);
         privacyPolicyLayout.setOnClickListener(this);
         termsOfServiceLayout.setOnClickListener(this);
 

@@ -27,9 +27,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         boolean isActivityFound = false;
-        if (!services.isEmpty() && services.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
+        if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
             isActivityFound = true;
         }
         return isActivityFound;

@@ -64,7 +64,7 @@ public class BatteryResultActivity extends BaseActivity implements View.OnClickL
     private int remainingMinutes;
     private int selectedCount;
     private List<AppEntry> appList;
-    private String className2 = getClass().getSimpleName();
+    private String pageName = getClass().getSimpleName();
     /**
      * Static hand-off from start(); it holds the list until replaced and is read in setupContent.
      */
@@ -255,14 +255,14 @@ public class BatteryResultActivity extends BaseActivity implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.one_touch_battery_saver:
-                AnalyticsReporter.getInstance().reportEvent(className2, "batterysaver_hibernate_click");
+                AnalyticsReporter.getInstance().reportEvent(pageName, "batterysaver_hibernate_click");
                 resetSelection();
                 // Guards against a second click after the screen has started finishing.
                 if (!isFinishing()) {
                     PrefUtils.setLong("LAST_BATTERY_CLEAN_TIME", System.currentTimeMillis());
                     int minutesSaved = computeSelectedTime();
-                    String str = formatDuration(minutesSaved) + " " + getString(R.string.safe_head_battery);
-                    BatteryResultAdActivity.startWithContent(this, minutesSaved, str);
+                    String content = formatDuration(minutesSaved) + " " + getString(R.string.safe_head_battery);
+                    BatteryResultAdActivity.startWithContent(this, minutesSaved, content);
                     finish();
                 }
                 break;
@@ -278,7 +278,7 @@ public class BatteryResultActivity extends BaseActivity implements View.OnClickL
         initData();
         setupClickListeners();
         setupContent();
-        AnalyticsReporter.getInstance().reportEventWithValue(className2, "page_features_result", "", 1L);
+        AnalyticsReporter.getInstance().reportEventWithValue(pageName, "page_features_result", "", 1L);
     }
 
     @Override

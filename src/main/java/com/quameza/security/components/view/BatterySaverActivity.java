@@ -59,12 +59,12 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
                 case 101:
                     int value = msg.arg1;
                     // Cycles by progress mod 3: 1 gives ".", 2 gives "..", 0 gives "...".
-                    int t = value % 3;
-                    if (t == 0) {
+                    int phase = value % 3;
+                    if (phase == 0) {
                         mTvResidue.setText("...");
-                    } else if (t == 1) {
+                    } else if (phase == 1) {
                         mTvResidue.setText(".");
-                    } else if (t == 2) {
+                    } else if (phase == 2) {
                         mTvResidue.setText("..");
                     }
 

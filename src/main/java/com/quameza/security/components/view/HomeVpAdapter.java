@@ -23,8 +23,8 @@ public class HomeVpAdapter extends FragmentPagerAdapter {
         super(fragmentManager);
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        super.destroyItem(viewGroup, i, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        super.destroyItem(viewGroup, position, object);
     }
 
     public int getCount() {
@@ -33,8 +33,8 @@ public class HomeVpAdapter extends FragmentPagerAdapter {
         return 3;
     }
 
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 if (this.homeFragment == null) {
                     this.homeFragment = new HomeFragment();

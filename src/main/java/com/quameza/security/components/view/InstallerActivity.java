@@ -142,9 +142,9 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         scanIconLayout.setVisibility (View.VISIBLE);
         bottomTextLayout.setVisibility (View.VISIBLE);
         Animator iconIn = ObjectAnimator.ofFloat (this.scanIconLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
-        Animator bttomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
+        Animator bottomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
         AnimatorSet set = new AnimatorSet ();
-        set.playTogether (new Animator[]{iconIn, bttomTextIn});
+        set.playTogether (new Animator[]{iconIn, bottomTextIn});
         set.start ();
     }
 
@@ -285,19 +285,19 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
      * Uses 1024-based units with two decimals. Example: 1536 bytes gives "1.50K" and 500 bytes
      * gives "500.00B". The "#.00" pattern drops the leading zero, so 512 KB shows as ".50M".
      */
-    public String formatFileSize (long j) {
+    public String formatFileSize (long bytes) {
         String digit = "#.00";
-        String str = "B";
-        if (j < 1024) {
-            return new DecimalFormat (digit).format ((double) j) + str;
+        String byteUnit = "B";
+        if (bytes < 1024) {
+            return new DecimalFormat (digit).format ((double) bytes) + byteUnit;
         }
-        if (j < 1048576) {
-            return new DecimalFormat (digit).format (((double) j) / 1024.0d) + "K";
+        if (bytes < 1048576) {
+            return new DecimalFormat (digit).format (((double) bytes) / 1024.0d) + "K";
         }
-        if (j < 1073741824) {
-            return new DecimalFormat (digit).format (((double) j) / 1048576.0d) + "M";
+        if (bytes < 1073741824) {
+            return new DecimalFormat (digit).format (((double) bytes) / 1048576.0d) + "M";
         }
-        return new DecimalFormat (digit).format (((double) j) / 1.073741824E9d) + "G";
+        return new DecimalFormat (digit).format (((double) bytes) / 1.073741824E9d) + "G";
     }
 
     public void onBackPressed () {

@@ -158,8 +158,8 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
                 case 601:
                     runCleanAnimation(); break;
                 case 502:
-                    String ss = (String) msg.obj;
-                    descText.setText(ss); break;
+                    String name = (String) msg.obj;
+                    descText.setText(name); break;
                 // The temp log size is received but shown nowhere.
                 case 301:
                     break;
@@ -338,9 +338,9 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     private void collectSelectedItems() {
         allItems = new ArrayList<>();
         for (ToolItem group : junkGroups) {
-            List<BaseJunkInfo> item = groupItems.get(group);
-            if (item == null || item.size() == 0) continue;
-            for (BaseJunkInfo info : item) {
+            List<BaseJunkInfo> items = groupItems.get(group);
+            if (items == null || items.size() == 0) continue;
+            for (BaseJunkInfo info : items) {
                 if (info.isChecked() && info.getSize() != 0) {
                     allItems.add(info);
                 }

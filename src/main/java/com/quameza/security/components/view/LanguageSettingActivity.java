@@ -30,13 +30,13 @@ public class LanguageSettingActivity extends BaseActivity {
                 // Any failure while reading the row or switching language is ignored, and the
                 // current screen stays as it is.
                 try {
-                    String s = ((LanguageAdapter.ViewHolder) (view.getTag())).languageText.getText().toString();
+                    String language = ((LanguageAdapter.ViewHolder) (view.getTag())).languageText.getText().toString();
                     // Row 0 is stored as "default" rather than its label, whatever that row
                     // displays. Other rows store their displayed text.
                     if (position == 0)
                         LanguageManager.setLanguage(LanguageSettingActivity.this, "default");
                     else
-                        LanguageManager.setLanguage(LanguageSettingActivity.this, s);
+                        LanguageManager.setLanguage(LanguageSettingActivity.this, language);
                     LocaleRefresher.applyLanguage(LanguageSettingActivity.this);
                     // The locale is applied before the restart so the restarted app comes up in
                     // the new language.

@@ -35,16 +35,16 @@ public class ResultCallViewActivity extends AppCompatActivity {
     private boolean isMissedCall = false;
 
     @BindView(R.id.iv_content1)
-    TextView mText1;
+    TextView mTitleText;
 
     @BindView(R.id.iv_content2)
-    TextView mText2;
+    TextView mNumberText;
 
     @BindView(R.id.iv_content3)
-    TextView mText3;
+    TextView mContentText;
 
     @BindView(R.id.iv_close)
-    ImageView mCancleView;
+    ImageView mCloseView;
 
     @BindView(R.id.iv_icon)
     ImageView mCoverView;
@@ -98,32 +98,32 @@ public class ResultCallViewActivity extends AppCompatActivity {
         // Only a missed call changes the title colour; the ended-call title keeps the layout
         // colour.
         if (isMissedCall) {
-            mText1.setText(getResources().getString(R.string.calllib_result_title_miss_text));
-            mText1.setTextColor(getResources().getColor(R.color.calllib_result_miss_call_text));
+            mTitleText.setText(getResources().getString(R.string.calllib_result_title_miss_text));
+            mTitleText.setTextColor(getResources().getColor(R.color.calllib_result_miss_call_text));
         } else {
-            mText1.setText(getResources().getString(R.string.calllib_result_title_end_text));
+            mTitleText.setText(getResources().getString(R.string.calllib_result_title_end_text));
         }
-        mText2.setText(phoneNumber);
+        mNumberText.setText(phoneNumber);
         String time = TimeFormatter.format(callTime);
-        String text3 = getResources().getString(R.string.calllib_result_content_end_text);
-        mText3.setText(String.format(text3, time));
+        String contentFormat = getResources().getString(R.string.calllib_result_content_end_text);
+        mContentText.setText(String.format(contentFormat, time));
 
         showDeviceStatus();
     }
 
     private void showDeviceStatus() {
-        int getScorePercent = DeviceInfoProvider.getInstance(this).getRamPercent();
-        int cpuT = DeviceInfoProvider.getInstance(this).getCpuTemperature();
-        int percent = DeviceInfoProvider.getInstance(this).getStoragePercent();
+        int ramPercent = DeviceInfoProvider.getInstance(this).getRamPercent();
+        int cpuTemperature = DeviceInfoProvider.getInstance(this).getCpuTemperature();
+        int storagePercent = DeviceInfoProvider.getInstance(this).getStoragePercent();
         long totalStorage = DeviceInfoProvider.getInstance(this).totalStorage;
         long usedStorage = DeviceInfoProvider.getInstance(this).usedStorage;
         long totalRam = DeviceInfoProvider.getInstance(this).totalRam;
         long usedRam = DeviceInfoProvider.getInstance(this).usedRam;
         // Arguments are the percent value, its label, and "used/total" text.
-        mStorageView.setView(percent, percent + "%", FileUtils.formatSize(usedStorage) + "/" + FileUtils.formatSize(totalStorage), false);
-        mRamView.setView(getScorePercent, getScorePercent + "%", FileUtils.formatSize(usedRam) + "/" + FileUtils.formatSize(totalRam), false);
+        mStorageView.setView(storagePercent, storagePercent + "%", FileUtils.formatSize(usedStorage) + "/" + FileUtils.formatSize(totalStorage), false);
+        mRamView.setView(ramPercent, ramPercent + "%", FileUtils.formatSize(usedRam) + "/" + FileUtils.formatSize(totalRam), false);
         // CPU temperature is both the value and both labels, in degrees Celsius.
-        mCpuView.setView(cpuT, cpuT + "℃", cpuT + "℃", false);
+        mCpuView.setView(cpuTemperature, cpuTemperature + "℃", cpuTemperature + "℃", false);
     }
 
     private void setDeviceClicks() {

@@ -32,14 +32,14 @@ public class ResultCallViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mText1 = Utils.findRequiredViewAsType(source, R.id.iv_content1, "field 'mText1'", TextView.class);
-    target.mText2 = Utils.findRequiredViewAsType(source, R.id.iv_content2, "field 'mText2'", TextView.class);
-    target.mText3 = Utils.findRequiredViewAsType(source, R.id.iv_content3, "field 'mText3'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.iv_content1, "field 'mTitleText'", TextView.class);
+    target.mNumberText = Utils.findRequiredViewAsType(source, R.id.iv_content2, "field 'mNumberText'", TextView.class);
+    target.mContentText = Utils.findRequiredViewAsType(source, R.id.iv_content3, "field 'mContentText'", TextView.class);
     target.mCoverView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mCoverView'", ImageView.class);
     // The close, dial and message views are kept in fields as well as on the target, so unbind()
     // can still detach their listeners after the target fields are nulled.
-    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCancleView' and method 'onClick'");
-    target.mCancleView = Utils.castView(view, R.id.iv_close, "field 'mCancleView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onClick'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     closeView = view;
     // All three clickable views route to the same target.onClick, so the activity must tell them
     // apart by view id.
@@ -80,11 +80,11 @@ public class ResultCallViewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mText1 = null;
-    target.mText2 = null;
-    target.mText3 = null;
+    target.mTitleText = null;
+    target.mNumberText = null;
+    target.mContentText = null;
     target.mCoverView = null;
-    target.mCancleView = null;
+    target.mCloseView = null;
     target.mCallBtn = null;
     target.mMessageBtn = null;
     target.mStorageView = null;

@@ -57,9 +57,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
   /**
    * Shows the on or off switch image for a boolean setting.
    */
-  private void setSwitchIcon(ImageView imageView, boolean v) {
+  private void setSwitchIcon(ImageView imageView, boolean on) {
     Resources resources;
-    if (v) {
+    if (on) {
       resources = getResources();
       imageView.setImageDrawable(resources.getDrawable(R.drawable.setting_door_on));
     } else {

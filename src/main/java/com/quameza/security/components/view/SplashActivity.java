@@ -95,12 +95,12 @@ public class SplashActivity extends BaseActivity {
       return;
     }
     long firstLaunch = PrefUtils.getLong2(this, "FIRST_INTER_TIME", System.currentTimeMillis());
-    long x = System.currentTimeMillis();
-    long y = x - firstLaunch;
+    long now = System.currentTimeMillis();
+    long elapsed = now - firstLaunch;
     long oneDay = JunkConfig.oneDayMs;
-    // For example, with oneDayMs = 86,400,000, a first launch 90,000,000 ms ago gives b = true, so
+    // For example, with oneDayMs = 86,400,000, a first launch 90,000,000 ms ago gives pastOneDay = true, so
     // NEW_USER is stored as false and is never checked again.
-    boolean b = y > oneDay;
-    PrefUtils.setBoolean(this, "NEW_USER", !b);
+    boolean pastOneDay = elapsed > oneDay;
+    PrefUtils.setBoolean(this, "NEW_USER", !pastOneDay);
   }
 }

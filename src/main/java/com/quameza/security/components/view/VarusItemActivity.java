@@ -42,7 +42,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 	private PermissionAdapter permissionAdapter;
 	private int mode;
 	private String virusName ;
-	private String className3 ;
+	private String activityName ;
 
   private void initToolbar() {
     toolbar = (Toolbar) this.findViewById(R.id.id_toolbar);
@@ -70,7 +70,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 
     // bindAppInfo reads appInfo without a null check, so the loader's result must be non-null.
     appInfo = AppFilter.loadAppInfo(this, packageName, true);
-    className3 = VarusItemActivity.class.getName();
+    activityName = VarusItemActivity.class.getName();
     initToolbar();
     initViews();
     bindAppInfo();
@@ -169,10 +169,10 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 			public void run() {
 				AVLAppInfo avlAppInfo = VirusEngine.scanFile(VarusItemActivity.this, packageName) ;
 				if (avlAppInfo != null) {
-					String[] virusName = VirusEngine.getVirusDescription(VarusItemActivity.this, avlAppInfo.getVirusName());
+					String[] descriptions = VirusEngine.getVirusDescription(VarusItemActivity.this, avlAppInfo.getVirusName());
 					// Each description entry with a non-empty part after ':' overwrites virusName
 					// and posts a message, so the last such entry is what stays on screen.
-					for (String s : virusName) {
+					for (String s : descriptions) {
 						String[] splitName = s.split(":");
 						if ((splitName).length > 1) {
 							if (!TextUtils.isEmpty(splitName[1])) {

@@ -102,12 +102,12 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
      * the persisted set named by listName.
      */
     private void saveIgnoredList(String listName) {
-        Set<String> tempList = new HashSet<>();
+        Set<String> packageNames = new HashSet<>();
         for (AppInfo appInfo : this.appList) {
-            tempList.add(appInfo.getPackageName());
+            packageNames.add(appInfo.getPackageName());
         }
-        if (tempList.size() != 0) {
-            for (String packageName : tempList) {
+        if (packageNames.size() != 0) {
+            for (String packageName : packageNames) {
                 if (TextUtils.isEmpty(packageName)) {
                     DebugLog.logError("demo", "忽略 列表：null");
                 } else {
@@ -115,9 +115,9 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
                     DebugLog.logError("demo", "忽略 列表：" + packageName);
                 }
             }
-            Set<String> multList = BubbleSpUtils.loadStringSet(this, listName);
-            multList.addAll(tempList);
-            BubbleSpUtils.saveStringSet(this, listName, multList);
+            Set<String> ignoredSet = BubbleSpUtils.loadStringSet(this, listName);
+            ignoredSet.addAll(packageNames);
+            BubbleSpUtils.saveStringSet(this, listName, ignoredSet);
         }
     }
 
@@ -210,11 +210,11 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
 
     // Drops ignored or uninstalled packages from the stored danger list; true when that list changed.
     private boolean dangerListChanged() {
-        boolean z = false;
-        List<AntiVirusEntry> virusList = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
+        boolean changed = false;
+        List<AntiVirusEntry> dangerList = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
         Set<String> ignoredPackageList = BubbleSpUtils.loadStringSet(this, "SP_DANGER_APP_IGNORE_LIST");
         boolean ignored = false;
-        Iterator<AntiVirusEntry> iterator = virusList.iterator();
+        Iterator<AntiVirusEntry> iterator = dangerList.iterator();
         while (iterator.hasNext()) {
             AntiVirusEntry toEvaluate = iterator.next();
             if (!TextUtils.isEmpty(toEvaluate.packageName) && (ignoredPackageList.contains(toEvaluate.packageName) || this.ignoredPackages.contains(toEvaluate.packageName))) {
@@ -225,12 +225,12 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
         if (!ignored) {
             // With nothing dropped, a change is detected by comparing the size with the size at
             // onCreate. Example: 3 at start and 2 now gives true.
-            if (virusList.size() != this.initialCount) {
-                z = true;
+            if (dangerList.size() != this.initialCount) {
+                changed = true;
             }
-            return z;
-        } else if (virusList.size() != 0) {
-            WhiteListStore.saveWhiteList(virusList, "SP_SCAN_DANGER_LIST");
+            return changed;
+        } else if (dangerList.size() != 0) {
+            WhiteListStore.saveWhiteList(dangerList, "SP_SCAN_DANGER_LIST");
             return ignored;
         } else {
             WhiteListStore.clearWhiteList("SP_SCAN_DANGER_LIST");
@@ -328,7 +328,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     @Override

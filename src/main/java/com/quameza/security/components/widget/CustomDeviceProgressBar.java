@@ -116,7 +116,7 @@ public class CustomDeviceProgressBar extends View{
         //用透明色填充画布
         canvas.drawColor(Color.TRANSPARENT);
         //保存图层
-        int sc = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
 
         //画背景
         canvas.drawCircle(centerX, centerY, (radius + strokeWidth), backgroundPaint);
@@ -124,7 +124,7 @@ public class CustomDeviceProgressBar extends View{
         canvas.drawCircle(centerX, centerY, radius, fillPaint);
 
         //恢复图层画稿
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
 
         //画进度条
         if (progress > 0) {
