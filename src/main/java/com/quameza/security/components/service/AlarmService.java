@@ -145,9 +145,9 @@ public class AlarmService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmService.class);
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        int minute = 1000 * 60 * 5;
+        int interval = 1000 * 60 * 5;
 
-        long timeStamp = System.currentTimeMillis() + minute;
+        long timeStamp = System.currentTimeMillis() + interval;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC, timeStamp, pendingIntent);
@@ -159,8 +159,8 @@ public class AlarmService extends Service {
     private void checkMemoryUsage() {
         long total = DeviceInfoProvider.getInstance(this).totalMemory;
         long avail = DeviceInfoProvider.getInstance(this).availMemory;
-        long avail2 = total - avail;
-        int usage = VersionUtils.getPercent(avail2, total);
+        long used = total - avail;
+        int usage = VersionUtils.getPercent(used, total);
         MemoryBoostPush memoryPush = new MemoryBoostPush(usage);
         if (memoryPush.shouldShow()) {
             PushScheduler.getInstance().addItem(memoryPush);
@@ -169,9 +169,9 @@ public class AlarmService extends Service {
 
     private void checkCpuTemperature() {
         int temperature = DeviceInfoProvider.getInstance(this).getCpuTemperature();
-        CpuCoolPush p = new CpuCoolPush(temperature);
-        if (p.shouldShow()) {
-            PushScheduler.getInstance().addItem(p);
+        CpuCoolPush push = new CpuCoolPush(temperature);
+        if (push.shouldShow()) {
+            PushScheduler.getInstance().addItem(push);
         }
 
     }
@@ -203,8 +203,8 @@ public class AlarmService extends Service {
     public void checkServiceNotice() {
         long updateSystemTime = PrefUtils.getLong2(AppContext.getContext(), "update_system_time", 0);
         int requestTime = 20;
-        int x = 20;
-        int y = 3;
+        int noticeMinutes = 20;
+        int maxNoticesPerDay = 3;
         if (updateSystemTime == 0) {
             PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
         } else {
@@ -214,24 +214,24 @@ public class AlarmService extends Service {
                 UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
                 if (dto != null) {
                     requestTime = dto.service_request_time;
-                    x = dto.service_notic_time;
-                    y = dto.notic_day_max_time;
+                    noticeMinutes = dto.service_notic_time;
+                    maxNoticesPerDay = dto.notic_day_max_time;
                 }
             }
 
-            int flag = 60 * 1000 * requestTime;
+            int requestIntervalMs = 60 * 1000 * requestTime;
             long currentTime = System.currentTimeMillis();
             updateSystemTime = PrefUtils.getLong2(AppContext.getContext(), "update_system_time", 0);
-            if (currentTime - updateSystemTime > flag) {
+            if (currentTime - updateSystemTime > requestIntervalMs) {
                 PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
                 RemoteConfigManager.getInstance(this).requestConfigWithUpgrade();
             }
         }
 
-        int flag2 = 60 * 1000 * x;
-        long systemTime2 = System.currentTimeMillis();
+        int noticeIntervalMs = 60 * 1000 * noticeMinutes;
+        long now = System.currentTimeMillis();
         long noticTime = PrefUtils.getLong2(AppContext.getContext(), "notic_time", 0);
-        if (systemTime2 - noticTime > flag2 && PrefUtils.getInt2("notic_day_max_time", 0) < y) {
+        if (now - noticTime > noticeIntervalMs && PrefUtils.getInt2("notic_day_max_time", 0) < maxNoticesPerDay) {
             PrefUtils.setInt("notic_day_max_time", PrefUtils.getInt2("notic_day_max_time", 0) + 1);
             PrefUtils.setLong(AppContext.getContext(), "notic_time", System.currentTimeMillis());
             checkUpgrade();

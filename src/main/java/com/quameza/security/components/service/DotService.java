@@ -23,8 +23,8 @@ public class DotService extends Service {
         AnalyticsReporter.getInstance().reportEvent(tag, "HEART_RATE_DOT");
         long reportSdkSwitchTime = PrefUtils.getLong2(this, "REPORT_SDK_SWITCH_TIME",0L);
         long currentTimeMillis = System.currentTimeMillis();
-        long timeLong = 24*60*60*1000L;
-        if (currentTimeMillis-reportSdkSwitchTime> timeLong){
+        long oneDay = 24*60*60*1000L;
+        if (currentTimeMillis-reportSdkSwitchTime> oneDay){
             cleanSdkSwitch();
             DebugLog.logDebug("DotService", "DotService:dotCleanSdkSwitch");
             clearDotCache();

@@ -59,8 +59,8 @@ public class DownloadApkService extends Service {
                         request.setAllowedOverRoaming(false);
                         request.setDestinationInExternalFilesDir(DownloadApkService.this, null, "SuperFastBooster.apk");
 
-                        DownloadManager systemService = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                        systemService.enqueue(request);
+                        DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                        downloadManager.enqueue(request);
                     }
                 }
 
@@ -71,11 +71,11 @@ public class DownloadApkService extends Service {
 
     protected File downloadApk(String url) {
         // app-private files dir: no other app can replace the APK; the file is made readable for the installer
-        File file = getFilesDir();
-        if (!file.exists()) {
-            file.mkdir();
+        File dir = getFilesDir();
+        if (!dir.exists()) {
+            dir.mkdir();
         }
-        File file1 = new File(file, "SuperFastBooster" + ".apk");
+        File apkFile = new File(dir, "SuperFastBooster" + ".apk");
 
         try {
             URL u = new URL(url);
@@ -83,13 +83,13 @@ public class DownloadApkService extends Service {
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) u.openConnection();
                 InputStream inputStream = httpURLConnection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
+                FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                 //创建字节
                 byte[] buffer = new byte[256];
                 int count = 0;
                 httpURLConnection.connect();
-                int i = httpURLConnection.getResponseCode();
-                if (i < 400) {
+                int responseCode = httpURLConnection.getResponseCode();
+                if (responseCode < 400) {
                     //开始读取
                     while (inputStream != null && (count = inputStream.read(buffer)) > 0) {
                         fileOutputStream.write(buffer, 0, count);
@@ -101,7 +101,7 @@ public class DownloadApkService extends Service {
                 httpURLConnection.disconnect();
                 fileOutputStream.close();
                 inputStream.close();
-                file1.setReadable(true, false);
+                apkFile.setReadable(true, false);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -111,7 +111,7 @@ public class DownloadApkService extends Service {
             return null;
         }
 
-        return file1;
+        return apkFile;
     }
 
     private void installApk(File file) {
