@@ -141,10 +141,10 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         scanIcon.setImageDrawable (appIcon);
         scanIconLayout.setVisibility (View.VISIBLE);
         bottomTextLayout.setVisibility (View.VISIBLE);
-        Animator iconIn = ObjectAnimator.ofFloat (this.scanIconLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
-        Animator bottomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
+        Animator iconIn = ObjectAnimator.ofFloat (this.scanIconLayout, "alpha", 0.0f, 1.0f).setDuration (300);
+        Animator bottomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", 0.0f, 1.0f).setDuration (300);
         AnimatorSet set = new AnimatorSet ();
-        set.playTogether (new Animator[]{iconIn, bottomTextIn});
+        set.playTogether (iconIn, bottomTextIn);
         set.start ();
     }
 
@@ -162,10 +162,10 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         // Example: 75dp at density 2.0 gives 150.5px; the icon moves up by this amount while it
         // fades in.
         float dpHeight = dpToPx (this, 75);
-        Animator iconAlpha = ObjectAnimator.ofFloat (this.adPageIcon, "alpha", new float[]{0.0f, 1.0f}).setDuration (660);
-        Animator iconTrans = ObjectAnimator.ofFloat (this.adPageIcon, "translationY", new float[]{-dpHeight}).setDuration (660);
+        Animator iconAlpha = ObjectAnimator.ofFloat (this.adPageIcon, "alpha", 0.0f, 1.0f).setDuration (660);
+        Animator iconTrans = ObjectAnimator.ofFloat (this.adPageIcon, "translationY", -dpHeight).setDuration (660);
         AnimatorSet set = new AnimatorSet ();
-        set.playTogether (new Animator[]{iconAlpha, iconTrans});
+        set.playTogether (iconAlpha, iconTrans);
         set.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -177,11 +177,11 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         Animator textAlpha = ObjectAnimator.ofFloat (resultTextLayout, "alpha", 0f, 1f).setDuration(500);
         Animator buttonAlpha = ObjectAnimator.ofFloat (adInstallText, "alpha", 0f, 1f).setDuration(500);
         AnimatorSet set2 = new AnimatorSet ();
-        set2.playTogether (new Animator[]{textAlpha, buttonAlpha});
+        set2.playTogether (textAlpha, buttonAlpha);
         AnimatorSet set3 = new AnimatorSet ();
         // Icon fade and slide (660 ms) run first, then the text and button fade in (500 ms). The
         // text layout and button are made visible only when the first set ends.
-        set3.playSequentially (new Animator[]{set, set2});
+        set3.playSequentially (set, set2);
         set3.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd (Animator animator) {

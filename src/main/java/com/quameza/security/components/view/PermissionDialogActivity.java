@@ -84,7 +84,7 @@ public class PermissionDialogActivity extends Activity implements View.OnClickLi
         this.blankView.setOnClickListener(this);
         String appName = getResources().getString(R.string.app_name);
         // The title resource takes one format argument, filled with the app name.
-        String titleText = String.format(getResources().getString(R.string.permission_dialog_title), new Object[]{appName});
+        String titleText = String.format(getResources().getString(R.string.permission_dialog_title), appName);
         this.titleView.setText(titleText);
     }
 }

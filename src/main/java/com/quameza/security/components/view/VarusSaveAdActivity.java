@@ -187,8 +187,7 @@ public class VarusSaveAdActivity extends BaseActivity {
      * now to reveal the result views.
      */
     private void showFullAd() {
-        AdInfo adInfo = null;
-        adInfo = AdManager.getInstance(VarusSaveAdActivity.this).getReadyAd();
+        AdInfo adInfo = AdManager.getInstance(VarusSaveAdActivity.this).getReadyAd();
         if (adInfo != null) {
             adInfo.show();
             fullAdPending = true;

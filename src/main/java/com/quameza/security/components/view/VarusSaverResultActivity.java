@@ -289,7 +289,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     private int countProblems() {
         int count = 0;
         if (this.realProtectState > 0) {
-            count = 0 + 1;
+            count = 1;
         }
         if (this.virusCount > 0) {
             count += this.virusCount;
