@@ -32,7 +32,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
 
   private View flashLightView;
 
-  private View timaView;
+  private View timerView;
 
   @UiThread
   public ToolFragment_ViewBinding(final ToolFragment target, View source) {
@@ -107,7 +107,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tool_card_item_tima_view, "method 'onClick'");
-    timaView = view;
+    timerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class ToolFragment_ViewBinding implements Unbinder {
     parallelSpaceView = null;
     flashLightView.setOnClickListener(null);
     flashLightView = null;
-    timaView.setOnClickListener(null);
-    timaView = null;
+    timerView.setOnClickListener(null);
+    timerView = null;
   }
 }

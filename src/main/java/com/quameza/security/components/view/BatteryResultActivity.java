@@ -47,7 +47,7 @@ public class BatteryResultActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.result_desc)
-    TextView mResultTile;
+    TextView mResultTitle;
     @BindView(R.id.app_desc)
     TextView mPowerConsumptionApp;
     @BindView(R.id.grid_view)
@@ -223,7 +223,7 @@ public class BatteryResultActivity extends BaseActivity implements View.OnClickL
         } else {
             remainingMinutes = 30 + randomNum;
         }
-        mResultTile.setText(formatDuration(remainingMinutes));
+        mResultTitle.setText(formatDuration(remainingMinutes));
     }
 
     @Override

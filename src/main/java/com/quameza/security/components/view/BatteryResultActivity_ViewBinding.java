@@ -36,7 +36,7 @@ public class BatteryResultActivity_ViewBinding implements Unbinder {
         target.mDrainingAppsText = Utils.findRequiredViewAsType(source, R.id.draining_apps_text, "field 'mDrainingAppsText'", TextView.class);
         target.hibernateText = Utils.findRequiredViewAsType(source, R.id.hibernate_text, "field 'hibernateText'", TextView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mResultTile = Utils.findRequiredViewAsType(source, R.id.result_desc, "field 'mResultTile'", TextView.class);
+        target.mResultTitle = Utils.findRequiredViewAsType(source, R.id.result_desc, "field 'mResultTitle'", TextView.class);
         target.mPowerConsumptionApp = Utils.findRequiredViewAsType(source, R.id.app_desc, "field 'mPowerConsumptionApp'", TextView.class);
         target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", MyGridView.class);
         target.mBatterySave = Utils.findRequiredViewAsType(source, R.id.one_touch_battery_saver, "field 'mBatterySave'", LinearLayout.class);
@@ -60,7 +60,7 @@ public class BatteryResultActivity_ViewBinding implements Unbinder {
         target.mDrainingAppsText = null;
         target.hibernateText = null;
         target.mToolbar = null;
-        target.mResultTile = null;
+        target.mResultTitle = null;
         target.mPowerConsumptionApp = null;
         target.mGridView = null;
         target.mBatterySave = null;

@@ -69,7 +69,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.junk_list_ad_cache) CustomJunkListView mAdCache;
     @BindView(R.id.junk_list_junk_cache) CustomJunkListView mJunkCache;
     @BindView(R.id.junk_list_ram_cache) CustomJunkListView mRamCache;
-    @BindView(R.id.junk_view_list) ViewStub mListSub;
+    @BindView(R.id.junk_view_list) ViewStub mListStub;
     private NestedScrollView scrollView;
     private TextView cleanSizeText;
     private TextView descText;
@@ -357,8 +357,8 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     private void showResultList() {
 
         // show list
-        if (mListSub != null) {
-            mListSub.inflate();
+        if (mListStub != null) {
+            mListStub.inflate();
         }
         RelativeLayout includedItem = (RelativeLayout) findViewById(R.id.junk_list_layout);
         groupListView = (MyExpandableListView) includedItem.findViewById(R.id.expand_listview);

@@ -32,7 +32,7 @@ public class JunkFilesActivity_ViewBinding implements Unbinder {
         target.mJunkCache = Utils.findRequiredViewAsType(source, R.id.junk_list_junk_cache, "field 'mJunkCache'", CustomJunkListView.class);
         target.mRamCache = Utils.findRequiredViewAsType(source, R.id.junk_list_ram_cache, "field 'mRamCache'", CustomJunkListView.class);
         target.mTitleView = Utils.findRequiredViewAsType(source, R.id.junk_title_layout, "field 'mTitleView'", RelativeLayout.class);
-        target.mListSub = Utils.findRequiredViewAsType(source, R.id.junk_view_list, "field 'mListSub'", ViewStub.class);
+        target.mListStub = Utils.findRequiredViewAsType(source, R.id.junk_view_list, "field 'mListStub'", ViewStub.class);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class JunkFilesActivity_ViewBinding implements Unbinder {
         target.mJunkCache = null;
         target.mRamCache = null;
         target.mTitleView = null;
-        target.mListSub = null;
+        target.mListStub = null;
     }
 }

@@ -104,10 +104,10 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     /**
      * These extra keys must match the ones read in loadIntentData.
      */
-    public static void start(Context context, int clipList, int browserList, int memorySize) {
+    public static void start(Context context, int clipCount, int browserCount, int memorySize) {
         Intent intent = new Intent(context, VarusSaverResultActivity.class);
-        intent.putExtra("clipList", clipList);
-        intent.putExtra("browserList", browserList);
+        intent.putExtra("clipList", clipCount);
+        intent.putExtra("browserList", browserCount);
         intent.putExtra("memorySize", memorySize);
         context.startActivity(intent);
     }
