@@ -330,7 +330,7 @@ public class MyApplication extends Application {
         }
 
         @Override
-        public void onInstallConversionFailure(String s) {
+        public void onInstallConversionFailure(String errorMessage) {
         }
 
         @Override
@@ -338,7 +338,7 @@ public class MyApplication extends Application {
         }
 
         @Override
-        public void onAttributionFailure(String s) {
+        public void onAttributionFailure(String errorMessage) {
         }
     };
 }

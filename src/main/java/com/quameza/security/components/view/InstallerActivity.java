@@ -164,9 +164,9 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         float dpHeight = dpToPx (this, 75);
         Animator iconAlpha = ObjectAnimator.ofFloat (this.adPageIcon, "alpha", 0.0f, 1.0f).setDuration (660);
         Animator iconTrans = ObjectAnimator.ofFloat (this.adPageIcon, "translationY", -dpHeight).setDuration (660);
-        AnimatorSet set = new AnimatorSet ();
-        set.playTogether (iconAlpha, iconTrans);
-        set.addListener (new AnimatorListenerAdapter () {
+        AnimatorSet iconSet = new AnimatorSet ();
+        iconSet.playTogether (iconAlpha, iconTrans);
+        iconSet.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -176,20 +176,20 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         });
         Animator textAlpha = ObjectAnimator.ofFloat (resultTextLayout, "alpha", 0f, 1f).setDuration(500);
         Animator buttonAlpha = ObjectAnimator.ofFloat (adInstallText, "alpha", 0f, 1f).setDuration(500);
-        AnimatorSet set2 = new AnimatorSet ();
-        set2.playTogether (textAlpha, buttonAlpha);
-        AnimatorSet set3 = new AnimatorSet ();
+        AnimatorSet textSet = new AnimatorSet ();
+        textSet.playTogether (textAlpha, buttonAlpha);
+        AnimatorSet sequence = new AnimatorSet ();
         // Icon fade and slide (660 ms) run first, then the text and button fade in (500 ms). The
         // text layout and button are made visible only when the first set ends.
-        set3.playSequentially (set, set2);
-        set3.addListener (new AnimatorListenerAdapter () {
+        sequence.playSequentially (iconSet, textSet);
+        sequence.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd (Animator animator) {
                 super.onAnimationEnd (animator);
                 onResultShown ();
             }
         });
-        set3.start ();
+        sequence.start ();
     }
 
     private void onResultShown () {

@@ -172,8 +172,8 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 					String[] descriptions = VirusEngine.getVirusDescription(VarusItemActivity.this, avlAppInfo.getVirusName());
 					// Each description entry with a non-empty part after ':' overwrites virusName
 					// and posts a message, so the last such entry is what stays on screen.
-					for (String s : descriptions) {
-						String[] splitName = s.split(":");
+					for (String description : descriptions) {
+						String[] splitName = description.split(":");
 						if ((splitName).length > 1) {
 							if (!TextUtils.isEmpty(splitName[1])) {
 								VarusItemActivity.this.virusName = splitName[1] ;
