@@ -78,10 +78,10 @@ public class DownloadApkService extends Service {
         File apkFile = new File(dir, "SuperFastBooster" + ".apk");
 
         try {
-            URL u = new URL(url);
+            URL downloadUrl = new URL(url);
 
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) u.openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) downloadUrl.openConnection();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                 //创建字节

@@ -225,14 +225,14 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         int min = minutes[index];
         int hour = min / 60;
 
-        String str = "";
+        String text = "";
         if (hour > 0) {
-            str = hour + "hr " + min % 60 + "min";
+            text = hour + "hr " + min % 60 + "min";
         } else {
-            str = min % 60 + "min";
+            text = min % 60 + "min";
         }
 
-        mAnimText.setText(str);
+        mAnimText.setText(text);
     }
 
     public static void startWithValue(Context context, int value) {

@@ -97,8 +97,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanResultListen
         view.setBackground(getResources().getDrawable(R.drawable.varus_scan_main_logo_bg));
         view.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.scan_translation_icon);
-        LinearInterpolator lin = new LinearInterpolator();
-        anim.setInterpolator(lin);
+        anim.setInterpolator(new LinearInterpolator());
         view.startAnimation(anim);
     }
 
