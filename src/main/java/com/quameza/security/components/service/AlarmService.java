@@ -92,11 +92,11 @@ public class AlarmService extends Service {
         checkJunkClean();
         checkServiceNotice();
         checkCpuNotice();
-        flushReports();
+        queuePendingVirusNotices();
         PushScheduler.getInstance().flushPending();
     }
 
-    private void flushReports() {
+    private void queuePendingVirusNotices() {
         VirusNotifier.checkPending();
 
     }

@@ -38,7 +38,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     @BindView(R.id.id_toolbar)
     Toolbar mToolbar;
 
-    private List<AppEntry> junkItems;
+    private List<AppEntry> drainingApps;
     private RunningAppScanner scanner;
 
     private String tag = getClass().getSimpleName();
@@ -126,7 +126,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     }
 
     /**
-     * junkItems is null if the scan has not reported yet. The isFinishing check stops the result
+     * drainingApps is null if the scan has not reported yet. The isFinishing check stops the result
      * screen from opening after the user has left.
      */
     private void openResult() {
@@ -140,7 +140,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
         // result screen. Otherwise open the ad result screen with value 0, the "already optimized"
         // path.
         if (System.currentTimeMillis() - lastTime > JunkConfig.adScanIntervalMs) {
-            BatteryResultActivity.start(this, junkItems);
+            BatteryResultActivity.start(this, drainingApps);
         } else {
             BatteryResultAdActivity.startWithValue(BatterySaverActivity.this, 0);
         }
@@ -206,7 +206,7 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
     }
 
     @Override
-    public void onScanResult(List<AppEntry> junkItems) {
-        this.junkItems = junkItems;
+    public void onScanResult(List<AppEntry> drainingApps) {
+        this.drainingApps = drainingApps;
     }
 }

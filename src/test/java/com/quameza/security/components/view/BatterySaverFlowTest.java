@@ -93,7 +93,7 @@ public class BatterySaverFlowTest {
     private Intent runScan() throws Exception {
         final BatterySaverActivity[] saverRef = new BatterySaverActivity[1];
         BatterySaverActivity saver = startWhileScanning(() -> saverRef[0] = Robolectric.buildActivity(BatterySaverActivity.class).setup().get(), () -> {
-            List<?> items = ReflectionHelpers.getField(saverRef[0], "junkItems");
+            List<?> items = ReflectionHelpers.getField(saverRef[0], "drainingApps");
             return items != null && items.size() == 2;
         });
         ((Thread) ReflectionHelpers.getField(saver, "scanThread")).join(5000);
