@@ -278,7 +278,7 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
     }
 
     public float dpToPx (Context context, int valueInDp) {
-        return (((float) valueInDp) * context.getResources ().getDisplayMetrics ().density) + 0.5f;
+        return (valueInDp * context.getResources ().getDisplayMetrics ().density) + 0.5f;
     }
 
     /**
@@ -292,12 +292,12 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
             return new DecimalFormat (digit).format ((double) bytes) + byteUnit;
         }
         if (bytes < 1048576) {
-            return new DecimalFormat (digit).format (((double) bytes) / 1024.0d) + "K";
+            return new DecimalFormat (digit).format (bytes / 1024.0d) + "K";
         }
         if (bytes < 1073741824) {
-            return new DecimalFormat (digit).format (((double) bytes) / 1048576.0d) + "M";
+            return new DecimalFormat (digit).format (bytes / 1048576.0d) + "M";
         }
-        return new DecimalFormat (digit).format (((double) bytes) / 1.073741824E9d) + "G";
+        return new DecimalFormat (digit).format (bytes / 1.073741824E9d) + "G";
     }
 
     public void onBackPressed () {
