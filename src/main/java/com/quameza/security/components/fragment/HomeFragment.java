@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment {
     private HomeCardInfo card;
 
     CustomHomeIconView mHomeTitleIconView;
-    TextView mHomeTitleBtnView, mHomeTitleContactView;
+    TextView mHomeTitleBtnView, mHomeTitleTextView;
     RelativeLayout mMainJunkLayout, mMainBatteryLayout, mMainVarusLayout, mMainCpuLayout, mMainNotifyLayout,
             mMainBoosterLayout, mToolbarView, mAdView;
     CustomCardIconView mMainJunkView, mMainBatteryView, mMainVarusView, mMainCpuView, mMainNotifyView,
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
     private void refresh() {
         card = HomeCardManager.getInstance(getActivity()).getCard();
         mHomeTitleIconView.setView(card.cardId, card.cardStatus, card.summary);
-        mHomeTitleContactView.setText(card.titleText);
+        mHomeTitleTextView.setText(card.titleText);
         mHomeTitleBtnView.setText(card.buttonText);
         mMainJunkView.setView(card.junkId, card.junkFlag, null);
         mMainVarusView.setView(card.virusId, card.virusFlag, null);

@@ -86,7 +86,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mHomeTitleContactView = Utils.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleContactView'", TextView.class);
+    target.mHomeTitleTextView = Utils.findRequiredViewAsType(source, R.id.home_card_title_text_view, "field 'mHomeTitleTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout' and method 'onClick'");
     target.mMainJunkLayout = Utils.castView(view, R.id.home_main_card_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
     viewJunkLayout = view;
@@ -246,7 +246,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.mHomeTitleIconView = null;
     target.mHomeTitleBtnView = null;
-    target.mHomeTitleContactView = null;
+    target.mHomeTitleTextView = null;
     target.mMainJunkLayout = null;
     target.mMainJunkView = null;
     target.mMainBatteryLayout = null;
