@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment {
     private HomeCardInfo card;
 
     CustomHomeIconView mHomeTitleIconView;
-    TextView mHomeTitleBtnView, mHomeTitleContactView;
+    TextView mHomeTitleBtnView, mHomeTitleTextView;
     RelativeLayout mMainJunkLayout, mMainBatteryLayout, mMainVarusLayout, mMainCpuLayout, mMainNotifyLayout,
             mMainBoosterLayout, mToolbarView, mAdView;
     CustomCardIconView mMainJunkView, mMainBatteryView, mMainVarusView, mMainCpuView, mMainNotifyView,
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
     private void refresh() {
         card = HomeCardManager.getInstance(getActivity()).getCard();
         mHomeTitleIconView.setView(card.cardId, card.cardStatus, card.summary);
-        mHomeTitleContactView.setText(card.titleText);
+        mHomeTitleTextView.setText(card.titleText);
         mHomeTitleBtnView.setText(card.buttonText);
         mMainJunkView.setView(card.junkId, card.junkFlag, null);
         mMainVarusView.setView(card.virusId, card.virusFlag, null);
@@ -104,12 +104,12 @@ public class HomeFragment extends BaseFragment {
         DeviceInfoProvider provider = DeviceInfoProvider.getInstance(getActivity());
         int storagePercent = provider.getStoragePercent();
         int ramPercent = provider.getRamPercent();
-        int cpuT = provider.getCpuTemperature();
+        int cpuTemperature = provider.getCpuTemperature();
         mProgressStorage.setView(storagePercent);
         mProgressRam.setView(ramPercent);
         mStorageView.setView(storagePercent, storagePercent + "%", FileUtils.formatSize(provider.usedStorage) + "/" + FileUtils.formatSize(provider.totalStorage), false);
         mRamView.setView(ramPercent, ramPercent + "%", FileUtils.formatSize(provider.usedRam) + "/" + FileUtils.formatSize(provider.totalRam), false);
-        mCpuView.setView(cpuT, cpuT + "℃", cpuT + "℃", false);
+        mCpuView.setView(cpuTemperature, cpuTemperature + "℃", cpuTemperature + "℃", false);
 
         if (DeviceCapabilities.getInstance().isCallFeatureEnabled(getActivity()) && DeviceCapabilities.getInstance().hasCallPermission(getActivity())) {
             callView.setVisibility(View.GONE);

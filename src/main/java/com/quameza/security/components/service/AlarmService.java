@@ -25,6 +25,7 @@ import unnamed.DeviceInfoProvider;
 import unnamed.GsonProvider;
 import unnamed.IntentFactory;
 import unnamed.JunkCleanPush;
+import unnamed.JunkConfig;
 import unnamed.MemoryBoostPush;
 import unnamed.NotificationHelper;
 import unnamed.PrefUtils;
@@ -51,7 +52,7 @@ public class AlarmService extends Service {
         super.onCreate();
         receiver = new ServiceReceiver();
         registerReceiver(receiver, buildBatteryFilter());
-        pushManager = RunningAppScanner.getInstance(AppContext.getContext());
+        scanner = RunningAppScanner.getInstance(AppContext.getContext());
     }
 
     @Override
@@ -60,7 +61,7 @@ public class AlarmService extends Service {
         unregisterReceiver(receiver);
     }
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
@@ -84,18 +85,18 @@ public class AlarmService extends Service {
             return;
         }
 
-        checkRamNotice();
+        checkCpuTemperature();
         checkMemoryUsage();
         checkPrivacyNotice();
         checkShortcutNotice();
         checkJunkClean();
         checkServiceNotice();
         checkCpuNotice();
-        flushReports();
+        queuePendingVirusNotices();
         PushScheduler.getInstance().flushPending();
     }
 
-    private void flushReports() {
+    private void queuePendingVirusNotices() {
         VirusNotifier.checkPending();
 
     }
@@ -144,9 +145,9 @@ public class AlarmService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmService.class);
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        int minute = 1000 * 60 * 5;
+        int interval = 1000 * 60 * 5;
 
-        long timeStamp = System.currentTimeMillis() + minute;
+        long timeStamp = System.currentTimeMillis() + interval;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC, timeStamp, pendingIntent);
@@ -158,19 +159,19 @@ public class AlarmService extends Service {
     private void checkMemoryUsage() {
         long total = DeviceInfoProvider.getInstance(this).totalMemory;
         long avail = DeviceInfoProvider.getInstance(this).availMemory;
-        long avail2 = total - avail;
-        int usage = VersionUtils.getPercent(avail2, total);
+        long used = total - avail;
+        int usage = VersionUtils.getPercent(used, total);
         MemoryBoostPush memoryPush = new MemoryBoostPush(usage);
         if (memoryPush.shouldShow()) {
             PushScheduler.getInstance().addItem(memoryPush);
         }
     }
 
-    private void checkRamNotice() {
+    private void checkCpuTemperature() {
         int temperature = DeviceInfoProvider.getInstance(this).getCpuTemperature();
-        CpuCoolPush p = new CpuCoolPush(temperature);
-        if (p.shouldShow()) {
-            PushScheduler.getInstance().addItem(p);
+        CpuCoolPush push = new CpuCoolPush(temperature);
+        if (push.shouldShow()) {
+            PushScheduler.getInstance().addItem(push);
         }
 
     }
@@ -190,7 +191,7 @@ public class AlarmService extends Service {
     }
 
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void checkShortcutNotice() {
         ShortcutNotice notice = new ShortcutNotice();
         if (notice.shouldShow()) {
@@ -202,8 +203,8 @@ public class AlarmService extends Service {
     public void checkServiceNotice() {
         long updateSystemTime = PrefUtils.getLong(AppContext.getContext(), "update_system_time", 0);
         int requestTime = 20;
-        int x = 20;
-        int y = 3;
+        int noticeMinutes = 20;
+        int maxNoticesPerDay = 3;
         if (updateSystemTime == 0) {
             PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
         } else {
@@ -213,24 +214,24 @@ public class AlarmService extends Service {
                 UpgradeDTO dto = new GsonProvider().create().fromJson(configCache, UpgradeDTO.class);
                 if (dto != null) {
                     requestTime = dto.service_request_time;
-                    x = dto.service_notic_time;
-                    y = dto.notic_day_max_time;
+                    noticeMinutes = dto.service_notic_time;
+                    maxNoticesPerDay = dto.notic_day_max_time;
                 }
             }
 
-            int flag = 60 * 1000 * requestTime;
+            int requestIntervalMs = 60 * 1000 * requestTime;
             long currentTime = System.currentTimeMillis();
             updateSystemTime = PrefUtils.getLong(AppContext.getContext(), "update_system_time", 0);
-            if (currentTime - updateSystemTime > flag) {
+            if (currentTime - updateSystemTime > requestIntervalMs) {
                 PrefUtils.setLong(AppContext.getContext(), "update_system_time", System.currentTimeMillis());
                 RemoteConfigManager.getInstance(this).requestConfigWithUpgrade();
             }
         }
 
-        int flag2 = 60 * 1000 * x;
-        long systemTime2 = System.currentTimeMillis();
+        int noticeIntervalMs = 60 * 1000 * noticeMinutes;
+        long now = System.currentTimeMillis();
         long noticTime = PrefUtils.getLong(AppContext.getContext(), "notic_time", 0);
-        if (systemTime2 - noticTime > flag2 && PrefUtils.getInt("notic_day_max_time", 0) < y) {
+        if (now - noticTime > noticeIntervalMs && PrefUtils.getInt("notic_day_max_time", 0) < maxNoticesPerDay) {
             PrefUtils.setInt("notic_day_max_time", PrefUtils.getInt("notic_day_max_time", 0) + 1);
             PrefUtils.setLong(AppContext.getContext(), "notic_time", System.currentTimeMillis());
             checkUpgrade();
@@ -240,7 +241,7 @@ public class AlarmService extends Service {
     public void resetInstallFlags() {
         //安装超过1天后不再视为新安装、新用户
         long installSystemTime = PrefUtils.getLongOrDefault(AppContext.getContext(), "FIRST_INTER_TIME");
-        if (System.currentTimeMillis() - installSystemTime > 86400000L) {
+        if (System.currentTimeMillis() - installSystemTime > JunkConfig.oneDayMs) {
             PrefUtils.setBoolean("init_is_new_install", false);
             PrefUtils.setBoolean("init_is_new_user", false);
         }
@@ -253,7 +254,7 @@ public class AlarmService extends Service {
     }
 
     public void resetDailyCounters() {
-        if (System.currentTimeMillis() - PrefUtils.getLong(AppContext.getContext(), "init_is_new_day", 0) > 86400000L) {
+        if (System.currentTimeMillis() - PrefUtils.getLong(AppContext.getContext(), "init_is_new_day", 0) > JunkConfig.oneDayMs) {
             PrefUtils.setLong(AppContext.getContext(), "init_is_new_day", System.currentTimeMillis());
             PrefUtils.setInt(AppContext.getContext(), "cpucooler_push_day_current_times", 0);
             PrefUtils.setInt(AppContext.getContext(), "ramaccelerate_push_day_current_times", 0);
@@ -288,7 +289,7 @@ public class AlarmService extends Service {
         return filter;
     }
 
-    private RunningAppScanner pushManager;
+    private RunningAppScanner scanner;
 
 
     private void showUpgradeNotification(UpgradeDTO dto) {

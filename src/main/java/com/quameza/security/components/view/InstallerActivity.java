@@ -141,10 +141,10 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         scanIcon.setImageDrawable (appIcon);
         scanIconLayout.setVisibility (View.VISIBLE);
         bottomTextLayout.setVisibility (View.VISIBLE);
-        Animator iconIn = ObjectAnimator.ofFloat (this.scanIconLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
-        Animator bttomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", new float[]{0.0f, 1.0f}).setDuration (300);
+        Animator iconIn = ObjectAnimator.ofFloat (this.scanIconLayout, "alpha", 0.0f, 1.0f).setDuration (300);
+        Animator bottomTextIn = ObjectAnimator.ofFloat (this.bottomTextLayout, "alpha", 0.0f, 1.0f).setDuration (300);
         AnimatorSet set = new AnimatorSet ();
-        set.playTogether (new Animator[]{iconIn, bttomTextIn});
+        set.playTogether (iconIn, bottomTextIn);
         set.start ();
     }
 
@@ -162,11 +162,11 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         // Example: 75dp at density 2.0 gives 150.5px; the icon moves up by this amount while it
         // fades in.
         float dpHeight = dpToPx (this, 75);
-        Animator iconAlpha = ObjectAnimator.ofFloat (this.adPageIcon, "alpha", new float[]{0.0f, 1.0f}).setDuration (660);
-        Animator iconTrans = ObjectAnimator.ofFloat (this.adPageIcon, "translationY", new float[]{-dpHeight}).setDuration (660);
-        AnimatorSet set = new AnimatorSet ();
-        set.playTogether (new Animator[]{iconAlpha, iconTrans});
-        set.addListener (new AnimatorListenerAdapter () {
+        Animator iconAlpha = ObjectAnimator.ofFloat (this.adPageIcon, "alpha", 0.0f, 1.0f).setDuration (660);
+        Animator iconTrans = ObjectAnimator.ofFloat (this.adPageIcon, "translationY", -dpHeight).setDuration (660);
+        AnimatorSet iconSet = new AnimatorSet ();
+        iconSet.playTogether (iconAlpha, iconTrans);
+        iconSet.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -176,20 +176,20 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         });
         Animator textAlpha = ObjectAnimator.ofFloat (resultTextLayout, "alpha", 0f, 1f).setDuration(500);
         Animator buttonAlpha = ObjectAnimator.ofFloat (adInstallText, "alpha", 0f, 1f).setDuration(500);
-        AnimatorSet set2 = new AnimatorSet ();
-        set2.playTogether (new Animator[]{textAlpha, buttonAlpha});
-        AnimatorSet set3 = new AnimatorSet ();
+        AnimatorSet textSet = new AnimatorSet ();
+        textSet.playTogether (textAlpha, buttonAlpha);
+        AnimatorSet sequence = new AnimatorSet ();
         // Icon fade and slide (660 ms) run first, then the text and button fade in (500 ms). The
         // text layout and button are made visible only when the first set ends.
-        set3.playSequentially (new Animator[]{set, set2});
-        set3.addListener (new AnimatorListenerAdapter () {
+        sequence.playSequentially (iconSet, textSet);
+        sequence.addListener (new AnimatorListenerAdapter () {
             @Override
             public void onAnimationEnd (Animator animator) {
                 super.onAnimationEnd (animator);
                 onResultShown ();
             }
         });
-        set3.start ();
+        sequence.start ();
     }
 
     private void onResultShown () {
@@ -248,12 +248,12 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
         // nothing here catches that.
         File targetFile = new File (URI.create (apkUri.toString ()));
         Intent intent = new Intent ();
-        intent.setAction ("android.intent.action.VIEW");
-        intent.setFlags (268435456);
+        intent.setAction (Intent.ACTION_VIEW);
+        intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 24 and later a file URI cannot be passed to another app, so the path is wrapped
         // with FileProvider. The authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags (1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fileUri = FileProvider.getUriForFile (getApplicationContext (), "hello.security.clean.boost.antivirus.fileprovider", targetFile);
             DebugLog.logDebug (TAG, fileUri.toString ());
             intent.setDataAndType (fileUri, "application/vnd.android.package-archive");
@@ -278,26 +278,26 @@ public class InstallerActivity extends Activity implements View.OnClickListener 
     }
 
     public float dpToPx (Context context, int valueInDp) {
-        return (((float) valueInDp) * context.getResources ().getDisplayMetrics ().density) + 0.5f;
+        return (valueInDp * context.getResources ().getDisplayMetrics ().density) + 0.5f;
     }
 
     /**
      * Uses 1024-based units with two decimals. Example: 1536 bytes gives "1.50K" and 500 bytes
      * gives "500.00B". The "#.00" pattern drops the leading zero, so 512 KB shows as ".50M".
      */
-    public String formatFileSize (long j) {
+    public String formatFileSize (long bytes) {
         String digit = "#.00";
-        String str = "B";
-        if (j < 1024) {
-            return new DecimalFormat (digit).format ((double) j) + str;
+        String byteUnit = "B";
+        if (bytes < 1024) {
+            return new DecimalFormat (digit).format ((double) bytes) + byteUnit;
         }
-        if (j < 1048576) {
-            return new DecimalFormat (digit).format (((double) j) / 1024.0d) + "K";
+        if (bytes < 1048576) {
+            return new DecimalFormat (digit).format (bytes / 1024.0d) + "K";
         }
-        if (j < 1073741824) {
-            return new DecimalFormat (digit).format (((double) j) / 1048576.0d) + "M";
+        if (bytes < 1073741824) {
+            return new DecimalFormat (digit).format (bytes / 1048576.0d) + "M";
         }
-        return new DecimalFormat (digit).format (((double) j) / 1.073741824E9d) + "G";
+        return new DecimalFormat (digit).format (bytes / 1.073741824E9d) + "G";
     }
 
     public void onBackPressed () {

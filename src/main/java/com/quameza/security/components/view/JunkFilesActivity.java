@@ -69,7 +69,7 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.junk_list_ad_cache) CustomJunkListView mAdCache;
     @BindView(R.id.junk_list_junk_cache) CustomJunkListView mJunkCache;
     @BindView(R.id.junk_list_ram_cache) CustomJunkListView mRamCache;
-    @BindView(R.id.junk_view_list) ViewStub mListSub;
+    @BindView(R.id.junk_view_list) ViewStub mListStub;
     private NestedScrollView scrollView;
     private TextView cleanSizeText;
     private TextView descText;
@@ -158,8 +158,8 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
                 case 601:
                     runCleanAnimation(); break;
                 case 502:
-                    String ss = (String) msg.obj;
-                    descText.setText(ss); break;
+                    String name = (String) msg.obj;
+                    descText.setText(name); break;
                 // The temp log size is received but shown nowhere.
                 case 301:
                     break;
@@ -338,9 +338,9 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     private void collectSelectedItems() {
         allItems = new ArrayList<>();
         for (ToolItem group : junkGroups) {
-            List<BaseJunkInfo> item = groupItems.get(group);
-            if (item == null || item.size() == 0) continue;
-            for (BaseJunkInfo info : item) {
+            List<BaseJunkInfo> items = groupItems.get(group);
+            if (items == null || items.size() == 0) continue;
+            for (BaseJunkInfo info : items) {
                 if (info.isChecked() && info.getSize() != 0) {
                     allItems.add(info);
                 }
@@ -357,8 +357,8 @@ public class JunkFilesActivity extends BaseActivity implements View.OnClickListe
     private void showResultList() {
 
         // show list
-        if (mListSub != null) {
-            mListSub.inflate();
+        if (mListStub != null) {
+            mListStub.inflate();
         }
         RelativeLayout includedItem = (RelativeLayout) findViewById(R.id.junk_list_layout);
         groupListView = (MyExpandableListView) includedItem.findViewById(R.id.expand_listview);

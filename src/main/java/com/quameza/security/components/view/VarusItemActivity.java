@@ -42,7 +42,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 	private PermissionAdapter permissionAdapter;
 	private int mode;
 	private String virusName ;
-	private String className3 ;
+	private String activityName ;
 
   private void initToolbar() {
     toolbar = (Toolbar) this.findViewById(R.id.id_toolbar);
@@ -70,7 +70,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 
     // bindAppInfo reads appInfo without a null check, so the loader's result must be non-null.
     appInfo = AppFilter.loadAppInfo(this, packageName, true);
-    className3 = VarusItemActivity.class.getName();
+    activityName = VarusItemActivity.class.getName();
     initToolbar();
     initViews();
     bindAppInfo();
@@ -80,13 +80,13 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
   /**
    * Only sets the result, carrying the package name; callers must call finish() themselves.
    */
-  private void finishWithResult(int resultCode) {
+  private void setPackageResult(int resultCode) {
     Intent intent = new Intent();
     intent.putExtra("package", packageName);
     setResult(resultCode, intent);
   }
 
-  public static void start2(Activity activity, String packageName, int mode) {
+  public static void start(Activity activity, String packageName, int mode) {
     Intent intent = new Intent(activity, VarusItemActivity.class);
     Bundle bundle = new Bundle();
     bundle.putInt("id", mode);
@@ -169,11 +169,11 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
 			public void run() {
 				AVLAppInfo avlAppInfo = VirusEngine.scanFile(VarusItemActivity.this, packageName) ;
 				if (avlAppInfo != null) {
-					String[] virusName = VirusEngine.getVirusDescription(VarusItemActivity.this, avlAppInfo.getVirusName());
+					String[] descriptions = VirusEngine.getVirusDescription(VarusItemActivity.this, avlAppInfo.getVirusName());
 					// Each description entry with a non-empty part after ':' overwrites virusName
 					// and posts a message, so the last such entry is what stays on screen.
-					for (String s : virusName) {
-						String[] splitName = s.split(":");
+					for (String description : descriptions) {
+						String[] splitName = description.split(":");
 						if ((splitName).length > 1) {
 							if (!TextUtils.isEmpty(splitName[1])) {
 								VarusItemActivity.this.virusName = splitName[1] ;
@@ -216,7 +216,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
     switch (v.getId()) {
       case R.id.virus_item_ignore_layout:
         AnalyticsReporter.getInstance().reportEventWithValue("", "pdetails_click", "", 0);
-        logLifecycle("SP_DANGER_APP_IGNORE_LIST");
+        addPackageToSet("SP_DANGER_APP_IGNORE_LIST");
         code = 100;
         break;
       case R.id.virus_item_uninstall_layout:
@@ -227,14 +227,14 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
       default:
         return;
     }
-    finishWithResult(code);
+    setPackageResult(code);
     finish();
   }
 
   /**
    * Adds packageName to the string set stored under key. A duplicate leaves the set unchanged.
    */
-  private void logLifecycle(String key) {
+  private void addPackageToSet(String key) {
     Set<String> set = BubbleSpUtils.loadStringSet(this, key);
     set.add(packageName);
     BubbleSpUtils.saveStringSet(this, key, set);

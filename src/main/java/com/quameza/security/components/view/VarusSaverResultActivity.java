@@ -104,10 +104,10 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     /**
      * These extra keys must match the ones read in loadIntentData.
      */
-    public static void start(Context context, int clipList, int browserList, int memorySize) {
+    public static void start(Context context, int clipCount, int browserCount, int memorySize) {
         Intent intent = new Intent(context, VarusSaverResultActivity.class);
-        intent.putExtra("clipList", clipList);
-        intent.putExtra("browserList", browserList);
+        intent.putExtra("clipList", clipCount);
+        intent.putExtra("browserList", browserCount);
         intent.putExtra("memorySize", memorySize);
         context.startActivity(intent);
     }
@@ -272,7 +272,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     }
 
     private void openNotificationCenter() {
-        ExitHelper.openNotificationCleaner((Context) this);
+        ExitHelper.openNotificationCleaner(this);
         AnalyticsReporter.getInstance().reportEvent("", "antivirus_nc_click");
     }
 
@@ -289,7 +289,7 @@ public class VarusSaverResultActivity extends BaseActivity implements View.OnCli
     private int countProblems() {
         int count = 0;
         if (this.realProtectState > 0) {
-            count = 0 + 1;
+            count = 1;
         }
         if (this.virusCount > 0) {
             count += this.virusCount;

@@ -102,12 +102,12 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
      * the persisted set named by listName.
      */
     private void saveIgnoredList(String listName) {
-        Set<String> tempList = new HashSet<>();
+        Set<String> packageNames = new HashSet<>();
         for (AppInfo appInfo : this.appList) {
-            tempList.add(appInfo.getPackageName());
+            packageNames.add(appInfo.getPackageName());
         }
-        if (tempList.size() != 0) {
-            for (String packageName : tempList) {
+        if (packageNames.size() != 0) {
+            for (String packageName : packageNames) {
                 if (TextUtils.isEmpty(packageName)) {
                     DebugLog.logError("demo", "忽略 列表：null");
                 } else {
@@ -115,9 +115,9 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
                     DebugLog.logError("demo", "忽略 列表：" + packageName);
                 }
             }
-            Set<String> multList = BubbleSpUtils.loadStringSet(this, listName);
-            multList.addAll(tempList);
-            BubbleSpUtils.saveStringSet(this, listName, multList);
+            Set<String> ignoredSet = BubbleSpUtils.loadStringSet(this, listName);
+            ignoredSet.addAll(packageNames);
+            BubbleSpUtils.saveStringSet(this, listName, ignoredSet);
         }
     }
 
@@ -171,7 +171,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
             public void onDetailClick(String packName, int position) {
                 if (VirusItemResultActivity.this.sourceType == 2) {
                     AnalyticsReporter.getInstance().reportEventWithValue("", "riskyapps_card_click", "", 1L);
-                    VarusItemActivity.start2(VirusItemResultActivity.this, packName, 2);
+                    VarusItemActivity.start(VirusItemResultActivity.this, packName, 2);
                     VirusItemResultActivity.this.callback = new ListCallback() {
                         @Override
                         public void onFinished() {
@@ -187,14 +187,14 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     private void updateEmptyState() {
         // A null list is treated like a non-empty one and keeps the list visible.
         if (this.appList == null || this.appList.size() != 0) {
-            this.emptyText.setVisibility(8);
-            this.listView.setVisibility(0);
-            this.buttonLayout.setVisibility(0);
+            this.emptyText.setVisibility(View.GONE);
+            this.listView.setVisibility(View.VISIBLE);
+            this.buttonLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyText.setVisibility(0);
-        this.listView.setVisibility(8);
-        this.buttonLayout.setVisibility(8);
+        this.emptyText.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
+        this.buttonLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -203,18 +203,18 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
      */
     private void reportResult() {
         DebugLog.logError("demo", "startListSize：" + this.initialCount);
-        if (!hasRemainingDangers()) {
+        if (!dangerListChanged()) {
             setResult(10);
         }
     }
 
     // Drops ignored or uninstalled packages from the stored danger list; true when that list changed.
-    private boolean hasRemainingDangers() {
-        boolean z = false;
-        List<AntiVirusEntry> virusList = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
+    private boolean dangerListChanged() {
+        boolean changed = false;
+        List<AntiVirusEntry> dangerList = WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST");
         Set<String> ignoredPackageList = BubbleSpUtils.loadStringSet(this, "SP_DANGER_APP_IGNORE_LIST");
         boolean ignored = false;
-        Iterator<AntiVirusEntry> iterator = virusList.iterator();
+        Iterator<AntiVirusEntry> iterator = dangerList.iterator();
         while (iterator.hasNext()) {
             AntiVirusEntry toEvaluate = iterator.next();
             if (!TextUtils.isEmpty(toEvaluate.packageName) && (ignoredPackageList.contains(toEvaluate.packageName) || this.ignoredPackages.contains(toEvaluate.packageName))) {
@@ -225,12 +225,12 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
         if (!ignored) {
             // With nothing dropped, a change is detected by comparing the size with the size at
             // onCreate. Example: 3 at start and 2 now gives true.
-            if (virusList.size() != this.initialCount) {
-                z = true;
+            if (dangerList.size() != this.initialCount) {
+                changed = true;
             }
-            return z;
-        } else if (virusList.size() != 0) {
-            WhiteListStore.saveWhiteList(virusList, "SP_SCAN_DANGER_LIST");
+            return changed;
+        } else if (dangerList.size() != 0) {
+            WhiteListStore.saveWhiteList(dangerList, "SP_SCAN_DANGER_LIST");
             return ignored;
         } else {
             WhiteListStore.clearWhiteList("SP_SCAN_DANGER_LIST");
@@ -242,7 +242,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     public void onPackageUninstalled(String packageName) {
         removeByPackage(packageName);
         this.adapter.notifyDataSetChanged();
-        // Recorded so that hasRemainingDangers and removeIgnoredApps also drop this package.
+        // Recorded so that dangerListChanged and removeIgnoredApps also drop this package.
         this.ignoredPackages.add(packageName);
         AnalyticsReporter.getInstance().reportEvent("", "riskyapps_uninstallok_num");
     }
@@ -312,7 +312,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
         // Defaults to 2, the only type that ignore and detail actions act on.
         this.sourceType = getIntent().getIntExtra("id", 2);
         this.appList = AppFilter.toAppInfoList(this, WhiteListStore.getWhiteList("SP_SCAN_DANGER_LIST"));
-        // This is the baseline size that hasRemainingDangers compares against.
+        // This is the baseline size that dangerListChanged compares against.
         this.initialCount = this.appList.size();
         this.activityName = VirusItemResultActivity.class.getName();
         initToolbar();
@@ -328,7 +328,7 @@ public class VirusItemResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     @Override
