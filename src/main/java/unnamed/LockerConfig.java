@@ -188,10 +188,10 @@ public class LockerConfig implements ThriftStruct {
     }
 
     @Override
-    public void read(TProtocol portocol) throws TException {
-        portocol.readStructBegin();
+    public void read(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
         while (true) {
-            TField field = portocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // Type 0 is the field-stop marker that ends the struct. No readFieldEnd follows it.
             if (field.type == 0) {
                 break;
@@ -201,310 +201,310 @@ public class LockerConfig implements ThriftStruct {
                     if (field.type != 8) {
                         // A known id sent with the wrong wire type is consumed and dropped rather
                         // than misread. This keeps the stream aligned for the fields after it.
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    enable = portocol.readI32();
+                    enable = protocol.readI32();
                     setEnableSet(true);
                     break;
                 }
                 case 2: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    adNeeded = portocol.readI32();
+                    adNeeded = protocol.readI32();
                     setAdNeededSet(true);
                     break;
                 }
                 case 3: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    blockHome = portocol.readI32();
+                    blockHome = protocol.readI32();
                     setBlockHomeSet(true);
                     break;
                 }
                 case 4: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    mediaSourceWork = portocol.readI32();
+                    mediaSourceWork = protocol.readI32();
                     setMediaSourceWorkSet(true);
                     break;
                 }
                 case 5: {
                     if (field.type != 4) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    organicOpenRatio = portocol.readDouble();
+                    organicOpenRatio = protocol.readDouble();
                     setOrganicOpenRatioSet(true);
                     break;
                 }
                 case 6: {
                     if (field.type != 4) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    noneOrganicOpenRatio = portocol.readDouble();
+                    noneOrganicOpenRatio = protocol.readDouble();
                     setNoneOrganicOpenRatioSet(true);
                     break;
                 }
                 case 10: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    enforceCount = portocol.readI32();
+                    enforceCount = protocol.readI32();
                     setEnforceCountSet(true);
                     break;
                 }
                 case 11: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    autoEnforce = portocol.readI32();
+                    autoEnforce = protocol.readI32();
                     setAutoEnforceSet(true);
                     break;
                 }
                 case 12: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    firstAutoEnforceOnTime = portocol.readI64();
+                    firstAutoEnforceOnTime = protocol.readI64();
                     setFirstAutoEnforceOnTimeSet(true);
                     break;
                 }
                 case 13: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    autoEnforceOnTime = portocol.readI64();
+                    autoEnforceOnTime = protocol.readI64();
                     setAutoEnforceOnTimeSet(true);
                     break;
                 }
                 case 14: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    dailyCountLimit = portocol.readI32();
+                    dailyCountLimit = protocol.readI32();
                     setDailyCountLimitSet(true);
                     break;
                 }
                 case 15: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    timeIntervalLimit = portocol.readI64();
+                    timeIntervalLimit = protocol.readI64();
                     setTimeIntervalLimitSet(true);
                     break;
                 }
                 case 20: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    showIcon = portocol.readI32();
+                    showIcon = protocol.readI32();
                     setShowIconSet(true);
                     break;
                 }
                 case 21: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    showTitle = portocol.readI32();
+                    showTitle = protocol.readI32();
                     setShowTitleSet(true);
                     break;
                 }
                 case 22: {
                     if (field.type != 11) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
                     // The string fields have no set flag; storing a non-null value is itself what
                     // marks them present.
-                    title = portocol.readString();
+                    title = protocol.readString();
                     break;
                 }
                 case 30: {
                     if (field.type != 11) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    backgroundUrl = portocol.readString();
+                    backgroundUrl = protocol.readString();
                     break;
                 }
                 case 40: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    preloadAdInterval = portocol.readI64();
+                    preloadAdInterval = protocol.readI64();
                     setPreloadAdIntervalSet(true);
                     break;
                 }
                 case 41: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    loadAdInterval = portocol.readI64();
+                    loadAdInterval = protocol.readI64();
                     setLoadAdIntervalSet(true);
                     break;
                 }
                 case 42: {
                     if (field.type != 10) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    showAdInterval = portocol.readI64();
+                    showAdInterval = protocol.readI64();
                     setShowAdIntervalSet(true);
                     break;
                 }
                 case 54: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    startTime = portocol.readI32();
+                    startTime = protocol.readI32();
                     setStartTimeSet(true);
                     break;
                 }
                 case 55: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    endTime = portocol.readI32();
+                    endTime = protocol.readI32();
                     setEndTimeSet(true);
                     break;
                 }
                 case 61: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    admobAdCacheTimeInterval = portocol.readI32();
+                    admobAdCacheTimeInterval = protocol.readI32();
                     setAdmobAdCacheTimeIntervalSet(true);
                     break;
                 }
                 case 62: {
                     if (field.type != 8) {
-                        TProtocolUtil.skip(portocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                         break;
                     }
-                    autoCloseLockerTime = portocol.readI32();
+                    autoCloseLockerTime = protocol.readI32();
                     setAutoCloseLockerTimeSet(true);
                     break;
                 }
                 default: {
                     // Unknown ids are skipped whole, so data from a newer sender with extra fields
                     // still parses.
-                    TProtocolUtil.skip(portocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
                     break;
                 }
             }
             // This must run after every field, including skipped ones, to keep the protocol's
             // nesting balanced.
-            portocol.readFieldEnd();
+            protocol.readFieldEnd();
         }
-        portocol.readStructEnd();
+        protocol.readStructEnd();
 
         validate();
     }
 
     @Override
-    public void write(TProtocol portocol) throws TException {
+    public void write(TProtocol protocol) throws TException {
         validate();
 
-        portocol.writeStructBegin(STRUCT_DESC);
-        portocol.writeFieldBegin(ENABLE_FIELD);
-        portocol.writeI32(enable);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(AD_NEEDED_FIELD);
-        portocol.writeI32(adNeeded);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(MEDIA_SOURCE_WORK_FIELD);
-        portocol.writeI32(mediaSourceWork);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(ORGANIC_OPEN_RATIO_FIELD);
-        portocol.writeDouble(organicOpenRatio);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(NONE_ORGANIC_OPEN_RATIO_FIELD);
-        portocol.writeDouble(noneOrganicOpenRatio);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(BLOCK_HOME_FIELD);
-        portocol.writeI32(blockHome);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(ENFORCE_COUNT_FIELD);
-        portocol.writeI32(enforceCount);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(AUTO_ENFORCE_FIELD);
-        portocol.writeI32(autoEnforce);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(FIRST_AUTO_ENFORCE_ON_TIME_FIELD);
-        portocol.writeI64(firstAutoEnforceOnTime);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(AUTO_ENFORCE_ON_TIME_FIELD);
-        portocol.writeI64(autoEnforceOnTime);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(DAILY_COUNT_LIMIT_FIELD);
-        portocol.writeI32(dailyCountLimit);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(TIME_INTERVAL_LIMIT_FIELD);
-        portocol.writeI64(timeIntervalLimit);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(SHOW_ICON_FIELD);
-        portocol.writeI32(showIcon);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(SHOW_TITLE_FIELD);
-        portocol.writeI32(showTitle);
-        portocol.writeFieldEnd();
+        protocol.writeStructBegin(STRUCT_DESC);
+        protocol.writeFieldBegin(ENABLE_FIELD);
+        protocol.writeI32(enable);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(AD_NEEDED_FIELD);
+        protocol.writeI32(adNeeded);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(MEDIA_SOURCE_WORK_FIELD);
+        protocol.writeI32(mediaSourceWork);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(ORGANIC_OPEN_RATIO_FIELD);
+        protocol.writeDouble(organicOpenRatio);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(NONE_ORGANIC_OPEN_RATIO_FIELD);
+        protocol.writeDouble(noneOrganicOpenRatio);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(BLOCK_HOME_FIELD);
+        protocol.writeI32(blockHome);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(ENFORCE_COUNT_FIELD);
+        protocol.writeI32(enforceCount);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(AUTO_ENFORCE_FIELD);
+        protocol.writeI32(autoEnforce);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(FIRST_AUTO_ENFORCE_ON_TIME_FIELD);
+        protocol.writeI64(firstAutoEnforceOnTime);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(AUTO_ENFORCE_ON_TIME_FIELD);
+        protocol.writeI64(autoEnforceOnTime);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(DAILY_COUNT_LIMIT_FIELD);
+        protocol.writeI32(dailyCountLimit);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(TIME_INTERVAL_LIMIT_FIELD);
+        protocol.writeI64(timeIntervalLimit);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(SHOW_ICON_FIELD);
+        protocol.writeI32(showIcon);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(SHOW_TITLE_FIELD);
+        protocol.writeI32(showTitle);
+        protocol.writeFieldEnd();
         if (title != null) {
-            portocol.writeFieldBegin(TITLE_FIELD);
-            portocol.writeString(title);
-            portocol.writeFieldEnd();
+            protocol.writeFieldBegin(TITLE_FIELD);
+            protocol.writeString(title);
+            protocol.writeFieldEnd();
         }
         if (backgroundUrl != null) {
-            portocol.writeFieldBegin(BACKGROUND_URL_FIELD);
-            portocol.writeString(backgroundUrl);
-            portocol.writeFieldEnd();
+            protocol.writeFieldBegin(BACKGROUND_URL_FIELD);
+            protocol.writeString(backgroundUrl);
+            protocol.writeFieldEnd();
         }
-        portocol.writeFieldBegin(PRELOAD_AD_INTERVAL_FIELD);
-        portocol.writeI64(preloadAdInterval);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(LOAD_AD_INTERVAL_FIELD);
-        portocol.writeI64(loadAdInterval);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(SHOW_AD_INTERVAL_FIELD);
-        portocol.writeI64(showAdInterval);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(START_TIME_FIELD);
-        portocol.writeI32(startTime);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(END_TIME_FIELD);
-        portocol.writeI32(endTime);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD);
-        portocol.writeI32(admobAdCacheTimeInterval);
-        portocol.writeFieldEnd();
-        portocol.writeFieldBegin(AUTO_CLOSE_LOCKER_TIME_FIELD);
-        portocol.writeI32(autoCloseLockerTime);
-        portocol.writeFieldEnd();
+        protocol.writeFieldBegin(PRELOAD_AD_INTERVAL_FIELD);
+        protocol.writeI64(preloadAdInterval);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(LOAD_AD_INTERVAL_FIELD);
+        protocol.writeI64(loadAdInterval);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(SHOW_AD_INTERVAL_FIELD);
+        protocol.writeI64(showAdInterval);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(START_TIME_FIELD);
+        protocol.writeI32(startTime);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(END_TIME_FIELD);
+        protocol.writeI32(endTime);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD);
+        protocol.writeI32(admobAdCacheTimeInterval);
+        protocol.writeFieldEnd();
+        protocol.writeFieldBegin(AUTO_CLOSE_LOCKER_TIME_FIELD);
+        protocol.writeI32(autoCloseLockerTime);
+        protocol.writeFieldEnd();
 
         // The stop marker is required: without it, read() on the other side would go on consuming
         // bytes as more fields.
-        portocol.writeFieldStop();
-        portocol.writeStructEnd();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     /**
