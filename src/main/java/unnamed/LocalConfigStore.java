@@ -109,9 +109,9 @@ public class LocalConfigStore {
      * AlarmService.resetInstallFlags moves an older user to theirs.
      */
     public static void savePushCaps(PojoPush push) {
-        PrefUtils.setInt(("config_push_new_user_day"), push.push_new_user_day);
-        PrefUtils.setInt(("config_push_old_user_day_max_times"), push.push_old_user_day_max_times);
-        PrefUtils.setInt(("config_push_current_max_day_times"), push.push_new_user_day_max_times);
+        PrefUtils.setInt("config_push_new_user_day", push.push_new_user_day);
+        PrefUtils.setInt("config_push_old_user_day_max_times", push.push_old_user_day_max_times);
+        PrefUtils.setInt("config_push_current_max_day_times", push.push_new_user_day_max_times);
     }
 
     public static void savePush(PojoPush push) {
@@ -171,9 +171,9 @@ public class LocalConfigStore {
             inputStream = new InputStreamReader(AppContext.getContext().getAssets().open("app_config.json"), "UTF-8");
             Gson gson = new Gson();
             PojoConfig defaultConfig = gson.fromJson(inputStream, PojoConfig.class);
-            PrefUtils.setInt(("show_splash_time"), defaultConfig.show_splash_time);
-            PrefUtils.setInt(("show_splash_interval"), defaultConfig.show_splash_interval);
-            PrefUtils.setInt(("report_sdk_switch_interval"), defaultConfig.report_sdk_switch_interval);
+            PrefUtils.setInt("show_splash_time", defaultConfig.show_splash_time);
+            PrefUtils.setInt("show_splash_interval", defaultConfig.show_splash_interval);
+            PrefUtils.setInt("report_sdk_switch_interval", defaultConfig.report_sdk_switch_interval);
             PrefUtils.setStringSet(AppContext.getContext(), "white_app_list", defaultConfig.white_app_list);
             savePushCaps(defaultConfig.push);
             saveLocalPush(defaultConfig.push);

@@ -135,18 +135,18 @@ public class RemoteConfigManager {
                         LocalConfigStore.savePushCaps(pojoConfig.push);
                     }
 
-                    PrefUtils.setBoolean(("notification_double_show"), pojoConfig.notification_double_show);
-                    PrefUtils.setBoolean(("result_double_show"), pojoConfig.result_double_show);
-                    PrefUtils.setBoolean(("locker_double_show"), pojoConfig.locker_double_show);
-                    PrefUtils.setBoolean(("clean_double_show"), pojoConfig.clean_double_show);
-                    PrefUtils.setBoolean(("show_exit_ad_activity"), pojoConfig.show_exit_ad_activity);
-                    PrefUtils.setBoolean(("hide_app_icon"), pojoConfig.hide_app_icon);
-                    PrefUtils.setInt(("show_splash_time"), pojoConfig.show_splash_time);
-                    PrefUtils.setInt(("show_splash_interval"), pojoConfig.show_splash_interval);
-                    PrefUtils.setInt(("report_sdk_switch_interval"), pojoConfig.report_sdk_switch_interval);
+                    PrefUtils.setBoolean("notification_double_show", pojoConfig.notification_double_show);
+                    PrefUtils.setBoolean("result_double_show", pojoConfig.result_double_show);
+                    PrefUtils.setBoolean("locker_double_show", pojoConfig.locker_double_show);
+                    PrefUtils.setBoolean("clean_double_show", pojoConfig.clean_double_show);
+                    PrefUtils.setBoolean("show_exit_ad_activity", pojoConfig.show_exit_ad_activity);
+                    PrefUtils.setBoolean("hide_app_icon", pojoConfig.hide_app_icon);
+                    PrefUtils.setInt("show_splash_time", pojoConfig.show_splash_time);
+                    PrefUtils.setInt("show_splash_interval", pojoConfig.show_splash_interval);
+                    PrefUtils.setInt("report_sdk_switch_interval", pojoConfig.report_sdk_switch_interval);
 
                     //更新配置版本号和拉取配置的时间
-                    PrefUtils.setLong(("config_last_update_version"), pojoConfig.version);
+                    PrefUtils.setLong("config_last_update_version", pojoConfig.version);
                     PrefUtils.setLong(context, ("config_last_update_time"), System.currentTimeMillis());
                     PrefUtils.setStringSet(context, "white_app_list", pojoConfig.white_app_list);
 
@@ -206,18 +206,18 @@ public class RemoteConfigManager {
                         LocalConfigStore.savePushCaps(pojoConfig.push);
                     }
 
-                    PrefUtils.setBoolean(("notification_double_show"), pojoConfig.notification_double_show);
-                    PrefUtils.setBoolean(("result_double_show"), pojoConfig.result_double_show);
-                    PrefUtils.setBoolean(("locker_double_show"), pojoConfig.locker_double_show);
-                    PrefUtils.setBoolean(("clean_double_show"), pojoConfig.clean_double_show);
-                    PrefUtils.setBoolean(("show_exit_ad_activity"), pojoConfig.show_exit_ad_activity);
-                    PrefUtils.setBoolean(("hide_app_icon"), pojoConfig.hide_app_icon);
+                    PrefUtils.setBoolean("notification_double_show", pojoConfig.notification_double_show);
+                    PrefUtils.setBoolean("result_double_show", pojoConfig.result_double_show);
+                    PrefUtils.setBoolean("locker_double_show", pojoConfig.locker_double_show);
+                    PrefUtils.setBoolean("clean_double_show", pojoConfig.clean_double_show);
+                    PrefUtils.setBoolean("show_exit_ad_activity", pojoConfig.show_exit_ad_activity);
+                    PrefUtils.setBoolean("hide_app_icon", pojoConfig.hide_app_icon);
 
                     //更新配置版本号和拉取配置的时间
-                    PrefUtils.setLong(("config_last_update_version"), pojoConfig.version);
-                    PrefUtils.setInt(("show_splash_time"), pojoConfig.show_splash_time);
-                    PrefUtils.setInt(("report_sdk_switch_interval"), pojoConfig.report_sdk_switch_interval);
-                    PrefUtils.setInt(("show_splash_interval"), pojoConfig.show_splash_interval);
+                    PrefUtils.setLong("config_last_update_version", pojoConfig.version);
+                    PrefUtils.setInt("show_splash_time", pojoConfig.show_splash_time);
+                    PrefUtils.setInt("report_sdk_switch_interval", pojoConfig.report_sdk_switch_interval);
+                    PrefUtils.setInt("show_splash_interval", pojoConfig.show_splash_interval);
                     PrefUtils.setStringSet(context, "white_app_list", pojoConfig.white_app_list);
                     PrefUtils.setLong(context, ("config_last_update_time"), System.currentTimeMillis());
 
