@@ -105,9 +105,9 @@ public class HomeCardManager
             sCard.cardStatus = 2;
             sCard.summary = FileUtils.formatSize(junkSize);
         }
-        // Uses the "recently cleaned" text (index 0) only within the residual interval after a
+        // Uses the "recently cleaned" text (index 0) only within the junk clean interval after a
         // clean. Otherwise it uses index 2, even when status is 0.
-        if (sCard.cardStatus == 0 && System.currentTimeMillis() - lastCleanTime < JunkConfig.residualScanIntervalMs) {
+        if (sCard.cardStatus == 0 && System.currentTimeMillis() - lastCleanTime < JunkConfig.junkCleanIntervalMs) {
             sCard.titleText =
                 this.context.getString(titleTexts[0]);
             sCard.buttonText =
@@ -134,7 +134,7 @@ public class HomeCardManager
 
     /**
      * Virus card statuses: 2 means viruses were found and the count is in summary; 1 means the
-     * last scan is older than apkScanIntervalMs; 0 means the scan is recent.
+     * last scan is older than varusScanIntervalMs; 0 means the scan is recent.
      */
     private void loadVirusCard() {
         int[] titleTexts = HomeResources.getTitleTexts(1002);
@@ -149,14 +149,14 @@ public class HomeCardManager
             sCard.summary = String.valueOf(virusCount);
         }
         else if (System.currentTimeMillis() - PrefUtils.getLong(this
-            .context, "LAST_VARUS_SCAN_TIME", 0) > JunkConfig.apkScanIntervalMs) {
+            .context, "LAST_VARUS_SCAN_TIME", 0) > JunkConfig.varusScanIntervalMs) {
             sCard.cardStatus = 1;
         }
         else {
             sCard.cardStatus = 0;
         }
 
-        if (sCard.cardStatus == 0 && System.currentTimeMillis() - lastCleanTime < JunkConfig.ramScanIntervalMs) {
+        if (sCard.cardStatus == 0 && System.currentTimeMillis() - lastCleanTime < JunkConfig.varusCleanIntervalMs) {
             sCard.titleText = this.context.getString(titleTexts[0]);
             sCard.buttonText = this.context.getString(buttonTexts[0]);
         }
@@ -184,12 +184,12 @@ public class HomeCardManager
         int[] buttonTexts = HomeResources.getButtonTexts(1003);
         sCard.cardId = 1003;
         // High memory use forces status 1 whatever the last boost time was.
-        if (DeviceInfoProvider.getInstance(this.context).getMemoryUsagePercent() > JunkConfig.alertPercent) {
+        if (DeviceInfoProvider.getInstance(this.context).getMemoryUsagePercent() > JunkConfig.memoryAlertPercent) {
             sCard.cardStatus = 1;
             sCard.titleText = this.context.getString(titleTexts[2]);
             sCard.buttonText = this.context.getString(buttonTexts[2]);
         }
-        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_BOOST_CLEAN_TIME", 0) < JunkConfig.cacheScanIntervalMs) {
+        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_BOOST_CLEAN_TIME", 0) < JunkConfig.boostCleanIntervalMs) {
             sCard.titleText = this.context.getString(titleTexts[0]);
             sCard
                 .buttonText = this.context.getString(buttonTexts[0]);
@@ -208,12 +208,12 @@ public class HomeCardManager
         int[] buttonTexts = HomeResources.getButtonTexts(1004);
         sCard.cardId = 1004;
         // High CPU use forces status 1 whatever the last CPU clean time was.
-        if (DeviceInfoProvider.getInstance(this.context).getCpuUsagePercent() > JunkConfig.minScanPercent) {
+        if (DeviceInfoProvider.getInstance(this.context).getCpuUsagePercent() > JunkConfig.cpuAlertPercent) {
             sCard.cardStatus = 1;
             sCard.titleText = this.context.getString(titleTexts[2]);
             sCard.buttonText = this.context.getString(buttonTexts[2]);
         }
-        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_CPU_CLEAN_TIME", 0) < JunkConfig.logScanIntervalMs) {
+        else if (System.currentTimeMillis() - PrefUtils.getLong(context, "LAST_CPU_CLEAN_TIME", 0) < JunkConfig.cpuCoolIntervalMs) {
             sCard.titleText = this.context.getString(titleTexts[0]);
             sCard
                 .buttonText = this.context.getString(buttonTexts[0]);
@@ -328,10 +328,10 @@ public class HomeCardManager
         }
         // Boost is chosen only when memory is high and the last boost is older than the interval;
         // CPU follows the same rule.
-        if (!(DeviceInfoProvider.getInstance(context).getMemoryUsagePercent() > JunkConfig.alertPercent && currentTimeMillis - PrefUtils
-            .getLong(context, "LAST_BOOST_CLEAN_TIME", 0) > JunkConfig.cacheScanIntervalMs)) {
-            if (!(DeviceInfoProvider.getInstance(context).getCpuUsagePercent() > JunkConfig.minScanPercent && currentTimeMillis - PrefUtils
-                .getLong(context, "LAST_CPU_CLEAN_TIME", 0) > JunkConfig.logScanIntervalMs)) {
+        if (!(DeviceInfoProvider.getInstance(context).getMemoryUsagePercent() > JunkConfig.memoryAlertPercent && currentTimeMillis - PrefUtils
+            .getLong(context, "LAST_BOOST_CLEAN_TIME", 0) > JunkConfig.boostCleanIntervalMs)) {
+            if (!(DeviceInfoProvider.getInstance(context).getCpuUsagePercent() > JunkConfig.cpuAlertPercent && currentTimeMillis - PrefUtils
+                .getLong(context, "LAST_CPU_CLEAN_TIME", 0) > JunkConfig.cpuCoolIntervalMs)) {
                 sCardType = 1001;
             }
             else {

@@ -19,12 +19,12 @@ public class JunkConfig {
 
     // 一天的间隔时间
     public static int oneDayMs = msPerDay;
-    public static int cacheScanIntervalMs = 5 * msPerMinute;
-    public static int logScanIntervalMs = 5 * msPerMinute;
-    public static int adScanIntervalMs = 5 * msPerMinute;
-    public static int residualScanIntervalMs = 5 * msPerMinute;
-    public static int ramScanIntervalMs = 5 * msPerMinute;
-    public static int apkScanIntervalMs = 5 * msPerMinute;
+    public static int boostCleanIntervalMs = 5 * msPerMinute;
+    public static int cpuCoolIntervalMs = 5 * msPerMinute;
+    public static int batteryCleanIntervalMs = 5 * msPerMinute;
+    public static int junkCleanIntervalMs = 5 * msPerMinute;
+    public static int varusCleanIntervalMs = 5 * msPerMinute;
+    public static int varusScanIntervalMs = 5 * msPerMinute;
     public static int cleanupIntervalMs = msPerDay;
     // 一周的间隔时间
     public static long weekIntervalMs = 7 * msPerDay;
@@ -33,15 +33,15 @@ public class JunkConfig {
      */
     public static long maxCacheBytes = 500 * bytesPerMb;
 
-    public static int minScanPercent = 50;
+    public static int cpuAlertPercent = 50;
     /**
-     * warnPercent and alertPercent are both 70.
+     * warnPercent and memoryAlertPercent are both 70.
      */
     public static int warnPercent = 70;
-    public static int alertPercent = 70;
+    public static int memoryAlertPercent = 70;
 
     /**
      * 8 * 3,600,000 = 28,800,000 ms.
      */
-    public static long varusCleanIntervalMs = 8 * msPerHour;
+    public static long resultCardIntervalMs = 8 * msPerHour;
 }

@@ -43,11 +43,11 @@ public class VirusScanThread extends Thread {
     int historyCount = infos == null ? 0 : infos.size();
     callback.onDangerScanned(dangerousApps, historyCount);
     int memoryMb = 0;
-    // The memory scan runs only when more than ramScanIntervalMs (5 minutes) have passed since the
+    // The memory scan runs only when more than varusCleanIntervalMs (5 minutes) have passed since the
     // stored clean time.
     if (System.currentTimeMillis() - PrefUtils.getLongOrDefault(appContext,
             "LAST_VARUS_CLEAN_TIME") >
-        JunkConfig.ramScanIntervalMs) {
+        JunkConfig.varusCleanIntervalMs) {
       memoryMb = new MemoryScanTask(appContext, timeoutMs * 2 / 10 - 200).scanMemory();
     }
     callback.onMemoryScanned(memoryMb);

@@ -136,10 +136,10 @@ public class BatterySaverActivity extends BaseActivity implements ScanListener {
 
         long lastTime = PrefUtils.getLong(this, "LAST_BATTERY_CLEAN_TIME", 0L);
 
-        // If more than adScanIntervalMs has passed since the last recorded clean, open the full
+        // If more than batteryCleanIntervalMs has passed since the last recorded clean, open the full
         // result screen. Otherwise open the ad result screen with value 0, the "already optimized"
         // path.
-        if (System.currentTimeMillis() - lastTime > JunkConfig.adScanIntervalMs) {
+        if (System.currentTimeMillis() - lastTime > JunkConfig.batteryCleanIntervalMs) {
             BatteryResultActivity.start(this, drainingApps);
         } else {
             BatteryResultAdActivity.startWithValue(BatterySaverActivity.this, 0);

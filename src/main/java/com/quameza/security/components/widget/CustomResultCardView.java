@@ -20,7 +20,7 @@ import unnamed.PrefUtils;
 
 /**
  * Card listing feature shortcuts, each hidden after its feature was used within
- * JunkConfig.varusCleanIntervalMs; the call card follows device capability instead.
+ * JunkConfig.resultCardIntervalMs; the call card follows device capability instead.
  */
 public class CustomResultCardView extends FrameLayout {
 
@@ -144,27 +144,27 @@ public class CustomResultCardView extends FrameLayout {
      * shows its card.
      */
     private boolean isNotificationTimeExpired() {
-        return (System.currentTimeMillis() - NotificationBuilder.getLastNotificationCleanTime(context)) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - NotificationBuilder.getLastNotificationCleanTime(context)) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isJunkTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_JUNK_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_JUNK_CLEAN_TIME")) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isVarusTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_VARUS_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_VARUS_CLEAN_TIME")) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isBatteryTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BATTERY_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BATTERY_CLEAN_TIME")) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isBoostTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BOOST_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_BOOST_CLEAN_TIME")) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isCpuTimeExpired() {
-        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_CPU_CLEAN_TIME")) > JunkConfig.varusCleanIntervalMs;
+        return (System.currentTimeMillis() - PrefUtils.getLongOrDefault(context, "LAST_CPU_CLEAN_TIME")) > JunkConfig.resultCardIntervalMs;
     }
 
     private boolean isCallFeatureAvailable() {
