@@ -172,75 +172,75 @@ public class RemoteConfig implements ThriftStruct {
     }
 
     /**
-     * Despite the name, the boolean only sets or clears presence flag 26. The int value stays
-     * unchanged. The same holds for every set* method in this class that takes a boolean.
+     * Sets or clears presence flag 26; the int value stays unchanged. The same holds for every
+     * set*Set method in this class.
      */
-    public void setCleanResultMaxInInterval(boolean z) {
-        this.__isset[26] = z;
+    public void setCleanResultMaxInIntervalSet(boolean set) {
+        this.__isset[26] = set;
     }
 
     public int getCleanResultMinOutInterval() {
         return this.cleanResultMinOutInterval;
     }
 
-    public void setCleanResultMinOutInterval(boolean z) {
-        this.__isset[22] = z;
+    public void setCleanResultMinOutIntervalSet(boolean set) {
+        this.__isset[22] = set;
     }
 
     public int getCleanResultMaxOutInterval() {
         return this.cleanResultMaxOutInterval;
     }
 
-    public void setCleanResultMaxOutInterval(boolean z) {
-        this.__isset[23] = z;
+    public void setCleanResultMaxOutIntervalSet(boolean set) {
+        this.__isset[23] = set;
     }
 
     public int getCleanResultThresholdInInterval() {
         return this.cleanResultThresholdInInterval;
     }
 
-    public void setCleanResultThresholdInInterval(boolean z) {
-        this.__isset[24] = z;
+    public void setCleanResultThresholdInIntervalSet(boolean set) {
+        this.__isset[24] = set;
     }
 
     public int getCleanResultMinInInterval() {
         return this.cleanResultMinInInterval;
     }
 
-    public void setCleanResultMinInInterval(boolean z) {
-        this.__isset[25] = z;
+    public void setCleanResultMinInIntervalSet(boolean set) {
+        this.__isset[25] = set;
     }
 
     public int getEnforceNumber() {
         return this.enforceNumber;
     }
 
-    public void setEnforceNumber(boolean z) {
-        this.__isset[27] = z;
+    public void setEnforceNumberSet(boolean set) {
+        this.__isset[27] = set;
     }
 
     public int getAutoEnforce() {
         return this.autoEnforce;
     }
 
-    public void setAutoEnforce(boolean z) {
-        this.__isset[28] = z;
+    public void setAutoEnforceSet(boolean set) {
+        this.__isset[28] = set;
     }
 
     public long getFirstEnforceOnTime() {
         return this.firstEnforceOnTime;
     }
 
-    public void setFirstEnforceOnTime(boolean z) {
-        this.__isset[29] = z;
+    public void setFirstEnforceOnTimeSet(boolean set) {
+        this.__isset[29] = set;
     }
 
     public long getEnforceOnTime() {
         return this.enforceOnTime;
     }
 
-    public void setEnforceOnTime(boolean z) {
-        this.__isset[30] = z;
+    public void setEnforceOnTimeSet(boolean set) {
+        this.__isset[30] = set;
     }
 
     public Vector getPriorityList() {
@@ -263,16 +263,16 @@ public class RemoteConfig implements ThriftStruct {
         return this.createCleanShortcutOnInstall;
     }
 
-    public void setCreateCleanShortcutOnInstall(boolean z) {
-        this.__isset[31] = z;
+    public void setCreateCleanShortcutOnInstallSet(boolean set) {
+        this.__isset[31] = set;
     }
 
     /**
      * There is no matching getter in this class. Flag slot 32 is the only trace that the value was
      * read.
      */
-    public void setCleanShortcutAutoCreateInterval(boolean z) {
-        this.__isset[32] = z;
+    public void setCleanShortcutAutoCreateIntervalSet(boolean set) {
+        this.__isset[32] = set;
     }
 
     public Vector getCleanShortcutIconUrls() {
@@ -286,8 +286,8 @@ public class RemoteConfig implements ThriftStruct {
     /**
      * Flag slot 33. The value itself is only set by read() and fromJson().
      */
-    public void setCleanShortcutIconUpdateInterval(boolean z) {
-        this.__isset[33] = z;
+    public void setCleanShortcutIconUpdateIntervalSet(boolean set) {
+        this.__isset[33] = set;
     }
 
     public String getCleanShortcutBackgroundUrl() {
@@ -298,64 +298,64 @@ public class RemoteConfig implements ThriftStruct {
         return this.cleanShortcutBackgroundUrl != null;
     }
 
-    public void setCleanShortcutTopAnimationOn(boolean z) {
-        this.__isset[34] = z;
+    public void setCleanShortcutTopAnimationOnSet(boolean set) {
+        this.__isset[34] = set;
     }
 
     public int getCleanShortcutTopAnimationOn() {
         return this.cleanShortcutTopAnimationOn;
     }
 
-    public void setUnlockAdOpen(boolean z) {
-        this.__isset[35] = z;
+    public void setUnlockAdOpenSet(boolean set) {
+        this.__isset[35] = set;
     }
 
     public int getUnlockAdOpen() {
         return this.unlockAdOpen;
     }
 
-    public void setUnlockAdFirstShowInterval(boolean z) {
-        this.__isset[36] = z;
+    public void setUnlockAdFirstShowIntervalSet(boolean set) {
+        this.__isset[36] = set;
     }
 
     public long getUnlockAdFirstShowInterval() {
         return this.unlockAdFirstShowInterval;
     }
 
-    public void setUnlockAdShowCountLimit(boolean z) {
-        this.__isset[37] = z;
+    public void setUnlockAdShowCountLimitSet(boolean set) {
+        this.__isset[37] = set;
     }
 
     public int getUnlockAdShowCountLimit() {
         return this.unlockAdShowCountLimit;
     }
 
-    public void setUnlockAdShowInterval(boolean z) {
-        this.__isset[38] = z;
+    public void setUnlockAdShowIntervalSet(boolean set) {
+        this.__isset[38] = set;
     }
 
     public long getUnlockAdShowInterval() {
         return this.unlockAdShowInterval;
     }
 
-    public void setInstallAdOpen(boolean z) {
-        this.__isset[39] = z;
+    public void setInstallAdOpenSet(boolean set) {
+        this.__isset[39] = set;
     }
 
     public int getInstallAdOpen() {
         return this.installAdOpen;
     }
 
-    public void setInstallAdShowCountLimit(boolean z) {
-        this.__isset[40] = z;
+    public void setInstallAdShowCountLimitSet(boolean set) {
+        this.__isset[40] = set;
     }
 
     public int getInstallAdShowCountLimit() {
         return this.installAdShowCountLimit;
     }
 
-    public void setAutoCloseCleanerTime(boolean z) {
-        this.__isset[42] = z;
+    public void setAutoCloseCleanerTimeSet(boolean set) {
+        this.__isset[42] = set;
     }
 
     public int getAutoCloseCleanerTime() {
@@ -542,7 +542,7 @@ public class RemoteConfig implements ThriftStruct {
                             this.functionOpen = iprot.readBool();
                             // Marks slot 0 present. Presence is set only after the value has been
                             // read, so a failed read leaves the flag as it was.
-                            setFunctionOpen(true);
+                            setFunctionOpenSet(true);
                             break;
                         }
                     case 2:
@@ -551,7 +551,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.forceOpen = iprot.readBool();
-                            setForceOpen(true);
+                            setForceOpenSet(true);
                             break;
                         }
                     case 3:
@@ -560,7 +560,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.appIconShow = iprot.readBool();
-                            setAppIconShow(true);
+                            setAppIconShowSet(true);
                             break;
                         }
                     case 4:
@@ -569,7 +569,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.boostTitleVisible = iprot.readBool();
-                            setBoostTitleVisible(true);
+                            setBoostTitleVisibleSet(true);
                             break;
                         }
                     case 5:
@@ -588,7 +588,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.cleanTopAnimationOn = iprot.readI32();
-                            setCleanTopAnimationOn(true);
+                            setCleanTopAnimationOnSet(true);
                             break;
                         }
                     case 7:
@@ -597,7 +597,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.mediaSourceWork = iprot.readBool();
-                            setMediaSourceWork(true);
+                            setMediaSourceWorkSet(true);
                             break;
                         }
                     case 8:
@@ -608,7 +608,7 @@ public class RemoteConfig implements ThriftStruct {
                             // A double on the wire (type 4). An i32 or i64 sent for this id would
                             // be skipped, not converted.
                             this.organicOpenRatio = iprot.readDouble();
-                            setOrganicOpenRatio(true);
+                            setOrganicOpenRatioSet(true);
                             break;
                         }
                     case 9:
@@ -617,7 +617,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.noneOrganicOpenRatio = iprot.readDouble();
-                            setNoneOrganicOpenRatio(true);
+                            setNoneOrganicOpenRatioSet(true);
                             break;
                         }
                     case 10:
@@ -626,7 +626,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.adStyle = iprot.readI32();
-                            setAdStyle(true);
+                            setAdStyleSet(true);
                             break;
                         }
                     case 11:
@@ -635,7 +635,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.preloadAdOnScreenOff = iprot.readI32();
-                            setPreloadAdOnScreenOff(true);
+                            setPreloadAdOnScreenOffSet(true);
                             break;
                         }
                     case 12:
@@ -644,7 +644,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.preloadAdOnScreenOn = iprot.readI32();
-                            setPreloadAdOnScreenOn(true);
+                            setPreloadAdOnScreenOnSet(true);
                             break;
                         }
                     case 13:
@@ -653,7 +653,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.preloadAdOnPoll = iprot.readI64();
-                            setPreloadAdOnPoll(true);
+                            setPreloadAdOnPollSet(true);
                             break;
                         }
                     case 14:
@@ -662,7 +662,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.preloadAdOnPollInterval = iprot.readI64();
-                            setPreloadAdOnPollInterval(true);
+                            setPreloadAdOnPollIntervalSet(true);
                             break;
                         }
                     case 15:
@@ -671,7 +671,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.fakeAdCount = iprot.readI32();
-                            setFakeAdCount(true);
+                            setFakeAdCountSet(true);
                             break;
                         }
                     case 16:
@@ -680,7 +680,7 @@ public class RemoteConfig implements ThriftStruct {
                             break;
                         } else {
                             this.fakeAdClickable = iprot.readI32();
-                            setFakeAdClickable(true);
+                            setFakeAdClickableSet(true);
                             break;
                         }
                     // Ids are split over nested switches by decade: 1–16, 20–24, 30–33, 40–46,
@@ -695,7 +695,7 @@ public class RemoteConfig implements ThriftStruct {
                                     break;
                                 } else {
                                     this.boostTimeInterval = iprot.readI64();
-                                    setBoostTimeInterval(true);
+                                    setBoostTimeIntervalSet(true);
                                     break;
                                 }
                             case 22:
@@ -704,7 +704,7 @@ public class RemoteConfig implements ThriftStruct {
                                     break;
                                 } else {
                                     this.boostDailyLimit = iprot.readI32();
-                                    setBoostDailyLimit(true);
+                                    setBoostDailyLimitSet(true);
                                     break;
                                 }
                             case 23:
@@ -713,7 +713,7 @@ public class RemoteConfig implements ThriftStruct {
                                     break;
                                 } else {
                                     this.defaultMemoryThreshold = iprot.readI32();
-                                    setDefaultMemoryThreshold(true);
+                                    setDefaultMemoryThresholdSet(true);
                                     break;
                                 }
                             case 24:
@@ -722,7 +722,7 @@ public class RemoteConfig implements ThriftStruct {
                                     break;
                                 } else {
                                     this.allowDisplayWithoutAdCached = iprot.readI32();
-                                    setAllowDisplayWithoutAdCached(true);
+                                    setAllowDisplayWithoutAdCachedSet(true);
                                     break;
                                 }
                             default:
@@ -733,7 +733,7 @@ public class RemoteConfig implements ThriftStruct {
                                             break;
                                         } else {
                                             this.btnCloseStrategy = iprot.readI32();
-                                            setBtnCloseStrategy(true);
+                                            setBtnCloseStrategySet(true);
                                             break;
                                         }
                                     case 31:
@@ -742,7 +742,7 @@ public class RemoteConfig implements ThriftStruct {
                                             break;
                                         } else {
                                             this.areaCloseStrategy = iprot.readI32();
-                                            setAreaCloseStrategy(true);
+                                            setAreaCloseStrategySet(true);
                                             break;
                                         }
                                     case 32:
@@ -751,7 +751,7 @@ public class RemoteConfig implements ThriftStruct {
                                             break;
                                         } else {
                                             this.dismissStrategy = iprot.readI32();
-                                            setDismissStrategy(true);
+                                            setDismissStrategySet(true);
                                             break;
                                         }
                                     case 33:
@@ -760,7 +760,7 @@ public class RemoteConfig implements ThriftStruct {
                                             break;
                                         } else {
                                             this.displayTime = iprot.readI64();
-                                            setDisplayTime(true);
+                                            setDisplayTimeSet(true);
                                             break;
                                         }
                                     default:
@@ -771,7 +771,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultStrategyInterval = iprot.readI32();
-                                                    setCleanResultStrategyInterval(true);
+                                                    setCleanResultStrategyIntervalSet(true);
                                                     break;
                                                 }
                                             case 41:
@@ -780,7 +780,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultThresholdOutInterval = iprot.readI32();
-                                                    setCleanResultThresholdOutInterval(true);
+                                                    setCleanResultThresholdOutIntervalSet(true);
                                                     break;
                                                 }
                                             case 42:
@@ -789,7 +789,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultMinOutInterval = iprot.readI32();
-                                                    setCleanResultMinOutInterval(true);
+                                                    setCleanResultMinOutIntervalSet(true);
                                                     break;
                                                 }
                                             case 43:
@@ -798,7 +798,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultMaxOutInterval = iprot.readI32();
-                                                    setCleanResultMaxOutInterval(true);
+                                                    setCleanResultMaxOutIntervalSet(true);
                                                     break;
                                                 }
                                             case 44:
@@ -807,7 +807,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultThresholdInInterval = iprot.readI32();
-                                                    setCleanResultThresholdInInterval(true);
+                                                    setCleanResultThresholdInIntervalSet(true);
                                                     break;
                                                 }
                                             case 45:
@@ -816,7 +816,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultMinInInterval = iprot.readI32();
-                                                    setCleanResultMinInInterval(true);
+                                                    setCleanResultMinInIntervalSet(true);
                                                     break;
                                                 }
                                             case 46:
@@ -825,7 +825,7 @@ public class RemoteConfig implements ThriftStruct {
                                                     break;
                                                 } else {
                                                     this.cleanResultMaxInInterval = iprot.readI32();
-                                                    setCleanResultMaxInInterval(true);
+                                                    setCleanResultMaxInIntervalSet(true);
                                                     break;
                                                 }
                                             default:
@@ -836,7 +836,7 @@ public class RemoteConfig implements ThriftStruct {
                                                             break;
                                                         } else {
                                                             this.enforceNumber = iprot.readI32();
-                                                            setEnforceNumber(true);
+                                                            setEnforceNumberSet(true);
                                                             break;
                                                         }
                                                     case 51:
@@ -845,7 +845,7 @@ public class RemoteConfig implements ThriftStruct {
                                                             break;
                                                         } else {
                                                             this.autoEnforce = iprot.readI32();
-                                                            setAutoEnforce(true);
+                                                            setAutoEnforceSet(true);
                                                             break;
                                                         }
                                                     case 52:
@@ -854,7 +854,7 @@ public class RemoteConfig implements ThriftStruct {
                                                             break;
                                                         } else {
                                                             this.firstEnforceOnTime = iprot.readI64();
-                                                            setFirstEnforceOnTime(true);
+                                                            setFirstEnforceOnTimeSet(true);
                                                             break;
                                                         }
                                                     case 53:
@@ -863,7 +863,7 @@ public class RemoteConfig implements ThriftStruct {
                                                             break;
                                                         } else {
                                                             this.enforceOnTime = iprot.readI64();
-                                                            setEnforceOnTime(true);
+                                                            setEnforceOnTimeSet(true);
                                                             break;
                                                         }
                                                     default:
@@ -911,7 +911,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                             break;
                                                                         } else {
                                                                             this.createCleanShortcutOnInstall = iprot.readI32();
-                                                                            setCreateCleanShortcutOnInstall(true);
+                                                                            setCreateCleanShortcutOnInstallSet(true);
                                                                             break;
                                                                         }
                                                                     case 71:
@@ -920,7 +920,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutAutoCreateInterval = iprot.readI64();
-                                                                            setCleanShortcutAutoCreateInterval(true);
+                                                                            setCleanShortcutAutoCreateIntervalSet(true);
                                                                             break;
                                                                         }
                                                                     case 72:
@@ -943,7 +943,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutIconUpdateInterval = iprot.readI64();
-                                                                            setCleanShortcutIconUpdateInterval(true);
+                                                                            setCleanShortcutIconUpdateIntervalSet(true);
                                                                             break;
                                                                         }
                                                                     case 74:
@@ -962,7 +962,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                             break;
                                                                         } else {
                                                                             this.cleanShortcutTopAnimationOn = iprot.readI32();
-                                                                            setCleanShortcutTopAnimationOn(true);
+                                                                            setCleanShortcutTopAnimationOnSet(true);
                                                                             break;
                                                                         }
                                                                     default:
@@ -973,7 +973,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdOpen = iprot.readI32();
-                                                                                    setUnlockAdOpen(true);
+                                                                                    setUnlockAdOpenSet(true);
                                                                                     break;
                                                                                 }
                                                                             case 81:
@@ -982,7 +982,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdFirstShowInterval = iprot.readI64();
-                                                                                    setUnlockAdFirstShowInterval(true);
+                                                                                    setUnlockAdFirstShowIntervalSet(true);
                                                                                     break;
                                                                                 }
                                                                             case 82:
@@ -991,7 +991,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdShowCountLimit = iprot.readI32();
-                                                                                    setUnlockAdShowCountLimit(true);
+                                                                                    setUnlockAdShowCountLimitSet(true);
                                                                                     break;
                                                                                 }
                                                                             case 83:
@@ -1000,7 +1000,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                     break;
                                                                                 } else {
                                                                                     this.unlockAdShowInterval = iprot.readI64();
-                                                                                    setUnlockAdShowInterval(true);
+                                                                                    setUnlockAdShowIntervalSet(true);
                                                                                     break;
                                                                                 }
                                                                             default:
@@ -1011,7 +1011,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                             break;
                                                                                         } else {
                                                                                             this.installAdOpen = iprot.readI32();
-                                                                                            setInstallAdOpen(true);
+                                                                                            setInstallAdOpenSet(true);
                                                                                             break;
                                                                                         }
                                                                                     case 91:
@@ -1020,7 +1020,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                             break;
                                                                                         } else {
                                                                                             this.installAdShowCountLimit = iprot.readI32();
-                                                                                            setInstallAdShowCountLimit(true);
+                                                                                            setInstallAdShowCountLimitSet(true);
                                                                                             break;
                                                                                         }
                                                                                     default:
@@ -1031,7 +1031,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                                     break;
                                                                                                 } else {
                                                                                                     this.admobAdCacheTimeInterval = iprot.readI32();
-                                                                                                    setAdmobAdCacheTimeInterval(true);
+                                                                                                    setAdmobAdCacheTimeIntervalSet(true);
                                                                                                     break;
                                                                                                 }
                                                                                             case 93:
@@ -1040,7 +1040,7 @@ public class RemoteConfig implements ThriftStruct {
                                                                                                     break;
                                                                                                 } else {
                                                                                                     this.autoCloseCleanerTime = iprot.readI32();
-                                                                                                    setAutoCloseCleanerTime(true);
+                                                                                                    setAutoCloseCleanerTimeSet(true);
                                                                                                     break;
                                                                                                 }
                                                                                             default:
@@ -1281,45 +1281,45 @@ public class RemoteConfig implements ThriftStruct {
     public void validate() throws TException {
     }
 
-    public void setFunctionOpen(boolean value) {
-        this.__isset[0] = value;
+    public void setFunctionOpenSet(boolean set) {
+        this.__isset[0] = set;
     }
 
-    public void setMediaSourceWork(boolean value) {
+    public void setMediaSourceWorkSet(boolean set) {
         // Slots 43–45 belong to fields declared among the first ten ids. They are not in id order.
-        this.__isset[43] = value;
+        this.__isset[43] = set;
     }
 
-    public void setOrganicOpenRatio(boolean value) {
-        this.__isset[44] = value;
+    public void setOrganicOpenRatioSet(boolean set) {
+        this.__isset[44] = set;
     }
 
-    public void setNoneOrganicOpenRatio(boolean value) {
-        this.__isset[45] = value;
+    public void setNoneOrganicOpenRatioSet(boolean set) {
+        this.__isset[45] = set;
     }
 
     public boolean getForceOpen() {
         return this.forceOpen;
     }
 
-    public void setForceOpen(boolean value) {
-        this.__isset[1] = value;
+    public void setForceOpenSet(boolean set) {
+        this.__isset[1] = set;
     }
 
     public boolean getAppIconShow() {
         return this.appIconShow;
     }
 
-    public void setAppIconShow(boolean value) {
-        this.__isset[2] = value;
+    public void setAppIconShowSet(boolean set) {
+        this.__isset[2] = set;
     }
 
     public boolean getBoostTitleVisible() {
         return this.boostTitleVisible;
     }
 
-    public void setBoostTitleVisible(boolean value) {
-        this.__isset[3] = value;
+    public void setBoostTitleVisibleSet(boolean set) {
+        this.__isset[3] = set;
     }
 
     public String getCleanBackgroundUrl() {
@@ -1334,136 +1334,136 @@ public class RemoteConfig implements ThriftStruct {
         return this.cleanTopAnimationOn;
     }
 
-    public void setCleanTopAnimationOn(boolean value) {
-        this.__isset[4] = value;
+    public void setCleanTopAnimationOnSet(boolean set) {
+        this.__isset[4] = set;
     }
 
-    public void setAdStyle(boolean value) {
-        this.__isset[5] = value;
+    public void setAdStyleSet(boolean set) {
+        this.__isset[5] = set;
     }
 
     public int getPreloadAdOnScreenOff() {
         return this.preloadAdOnScreenOff;
     }
 
-    public void setPreloadAdOnScreenOff(boolean value) {
-        this.__isset[6] = value;
+    public void setPreloadAdOnScreenOffSet(boolean set) {
+        this.__isset[6] = set;
     }
 
     public int getPreloadAdOnScreenOn() {
         return this.preloadAdOnScreenOn;
     }
 
-    public void setPreloadAdOnScreenOn(boolean value) {
-        this.__isset[7] = value;
+    public void setPreloadAdOnScreenOnSet(boolean set) {
+        this.__isset[7] = set;
     }
 
     public long getPreloadAdOnPoll() {
         return this.preloadAdOnPoll;
     }
 
-    public void setPreloadAdOnPoll(boolean value) {
-        this.__isset[8] = value;
+    public void setPreloadAdOnPollSet(boolean set) {
+        this.__isset[8] = set;
     }
 
     public long getPreloadAdOnPollInterval() {
         return this.preloadAdOnPollInterval;
     }
 
-    public void setPreloadAdOnPollInterval(boolean value) {
-        this.__isset[9] = value;
+    public void setPreloadAdOnPollIntervalSet(boolean set) {
+        this.__isset[9] = set;
     }
 
-    public void setFakeAdCount(boolean value) {
-        this.__isset[10] = value;
+    public void setFakeAdCountSet(boolean set) {
+        this.__isset[10] = set;
     }
 
-    public void setFakeAdClickable(boolean value) {
-        this.__isset[11] = value;
+    public void setFakeAdClickableSet(boolean set) {
+        this.__isset[11] = set;
     }
 
     public long getBoostTimeInterval() {
         return this.boostTimeInterval;
     }
 
-    public void setBoostTimeInterval(boolean value) {
-        this.__isset[12] = value;
+    public void setBoostTimeIntervalSet(boolean set) {
+        this.__isset[12] = set;
     }
 
     public int getBoostDailyLimit() {
         return this.boostDailyLimit;
     }
 
-    public void setBoostDailyLimit(boolean value) {
-        this.__isset[13] = value;
+    public void setBoostDailyLimitSet(boolean set) {
+        this.__isset[13] = set;
     }
 
     public int getAdmobAdCacheTimeInterval() {
         return this.admobAdCacheTimeInterval;
     }
 
-    public void setAdmobAdCacheTimeInterval(boolean value) {
-        this.__isset[41] = value;
+    public void setAdmobAdCacheTimeIntervalSet(boolean set) {
+        this.__isset[41] = set;
     }
 
     public int getDefaultMemoryThreshold() {
         return this.defaultMemoryThreshold;
     }
 
-    public void setDefaultMemoryThreshold(boolean value) {
-        this.__isset[14] = value;
+    public void setDefaultMemoryThresholdSet(boolean set) {
+        this.__isset[14] = set;
     }
 
-    public void setAllowDisplayWithoutAdCached(boolean value) {
-        this.__isset[15] = value;
+    public void setAllowDisplayWithoutAdCachedSet(boolean set) {
+        this.__isset[15] = set;
     }
 
     public int getBtnCloseStrategy() {
         return this.btnCloseStrategy;
     }
 
-    public void setBtnCloseStrategy(boolean value) {
-        this.__isset[16] = value;
+    public void setBtnCloseStrategySet(boolean set) {
+        this.__isset[16] = set;
     }
 
     public int getAreaCloseStrategy() {
         return this.areaCloseStrategy;
     }
 
-    public void setAreaCloseStrategy(boolean value) {
-        this.__isset[17] = value;
+    public void setAreaCloseStrategySet(boolean set) {
+        this.__isset[17] = set;
     }
 
     public int getDismissStrategy() {
         return this.dismissStrategy;
     }
 
-    public void setDismissStrategy(boolean value) {
-        this.__isset[18] = value;
+    public void setDismissStrategySet(boolean set) {
+        this.__isset[18] = set;
     }
 
     public long getDisplayTime() {
         return this.displayTime;
     }
 
-    public void setDisplayTime(boolean value) {
-        this.__isset[19] = value;
+    public void setDisplayTimeSet(boolean set) {
+        this.__isset[19] = set;
     }
 
     public int getCleanResultStrategyInterval() {
         return this.cleanResultStrategyInterval;
     }
 
-    public void setCleanResultStrategyInterval(boolean value) {
-        this.__isset[20] = value;
+    public void setCleanResultStrategyIntervalSet(boolean set) {
+        this.__isset[20] = set;
     }
 
     public int getCleanResultThresholdOutInterval() {
         return this.cleanResultThresholdOutInterval;
     }
 
-    public void setCleanResultThresholdOutInterval(boolean value) {
-        this.__isset[21] = value;
+    public void setCleanResultThresholdOutIntervalSet(boolean set) {
+        this.__isset[21] = set;
     }
 
     /**
@@ -1486,40 +1486,40 @@ public class RemoteConfig implements ThriftStruct {
                 // 0, and the flag is still set, so null becomes 0 and is marked present. The same
                 // applies to every optInt, optLong and optBoolean below (0, 0 and false).
                 this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name);
-                setAdmobAdCacheTimeInterval(true);
+                setAdmobAdCacheTimeIntervalSet(true);
             }
             if (json.has(FUNCTION_OPEN_FIELD.name)) {
                 // optBoolean also accepts the strings "true" and "false", ignoring case. Any other
                 // value gives false.
                 this.functionOpen = json.optBoolean(FUNCTION_OPEN_FIELD.name);
-                setFunctionOpen(true);
+                setFunctionOpenSet(true);
             }
             if (json.has(MEDIA_SOURCE_WORK_FIELD.name)) {
                 this.mediaSourceWork = json.optBoolean(MEDIA_SOURCE_WORK_FIELD.name);
-                setMediaSourceWork(true);
+                setMediaSourceWorkSet(true);
             }
             if (json.has(ORGANIC_OPEN_RATIO_FIELD.name)) {
                 // A non-numeric value becomes NaN, which is then stored and marked present.
                 this.organicOpenRatio = json.optDouble(ORGANIC_OPEN_RATIO_FIELD.name);
-                setOrganicOpenRatio(true);
+                setOrganicOpenRatioSet(true);
             }
             // Uses the name field directly, where the others call getName(). Both must give the
             // same key for this lookup to match what toJson writes.
             if (json.has(NONE_ORGANIC_OPEN_RATIO_FIELD.name)) {
                 this.noneOrganicOpenRatio = json.optDouble(NONE_ORGANIC_OPEN_RATIO_FIELD.name);
-                setNoneOrganicOpenRatio(true);
+                setNoneOrganicOpenRatioSet(true);
             }
             if (json.has(FORCE_OPEN_FIELD.name)) {
                 this.forceOpen = json.optBoolean(FORCE_OPEN_FIELD.name);
-                setForceOpen(true);
+                setForceOpenSet(true);
             }
             if (json.has(APP_ICON_SHOW_FIELD.name)) {
                 this.appIconShow = json.optBoolean(APP_ICON_SHOW_FIELD.name);
-                setAppIconShow(true);
+                setAppIconShowSet(true);
             }
             if (json.has(BOOST_TITLE_VISIBLE_FIELD.name)) {
                 this.boostTitleVisible = json.optBoolean(BOOST_TITLE_VISIBLE_FIELD.name);
-                setBoostTitleVisible(true);
+                setBoostTitleVisibleSet(true);
             }
             if (json.has(CLEAN_BACKGROUND_URL_FIELD.name)) {
                 // For a key holding JSON null, optString returns the string "null", not Java null,
@@ -1528,115 +1528,115 @@ public class RemoteConfig implements ThriftStruct {
             }
             if (json.has(CLEAN_TOP_ANIMATION_ON_FIELD.name)) {
                 this.cleanTopAnimationOn = json.optInt(CLEAN_TOP_ANIMATION_ON_FIELD.name);
-                setCleanTopAnimationOn(true);
+                setCleanTopAnimationOnSet(true);
             }
             if (json.has(AD_STYLE_FIELD.name)) {
                 this.adStyle = json.optInt(AD_STYLE_FIELD.name);
-                setAdStyle(true);
+                setAdStyleSet(true);
             }
             if (json.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name)) {
                 this.preloadAdOnScreenOff = json.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name);
-                setPreloadAdOnScreenOff(true);
+                setPreloadAdOnScreenOffSet(true);
             }
             if (json.has(PRELOAD_AD_ON_SCREEN_ON_FIELD.name)) {
                 this.preloadAdOnScreenOn = json.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD.name);
-                setPreloadAdOnScreenOn(true);
+                setPreloadAdOnScreenOnSet(true);
             }
             if (json.has(PRELOAD_AD_ON_POLL_FIELD.name)) {
                 // optLong accepts numeric strings as well as numbers. A fractional value is
                 // truncated.
                 this.preloadAdOnPoll = json.optLong(PRELOAD_AD_ON_POLL_FIELD.name);
-                setPreloadAdOnPoll(true);
+                setPreloadAdOnPollSet(true);
             }
             if (json.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name)) {
                 this.preloadAdOnPollInterval = json.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name);
-                setPreloadAdOnPollInterval(true);
+                setPreloadAdOnPollIntervalSet(true);
             }
             if (json.has(FAKE_AD_COUNT_FIELD.name)) {
                 this.fakeAdCount = json.optInt(FAKE_AD_COUNT_FIELD.name);
-                setFakeAdCount(true);
+                setFakeAdCountSet(true);
             }
             if (json.has(FAKE_AD_CLICKABLE_FIELD.name)) {
                 this.fakeAdClickable = json.optInt(FAKE_AD_CLICKABLE_FIELD.name);
-                setFakeAdClickable(true);
+                setFakeAdClickableSet(true);
             }
             if (json.has(BOOST_TIME_INTERVAL_FIELD.name)) {
                 this.boostTimeInterval = json.optLong(BOOST_TIME_INTERVAL_FIELD.name);
-                setBoostTimeInterval(true);
+                setBoostTimeIntervalSet(true);
             }
             if (json.has(BOOST_DAILY_LIMIT_FIELD.name)) {
                 this.boostDailyLimit = json.optInt(BOOST_DAILY_LIMIT_FIELD.name);
-                setBoostDailyLimit(true);
+                setBoostDailyLimitSet(true);
             }
             if (json.has(DEFAULT_MEMORY_THRESHOLD_FIELD.name)) {
                 this.defaultMemoryThreshold = json.optInt(DEFAULT_MEMORY_THRESHOLD_FIELD.name);
-                setDefaultMemoryThreshold(true);
+                setDefaultMemoryThresholdSet(true);
             }
             if (json.has(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name)) {
                 this.allowDisplayWithoutAdCached = json.optInt(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name);
-                setAllowDisplayWithoutAdCached(true);
+                setAllowDisplayWithoutAdCachedSet(true);
             }
             if (json.has(BTN_CLOSE_STRATEGY_FIELD.name)) {
                 this.btnCloseStrategy = json.optInt(BTN_CLOSE_STRATEGY_FIELD.name);
-                setBtnCloseStrategy(true);
+                setBtnCloseStrategySet(true);
             }
             if (json.has(AREA_CLOSE_STRATEGY_FIELD.name)) {
                 this.areaCloseStrategy = json.optInt(AREA_CLOSE_STRATEGY_FIELD.name);
-                setAreaCloseStrategy(true);
+                setAreaCloseStrategySet(true);
             }
             if (json.has(DISMISS_STRATEGY_FIELD.name)) {
                 this.dismissStrategy = json.optInt(DISMISS_STRATEGY_FIELD.name);
-                setDismissStrategy(true);
+                setDismissStrategySet(true);
             }
             if (json.has(DISPLAY_TIME_FIELD.name)) {
                 this.displayTime = json.optLong(DISPLAY_TIME_FIELD.name);
-                setDisplayTime(true);
+                setDisplayTimeSet(true);
             }
             if (json.has(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name)) {
                 // optInt truncates a fractional value toward zero. For example, 600000.9 becomes
                 // 600000.
                 this.cleanResultStrategyInterval = json.optInt(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name);
-                setCleanResultStrategyInterval(true);
+                setCleanResultStrategyIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name)) {
                 this.cleanResultThresholdOutInterval = json.optInt(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name);
-                setCleanResultThresholdOutInterval(true);
+                setCleanResultThresholdOutIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name)) {
                 this.cleanResultMinOutInterval = json.optInt(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name);
-                setCleanResultMinOutInterval(true);
+                setCleanResultMinOutIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name)) {
                 this.cleanResultMaxOutInterval = json.optInt(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name);
-                setCleanResultMaxOutInterval(true);
+                setCleanResultMaxOutIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name)) {
                 this.cleanResultThresholdInInterval = json.optInt(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name);
-                setCleanResultThresholdInInterval(true);
+                setCleanResultThresholdInIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name)) {
                 this.cleanResultMinInInterval = json.optInt(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name);
-                setCleanResultMinInInterval(true);
+                setCleanResultMinInIntervalSet(true);
             }
             if (json.has(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name)) {
                 this.cleanResultMaxInInterval = json.optInt(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name);
-                setCleanResultMaxInInterval(true);
+                setCleanResultMaxInIntervalSet(true);
             }
             if (json.has(ENFORCE_NUMBER_FIELD.name)) {
                 this.enforceNumber = json.optInt(ENFORCE_NUMBER_FIELD.name);
-                setEnforceNumber(true);
+                setEnforceNumberSet(true);
             }
             if (json.has(AUTO_ENFORCE_FIELD.name)) {
                 this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.name);
-                setAutoEnforce(true);
+                setAutoEnforceSet(true);
             }
             if (json.has(FIRST_ENFORCE_ON_TIME_FIELD.name)) {
                 this.firstEnforceOnTime = json.optLong(FIRST_ENFORCE_ON_TIME_FIELD.name);
-                setFirstEnforceOnTime(true);
+                setFirstEnforceOnTimeSet(true);
             }
             if (json.has(ENFORCE_ON_TIME_FIELD.name)) {
                 this.enforceOnTime = json.optLong(ENFORCE_ON_TIME_FIELD.name);
-                setEnforceOnTime(true);
+                setEnforceOnTimeSet(true);
             }
             if (json.has(PRIORITY_LIST_FIELD.name)) {
                 // optJSONArray returns null when the value is not an array, and lst1.length() then
@@ -1663,11 +1663,11 @@ public class RemoteConfig implements ThriftStruct {
             }
             if (json.has(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name)) {
                 this.createCleanShortcutOnInstall = json.optInt(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name);
-                setCreateCleanShortcutOnInstall(true);
+                setCreateCleanShortcutOnInstallSet(true);
             }
             if (json.has(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name)) {
                 this.cleanShortcutAutoCreateInterval = json.optLong(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name);
-                setCleanShortcutAutoCreateInterval(true);
+                setCleanShortcutAutoCreateIntervalSet(true);
             }
             if (json.has(CLEAN_SHORTCUT_ICON_URLS_FIELD.name)) {
                 JSONArray lst13 = json.optJSONArray(CLEAN_SHORTCUT_ICON_URLS_FIELD.name);
@@ -1679,7 +1679,7 @@ public class RemoteConfig implements ThriftStruct {
             }
             if (json.has(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name)) {
                 this.cleanShortcutIconUpdateInterval = json.optLong(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name);
-                setCleanShortcutIconUpdateInterval(true);
+                setCleanShortcutIconUpdateIntervalSet(true);
             }
             if (json.has(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name)) {
                 // As with id 5, a JSON null here becomes the literal string "null".
@@ -1687,35 +1687,35 @@ public class RemoteConfig implements ThriftStruct {
             }
             if (json.has(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name)) {
                 this.cleanShortcutTopAnimationOn = json.optInt(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name);
-                setCleanShortcutTopAnimationOn(true);
+                setCleanShortcutTopAnimationOnSet(true);
             }
             if (json.has(UNLOCK_AD_OPEN_FIELD.name)) {
                 this.unlockAdOpen = json.optInt(UNLOCK_AD_OPEN_FIELD.name);
-                setUnlockAdOpen(true);
+                setUnlockAdOpenSet(true);
             }
             if (json.has(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name)) {
                 this.unlockAdFirstShowInterval = json.optLong(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name);
-                setUnlockAdFirstShowInterval(true);
+                setUnlockAdFirstShowIntervalSet(true);
             }
             if (json.has(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name)) {
                 this.unlockAdShowCountLimit = json.optInt(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name);
-                setUnlockAdShowCountLimit(true);
+                setUnlockAdShowCountLimitSet(true);
             }
             if (json.has(UNLOCK_AD_SHOW_INTERVAL_FIELD.name)) {
                 this.unlockAdShowInterval = json.optLong(UNLOCK_AD_SHOW_INTERVAL_FIELD.name);
-                setUnlockAdShowInterval(true);
+                setUnlockAdShowIntervalSet(true);
             }
             if (json.has(INSTALL_AD_OPEN_FIELD.name)) {
                 this.installAdOpen = json.optInt(INSTALL_AD_OPEN_FIELD.name);
-                setInstallAdOpen(true);
+                setInstallAdOpenSet(true);
             }
             if (json.has(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name)) {
                 this.installAdShowCountLimit = json.optInt(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name);
-                setInstallAdShowCountLimit(true);
+                setInstallAdShowCountLimitSet(true);
             }
             if (json.has(AUTO_CLOSE_CLEANER_TIME_FIELD.name)) {
                 this.autoCloseCleanerTime = json.optInt(AUTO_CLOSE_CLEANER_TIME_FIELD.name);
-                setAutoCloseCleanerTime(true);
+                setAutoCloseCleanerTimeSet(true);
             }
         } catch (Exception e) {
             throw new TException(e);
