@@ -234,52 +234,40 @@ implements ThriftStruct {
         this.validate();
         try {
             if (this.domainUrl != null) {
-                String tmp = this.domainUrl;
-                json.put(DOMAIN_URL_FIELD_DESC.name, tmp);
+                json.put(DOMAIN_URL_FIELD_DESC.name, this.domainUrl);
             }
             if (this.domainPath != null) {
-                String tmp = this.domainPath;
-                json.put(DOMAIN_PATH_FIELD_DESC.name, tmp);
+                json.put(DOMAIN_PATH_FIELD_DESC.name, this.domainPath);
             }
             if (this.pubid != null) {
-                String tmp = this.pubid;
-                json.put(PUBID_FIELD_DESC.name, tmp);
+                json.put(PUBID_FIELD_DESC.name, this.pubid);
             }
             if (this.moduleid != null) {
-                String tmp = this.moduleid;
-                json.put(MODULEID_FIELD_DESC.name, tmp);
+                json.put(MODULEID_FIELD_DESC.name, this.moduleid);
             }
             if (this.isUseRealUserPresentSet()) {
-                Integer tmp = this.useRealUserPresent;
-                json.put(USE_REAL_USER_PRESENT_FIELD_DESC.name, tmp);
+                json.put(USE_REAL_USER_PRESENT_FIELD_DESC.name, this.useRealUserPresent);
             }
             if (this.isAutoCleanEnabledSet()) {
-                Boolean tmp = this.autoCleanEnabled;
-                json.put(AUTO_CLEAN_ENABLED_FIELD_DESC.name, tmp);
+                json.put(AUTO_CLEAN_ENABLED_FIELD_DESC.name, this.autoCleanEnabled);
             }
             if (this.isMemoryThresholdSet()) {
-                Integer tmp = this.memoryThreshold;
-                json.put(MEMORY_THRESHOLD_FIELD_DESC.name, tmp);
+                json.put(MEMORY_THRESHOLD_FIELD_DESC.name, this.memoryThreshold);
             }
             if (this.slotId != null) {
-                String tmp = this.slotId;
-                json.put(SLOT_ID_FIELD_DESC.name, tmp);
+                json.put(SLOT_ID_FIELD_DESC.name, this.slotId);
             }
             if (this.cleanShortcutSlotId != null) {
-                String tmp = this.cleanShortcutSlotId;
-                json.put(CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC.name, tmp);
+                json.put(CLEAN_SHORTCUT_SLOT_ID_FIELD_DESC.name, this.cleanShortcutSlotId);
             }
             if (this.fakeSlotId != null) {
-                String tmp = this.fakeSlotId;
-                json.put(FAKE_SLOT_ID_FIELD_DESC.name, tmp);
+                json.put(FAKE_SLOT_ID_FIELD_DESC.name, this.fakeSlotId);
             }
             if (this.unlockSlotId != null) {
-                String tmp = this.unlockSlotId;
-                json.put(UNLOCK_SLOT_ID_FIELD_DESC.name, tmp);
+                json.put(UNLOCK_SLOT_ID_FIELD_DESC.name, this.unlockSlotId);
             }
             if (this.installSlotId != null) {
-                String tmp = this.installSlotId;
-                json.put(INSTALL_SLOT_ID_FIELD_DESC.name, tmp);
+                json.put(INSTALL_SLOT_ID_FIELD_DESC.name, this.installSlotId);
             }
             return;
         }

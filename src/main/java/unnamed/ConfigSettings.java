@@ -403,14 +403,11 @@ public class ConfigSettings implements ThriftStruct {
     public void toJson(JSONObject json) throws TException {
         validate();
         try {
-            Boolean value = this.enable;
-            json.put(ENABLE_FIELD_DESC.name, value);
+            json.put(ENABLE_FIELD_DESC.name, this.enable);
             
-            Boolean value1 = this.adNeed;
-            json.put(AD_NEED_FIELD_DESC.name, value1);
+            json.put(AD_NEED_FIELD_DESC.name, this.adNeed);
             
-            Integer value2 = this.enforceCount;
-            json.put(ENFORCE_COUNT_FIELD_DESC.name, value2);
+            json.put(ENFORCE_COUNT_FIELD_DESC.name, this.enforceCount);
             
             if (this.enforce != null) {
                 if (isSetEnforce()) {
@@ -433,8 +430,7 @@ public class ConfigSettings implements ThriftStruct {
                     json.put(CONFIG_DOWNLOAD_FIELD_DESC.name, value5);
                 }
             }
-            Integer value6 = this.blockHome;
-            json.put(BLOCK_HOME_FIELD_DESC.name, value6);
+            json.put(BLOCK_HOME_FIELD_DESC.name, this.blockHome);
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -1726,83 +1726,48 @@ public class RemoteConfig implements ThriftStruct {
     public void toJson(JSONObject json) throws TException {
         validate();
         try {
-            Object value = Boolean.valueOf(this.functionOpen);
-            json.put(FUNCTION_OPEN_FIELD.name, value);
-            Object value2 = Boolean.valueOf(this.mediaSourceWork);
-            json.put(MEDIA_SOURCE_WORK_FIELD.name, value2);
+            json.put(FUNCTION_OPEN_FIELD.name, this.functionOpen);
+            json.put(MEDIA_SOURCE_WORK_FIELD.name, this.mediaSourceWork);
             // JSONObject.put rejects NaN and infinite doubles with an exception. That exception
             // becomes a TException here, and every key before this one has already been written.
-            Object value3 = Double.valueOf(this.organicOpenRatio);
-            json.put(ORGANIC_OPEN_RATIO_FIELD.name, value3);
-            Object value4 = Double.valueOf(this.noneOrganicOpenRatio);
+            json.put(ORGANIC_OPEN_RATIO_FIELD.name, this.organicOpenRatio);
             // Uses name directly, matching the lookup in fromJson().
-            json.put(NONE_ORGANIC_OPEN_RATIO_FIELD.name, value4);
-            Object value5 = Boolean.valueOf(this.forceOpen);
-            json.put(FORCE_OPEN_FIELD.name, value5);
-            Object value6 = Boolean.valueOf(this.appIconShow);
-            json.put(APP_ICON_SHOW_FIELD.name, value6);
-            Object value7 = Boolean.valueOf(this.boostTitleVisible);
-            json.put(BOOST_TITLE_VISIBLE_FIELD.name, value7);
+            json.put(NONE_ORGANIC_OPEN_RATIO_FIELD.name, this.noneOrganicOpenRatio);
+            json.put(FORCE_OPEN_FIELD.name, this.forceOpen);
+            json.put(APP_ICON_SHOW_FIELD.name, this.appIconShow);
+            json.put(BOOST_TITLE_VISIBLE_FIELD.name, this.boostTitleVisible);
             // A null string is omitted, not written as JSON null. fromJson() then leaves the field
             // unchanged instead of setting it.
             if (this.cleanBackgroundUrl != null) {
-                Object value8 = this.cleanBackgroundUrl;
-                json.put(CLEAN_BACKGROUND_URL_FIELD.name, value8);
+                json.put(CLEAN_BACKGROUND_URL_FIELD.name, this.cleanBackgroundUrl);
             }
-            Object value9 = Integer.valueOf(this.cleanTopAnimationOn);
-            json.put(CLEAN_TOP_ANIMATION_ON_FIELD.name, value9);
-            Object value10 = Integer.valueOf(this.adStyle);
-            json.put(AD_STYLE_FIELD.name, value10);
-            Object value11 = Integer.valueOf(this.preloadAdOnScreenOff);
-            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name, value11);
-            Object value12 = Integer.valueOf(this.preloadAdOnScreenOn);
-            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD.name, value12);
-            Object value13 = Long.valueOf(this.preloadAdOnPoll);
-            json.put(PRELOAD_AD_ON_POLL_FIELD.name, value13);
-            Object value14 = Long.valueOf(this.preloadAdOnPollInterval);
-            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name, value14);
-            Object value15 = Integer.valueOf(this.fakeAdCount);
-            json.put(FAKE_AD_COUNT_FIELD.name, value15);
-            Object value16 = Integer.valueOf(this.fakeAdClickable);
-            json.put(FAKE_AD_CLICKABLE_FIELD.name, value16);
-            Object value17 = Long.valueOf(this.boostTimeInterval);
-            json.put(BOOST_TIME_INTERVAL_FIELD.name, value17);
-            Object value18 = Integer.valueOf(this.boostDailyLimit);
-            json.put(BOOST_DAILY_LIMIT_FIELD.name, value18);
-            Object value19 = Integer.valueOf(this.defaultMemoryThreshold);
-            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD.name, value19);
-            Object value20 = Integer.valueOf(this.allowDisplayWithoutAdCached);
-            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name, value20);
-            Object value21 = Integer.valueOf(this.btnCloseStrategy);
-            json.put(BTN_CLOSE_STRATEGY_FIELD.name, value21);
-            Object value22 = Integer.valueOf(this.areaCloseStrategy);
-            json.put(AREA_CLOSE_STRATEGY_FIELD.name, value22);
-            Object value23 = Integer.valueOf(this.dismissStrategy);
-            json.put(DISMISS_STRATEGY_FIELD.name, value23);
-            Object value24 = Long.valueOf(this.displayTime);
-            json.put(DISPLAY_TIME_FIELD.name, value24);
-            Object value25 = Integer.valueOf(this.cleanResultStrategyInterval);
-            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name, value25);
-            Object value26 = Integer.valueOf(this.cleanResultThresholdOutInterval);
-            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name, value26);
-            Object value27 = Integer.valueOf(this.cleanResultMinOutInterval);
-            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name, value27);
-            Object value28 = Integer.valueOf(this.cleanResultMaxOutInterval);
-            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name, value28);
-            Object value29 = Integer.valueOf(this.cleanResultThresholdInInterval);
-            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name, value29);
-            Object value30 = Integer.valueOf(this.cleanResultMinInInterval);
-            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name, value30);
-            Object value31 = Integer.valueOf(this.cleanResultMaxInInterval);
-            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name, value31);
-            Object value32 = Integer.valueOf(this.enforceNumber);
-            json.put(ENFORCE_NUMBER_FIELD.name, value32);
-            Object value33 = Integer.valueOf(this.autoEnforce);
-            json.put(AUTO_ENFORCE_FIELD.name, value33);
-            Object value34 = Long.valueOf(this.firstEnforceOnTime);
-            json.put(FIRST_ENFORCE_ON_TIME_FIELD.name, value34);
-            Object value35 = Long.valueOf(this.enforceOnTime);
-            json.put(ENFORCE_ON_TIME_FIELD.name, value35);
+            json.put(CLEAN_TOP_ANIMATION_ON_FIELD.name, this.cleanTopAnimationOn);
+            json.put(AD_STYLE_FIELD.name, this.adStyle);
+            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD.name, this.preloadAdOnScreenOff);
+            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD.name, this.preloadAdOnScreenOn);
+            json.put(PRELOAD_AD_ON_POLL_FIELD.name, this.preloadAdOnPoll);
+            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD.name, this.preloadAdOnPollInterval);
+            json.put(FAKE_AD_COUNT_FIELD.name, this.fakeAdCount);
+            json.put(FAKE_AD_CLICKABLE_FIELD.name, this.fakeAdClickable);
+            json.put(BOOST_TIME_INTERVAL_FIELD.name, this.boostTimeInterval);
+            json.put(BOOST_DAILY_LIMIT_FIELD.name, this.boostDailyLimit);
+            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD.name, this.defaultMemoryThreshold);
+            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD.name, this.allowDisplayWithoutAdCached);
+            json.put(BTN_CLOSE_STRATEGY_FIELD.name, this.btnCloseStrategy);
+            json.put(AREA_CLOSE_STRATEGY_FIELD.name, this.areaCloseStrategy);
+            json.put(DISMISS_STRATEGY_FIELD.name, this.dismissStrategy);
+            json.put(DISPLAY_TIME_FIELD.name, this.displayTime);
+            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD.name, this.cleanResultStrategyInterval);
+            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD.name, this.cleanResultThresholdOutInterval);
+            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD.name, this.cleanResultMinOutInterval);
+            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD.name, this.cleanResultMaxOutInterval);
+            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD.name, this.cleanResultThresholdInInterval);
+            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD.name, this.cleanResultMinInInterval);
+            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD.name, this.cleanResultMaxInInterval);
+            json.put(ENFORCE_NUMBER_FIELD.name, this.enforceNumber);
+            json.put(AUTO_ENFORCE_FIELD.name, this.autoEnforce);
+            json.put(FIRST_ENFORCE_ON_TIME_FIELD.name, this.firstEnforceOnTime);
+            json.put(ENFORCE_ON_TIME_FIELD.name, this.enforceOnTime);
             // A null list is omitted. An empty list is written as [], which fromJson() turns back
             // into an empty, non-null Vector.
             if (this.priorityList != null) {
@@ -1823,10 +1788,8 @@ public class RemoteConfig implements ThriftStruct {
                 }
                 json.put(FIREWALL_NAME_LIST_FIELD.name, lst12);
             }
-            Object value36 = Integer.valueOf(this.createCleanShortcutOnInstall);
-            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name, value36);
-            Object value37 = Long.valueOf(this.cleanShortcutAutoCreateInterval);
-            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name, value37);
+            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD.name, this.createCleanShortcutOnInstall);
+            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD.name, this.cleanShortcutAutoCreateInterval);
             if (this.cleanShortcutIconUrls != null) {
                 JSONArray lst13 = new JSONArray();
                 Enumeration enumerationElements3 = this.cleanShortcutIconUrls.elements();
@@ -1836,31 +1799,20 @@ public class RemoteConfig implements ThriftStruct {
                 }
                 json.put(CLEAN_SHORTCUT_ICON_URLS_FIELD.name, lst13);
             }
-            Object value38 = Long.valueOf(this.cleanShortcutIconUpdateInterval);
-            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name, value38);
+            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD.name, this.cleanShortcutIconUpdateInterval);
             if (this.cleanShortcutBackgroundUrl != null) {
-                Object value39 = this.cleanShortcutBackgroundUrl;
-                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name, value39);
+                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD.name, this.cleanShortcutBackgroundUrl);
             }
-            Object value40 = Integer.valueOf(this.cleanShortcutTopAnimationOn);
-            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name, value40);
-            Object value41 = Integer.valueOf(this.unlockAdOpen);
-            json.put(UNLOCK_AD_OPEN_FIELD.name, value41);
-            Object value42 = Long.valueOf(this.unlockAdFirstShowInterval);
-            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name, value42);
-            Object value43 = Integer.valueOf(this.unlockAdShowCountLimit);
-            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name, value43);
-            Object value44 = Long.valueOf(this.unlockAdShowInterval);
-            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD.name, value44);
-            Object value45 = Integer.valueOf(this.installAdOpen);
-            json.put(INSTALL_AD_OPEN_FIELD.name, value45);
-            Object value46 = Integer.valueOf(this.installAdShowCountLimit);
-            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name, value46);
+            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD.name, this.cleanShortcutTopAnimationOn);
+            json.put(UNLOCK_AD_OPEN_FIELD.name, this.unlockAdOpen);
+            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD.name, this.unlockAdFirstShowInterval);
+            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD.name, this.unlockAdShowCountLimit);
+            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD.name, this.unlockAdShowInterval);
+            json.put(INSTALL_AD_OPEN_FIELD.name, this.installAdOpen);
+            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD.name, this.installAdShowCountLimit);
             // Placed near the end here, but the order of JSON keys has no effect.
-            Object value47 = Integer.valueOf(this.admobAdCacheTimeInterval);
-            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name, value47);
-            Object value48 = Integer.valueOf(this.autoCloseCleanerTime);
-            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD.name, value48);
+            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.name, this.admobAdCacheTimeInterval);
+            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD.name, this.autoCloseCleanerTime);
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -136,12 +136,10 @@ implements ThriftStruct {
         this.validate();
         try {
             if (this.fileVer != null) {
-                String string = this.fileVer;
-                json.put(FILE_VER_FIELD_DESC.name, string);
+                json.put(FILE_VER_FIELD_DESC.name, this.fileVer);
             }
             if (this.segmentId != null) {
-                String string = this.segmentId;
-                json.put(SEGMENT_ID_FIELD_DESC.name, string);
+                json.put(SEGMENT_ID_FIELD_DESC.name, this.segmentId);
             }
             // The nested struct is serialized into its own JSON object, under the autoClean key.
             if (this.autoClean != null) {

@@ -123,11 +123,9 @@ public class ShowLimit implements ThriftStruct {
   public void toJson(JSONObject json) throws TException {
     validate();
     try {
-        Integer value = this.max;
-        json.put(MAX_FIELD_DESC.name, value);
+        json.put(MAX_FIELD_DESC.name, this.max);
         
-        Long value2 = this.intervalS;
-        json.put(INTERVAL_S_FIELD_DESC.name, value2);
+        json.put(INTERVAL_S_FIELD_DESC.name, this.intervalS);
     }
     catch (Exception e) {
         throw new TException(e);
