@@ -29,15 +29,19 @@ public class BatteryGuideActivity extends BaseActivity {
     @BindView(R.id.guide_text)
     TextView allowText;
 
+    /** Set by the first message 1, so the other polling threads' messages do nothing. */
+    private boolean returnedToApp;
+
     /**
      * Message 1 is the only one acted on; it is sent by the polling thread and handled on the main
-     * thread.
+     * thread, also after onResume has finished the guide.
      */
     Handler finishHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1 && !isFinishing()) {
+            if (msg.what == 1 && !returnedToApp) {
+                returnedToApp = true;
                 ExitHelper.returnToApp(BatteryGuideActivity.this);
                 BatteryGuideActivity.this.finish();
             }

@@ -1,6 +1,7 @@
 package com.quameza.security.components.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,22 @@ public class BatterySaverFlowTest {
             return guide.isFinishing();
         });
         assertEquals(BatterySaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user comes back from settings before the poll's next look: onResume finishes first. */
+    @Test
+    public void grantSeenByOnResumeFirstStillOpensTheSaverOnce() {
+        ShadowAppOps.set(app, AppOpsManager.MODE_IGNORED);
+        ActivityController<BatteryGuideActivity> controller = Robolectric.buildActivity(BatteryGuideActivity.class).setup();
+        BatteryGuideActivity guide = controller.get();
+        ShadowAppOps.set(app, AppOpsManager.MODE_ALLOWED);
+        controller.pause().resume();
+        assertTrue(guide.isFinishing());
+        guide.finishHandler.sendEmptyMessage(1);
+        guide.finishHandler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BatterySaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
