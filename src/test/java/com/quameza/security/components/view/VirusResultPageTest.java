@@ -39,6 +39,7 @@ import unnamed.ScanResultAdapter;
 import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
+import static com.quameza.security.components.view.VirusTestSupport.storeRiskyApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,10 +131,7 @@ public class VirusResultPageTest {
     @Test
     public void permissionRowOpensTheStoredRiskyApps() {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.test.risky", "Risky App");
-        AntiVirusEntry entry = new AntiVirusEntry();
-        entry.packageName = "com.test.risky";
-        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
+        storeRiskyApp(app);
         VarusSaverResultActivity page = Robolectric.buildActivity(VarusSaverResultActivity.class).setup().get();
         list = page.findViewById(R.id.scan_result_recycleView);
 

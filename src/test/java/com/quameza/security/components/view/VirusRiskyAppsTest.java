@@ -26,6 +26,7 @@ import unnamed.WhiteListStore;
 
 import static com.quameza.security.components.view.VirusTestSupport.install;
 import static com.quameza.security.components.view.VirusTestSupport.packages;
+import static com.quameza.security.components.view.VirusTestSupport.storeRiskyApp;
 import static com.quameza.security.components.view.VirusTestSupport.writeVirusDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,11 +40,8 @@ public class VirusRiskyAppsTest {
     @Test
     public void riskyAppIsIgnoredFromItsDetailPageAndBroughtBackFromTheWhitelist() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.test.risky", "Risky App");
+        storeRiskyApp(app);
         writeVirusDb(app, "com.test.risky|Android.Adware.Test|2|Shows ads over other apps");
-        AntiVirusEntry entry = new AntiVirusEntry();
-        entry.packageName = "com.test.risky";
-        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
 
         VirusItemResultActivity risky = Robolectric.buildActivity(VirusItemResultActivity.class,
                 new Intent().putExtra("id", 2)).setup().get();
@@ -104,10 +102,7 @@ public class VirusRiskyAppsTest {
     @Test
     public void ignoreFromTheDetailPageReachesARecreatedList() {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.test.risky", "Risky App");
-        AntiVirusEntry entry = new AntiVirusEntry();
-        entry.packageName = "com.test.risky";
-        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
+        storeRiskyApp(app);
         ActivityController<VirusItemResultActivity> risky = Robolectric.buildActivity(VirusItemResultActivity.class,
                 new Intent().putExtra("id", 2)).setup();
         ListView list = risky.get().findViewById(R.id.virus_list_view);

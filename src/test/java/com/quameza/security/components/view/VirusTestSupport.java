@@ -16,10 +16,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AntiVirusEntry;
 import unnamed.AvlVirusScanner;
+import unnamed.WhiteListStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,14 @@ public class VirusTestSupport {
         pi.applicationInfo = ai;
         shadowOf(app.getPackageManager()).installPackage(pi);
         shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(0xFF2E7CF6));
+    }
+
+    /** Installs com.test.risky and stores it as the risky list that a scan leaves. */
+    public static void storeRiskyApp(Application app) {
+        install(app, "com.test.risky", "Risky App");
+        AntiVirusEntry entry = new AntiVirusEntry();
+        entry.packageName = "com.test.risky";
+        WhiteListStore.saveWhiteList(Collections.singletonList(entry), "SP_SCAN_DANGER_LIST");
     }
 
     /** AvlVirusScanner keeps the context of the first test's application; each test starts a new one. */
